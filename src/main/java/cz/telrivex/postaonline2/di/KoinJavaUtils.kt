@@ -1,0 +1,30 @@
+package cz.telrivex.postaonline2.di
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+
+object KoinJavaUtils {
+
+    @JvmStatic
+    fun startKoin(applicationContext: Context, vararg modules: Module) {
+        // Starts the global Koin context, which get and getViewModel read from; those calls need
+        // this to have run first.
+        org.koin.core.context.startKoin {
+            androidContext(applicationContext)
+            modules(modules.asList())
+        }
+    }
+
+    @JvmStatic
+    fun <T : Any> get(type: Class<T>): T = GlobalContext.get().get(clazz = type.kotlin)
+
+    @JvmStatic
+    fun <T : ViewModel> getViewModel(type: Class<T>, vmStoreOwner: ViewModelStoreOwner): T = GlobalContext.get().get(clazz = type.kotlin) {
+        parametersOf(vmStoreOwner)
+    }
+}

@@ -1,0 +1,10 @@
+package cz.telrivex.postaonline2.utils;
+
+import java.math.BigDecimal;
+
+public class BigDecimalUtils {
+	public static BigDecimal zeroOrValue(BigDecimal value) {
+		// Null becomes zero so callers can do arithmetic without null checks.
+		return value == null ? new BigDecimal(0) : value;
+	}
+}

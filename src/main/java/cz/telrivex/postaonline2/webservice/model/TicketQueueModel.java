@@ -1,0 +1,42 @@
+package cz.telrivex.postaonline2.webservice.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable, but TicketQueueItemModel is not, so serializing a non-null queueItemList holding
+ * items throws NotSerializableException.
+ */
+@SuppressWarnings("unused")
+public class TicketQueueModel implements Serializable {
+    /**
+     * activity and validity are primitive ints that read 0 when absent.
+     */
+    private int activity;
+    private int validity;
+    private List<TicketQueueItemModel> queueItemList;
+
+    public List<TicketQueueItemModel> getQueueItemList() {
+        return queueItemList;
+    }
+
+    public void setQueueItemList(List<TicketQueueItemModel> queueItemList) {
+        this.queueItemList = queueItemList;
+    }
+
+    public int getActivity() {
+        return activity;
+    }
+
+    public void setActivity(int activity) {
+        this.activity = activity;
+    }
+
+    public int getValidity() {
+        return validity;
+    }
+
+    public void setValidity(int validity) {
+        this.validity = validity;
+    }
+}
