@@ -113,7 +113,7 @@ class DebugActivity : BaseActivity() {
                 mPreferences.userRatingString = ""
             }
             binding.buttonPostOfficeFixReset.setOnClickListener {
-                mPreferences.setPostOfficeOfflineUpdate(false)
+                mPreferences.postOfficeOfflineUpdate = false
             }
 
             binding.textUserRating.text = mPreferences.userRatingString
@@ -122,7 +122,7 @@ class DebugActivity : BaseActivity() {
                 // Resetting the stored sync timestamp to a fixed past value, together with the
                 // forced extra, makes the service fetch post offices again.
                 DatabaseHelper(applicationContext).postOfficeSyncDao.lastUpdate = 1629872529
-                HotFixHelper.getPreferences().setLastPostOfficeUpdate(Date())
+                HotFixHelper.preferences.lastPostOfficeUpdate = Date()
                 val intent = Intent(applicationContext, PostOfficeUpdateService::class.java)
                 intent.putExtra("Forced", true)
                 startService(intent)

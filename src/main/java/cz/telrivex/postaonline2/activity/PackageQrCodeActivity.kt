@@ -28,7 +28,7 @@ class PackageQrCodeActivity : BaseDbHelperActivity() {
         }
 
         // All intent extras, including the package extra, are handed straight to the fragment.
-        val fragment = PackageQrCodeFragment().apply { bundle = intent.extras }
+        val fragment = PackageQrCodeFragment().apply { setBundle(intent.extras) }
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment!!)

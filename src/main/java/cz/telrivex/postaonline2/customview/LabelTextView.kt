@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import cz.telrivex.postaonline2.R
-import cz.telrivex.postaonline2.utils.getBoundingRectF
+import cz.telrivex.postaonline2.utils.boundingRectF
 import cz.telrivex.postaonline2.utils.shrink
 
 class LabelTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = 0) : AppCompatTextView(context, attrs, style) {
@@ -38,7 +38,7 @@ class LabelTextView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // The rect is inset by half the stroke, so a stroke centred on its edge stays inside the
         // bounds. For example, a width of 4 insets each side by 2.
-        val rect = shrink(getBoundingRectF(this), strokeWidth / 2f)
+        val rect = boundingRectF.shrink(strokeWidth / 2f)
 
         // The fill is drawn after the stroke over the same rect, so it covers the inner half of
         // the stroke unless fillColor has transparency.

@@ -52,11 +52,12 @@ class QrCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // Nothing is generated until the view has a width; onSizeChanged retries once layout gives
         // it one.
-        if (!mBarcode.isNullOrEmpty() && width > 0) {
+        val barcode = mBarcode
+        if (!barcode.isNullOrEmpty() && width > 0) {
             // For width 500 the bitmap is requested at 400 x 150: 0.8 and 0.3 of the width.
             mGenerator!!.generateBarCodeImage(
                 this,
-                mBarcode,
+                barcode,
                 (width * WIDTH_COEFFICIENT).toInt(),
                 (width * WIDTH_TO_HEIGHT_COEFFICIENT).toInt()
             )

@@ -25,7 +25,7 @@ private fun BaseDaoImpl<*, *>.createTableIfNotExists() {
 @Suppress("UNCHECKED_CAST")
 private fun BaseDaoImpl<*, *>.dropTableIgnoreErrors() {
     // Passing true makes dropTable swallow errors, so a missing table does not abort the recreate.
-    TableUtils.dropTable(connectionSource, dataClass as Class<Any>, true)
+    TableUtils.dropTable<Any, Any>(connectionSource, dataClass as Class<Any>, true)
 }
 
 internal fun BaseDaoImpl<*, *>.tryRecreateTable() {

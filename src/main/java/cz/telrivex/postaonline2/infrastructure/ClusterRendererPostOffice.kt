@@ -5,8 +5,8 @@ import android.content.Context
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 
-import cz.telrivex.maps.android.clustering.ClusterManager
-import cz.telrivex.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import cz.telrivex.postaonline2.model.PostOfficeMarker
 
 /**

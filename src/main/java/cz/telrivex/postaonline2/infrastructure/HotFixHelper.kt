@@ -42,7 +42,7 @@ object HotFixHelper {
             // Preferences are updated only after a successful load, so a failure keeps the
             // previous update date and state.
             preferences.lastPostOfficeUpdate = loadResult.lastUpdate.toPragueDate()
-            preferences.setAppStateNewPostOffice(false)
+            preferences.appStateNewPostOffice = false
             // Listeners are notified only after the new date is stored, so they read the updated
             // value.
             val intent = Intent("cz.telrivex.postaonline2.postofficeupdate.BROADCAST")

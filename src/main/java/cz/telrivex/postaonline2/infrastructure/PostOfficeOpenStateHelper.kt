@@ -40,8 +40,8 @@ object PostOfficeOpenStateHelper {
     @JvmStatic
     fun getOpenStateForPostOfficeDetailBox(context: Context, postOffice: PostOffice): String? {
         val now = Date()
-        val closingDate = postOffice.getClosingDate()
-        val reopeningDate = postOffice.getReopeningDate()
+        val closingDate = postOffice.closingDate
+        val reopeningDate = postOffice.reopeningDate
 
         // Null unless a closure is running now, meaning it started before now and has a reopening
         // date after now. An open-ended closure gives null here, unlike in the header.
@@ -58,8 +58,8 @@ object PostOfficeOpenStateHelper {
 
     private fun getTemporarilyClosedText(context: Context, postOffice: PostOffice, showDate: Boolean): String? {
         val now = Date()
-        val closingDate = postOffice.getClosingDate()
-        val reopeningDate = postOffice.getReopeningDate()
+        val closingDate = postOffice.closingDate
+        val reopeningDate = postOffice.reopeningDate
         // A closing date in the past with a reopening date also in the past means the closure is
         // over, so null is returned. A missing reopening date gives the undated "temporarily
         // closed" text.
@@ -136,7 +136,7 @@ object PostOfficeOpenStateHelper {
             return NotPublicAvailable
         }
 
-        if (postOffice.isTemporarilyClosed) {
+        if (postOffice.isTemporarilyClosed()) {
             return ClosedTemporary
         }
 
@@ -156,7 +156,7 @@ object PostOfficeOpenStateHelper {
         // The non-stop flag is checked only when interval 1 is present and not yet over. After
         // until1 it falls through to the later intervals.
         if (since1 != null && until1 != null && currentTime <= until1) {
-            if(poh.isNonStop){
+            if(poh.isNonStop()){
                 return OpenNonStop
             }
 

@@ -7,13 +7,13 @@ import java.io.Serializable
 
 class PackageCustomsFee() : Serializable, Parcelable {
 
-    var type: String? = null
-    var visibility: Boolean? = null
-    var name: String? = null
-    var vatBase: Double? = null
-    var vatRate: Double? = null
-    var vatAmount: Double? = null
-    var total: Double? = null
+    @JvmField var type: String? = null
+    @JvmField var visibility: Boolean? = null
+    @JvmField var name: String? = null
+    @JvmField var vatBase: Double? = null
+    @JvmField var vatRate: Double? = null
+    @JvmField var vatAmount: Double? = null
+    @JvmField var total: Double? = null
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them, or values land in the

@@ -132,7 +132,7 @@ class PostOffice : Serializable {
      * Without a street, the municipality stands in for it; null parts are printed as the text
      * "null" by string templates.
      */
-    fun getAddressString(): String {
+    val addressString: String get() {
         return if (StringUtils.isNullOrWhiteSpace(street))
             "$municipality $houseNumber"
         else
@@ -182,7 +182,7 @@ class PostOffice : Serializable {
     /**
      * Vrací service list dané pošty.
      */
-    fun getServiceList(): List<String> {
+    val serviceList: List<String> get() {
         // Order is fixed: general comment, then Czech POINT, then Western Union; blank or null
         // comments are skipped, so the list may be empty.
         val ret = mutableListOf<String>()
@@ -207,7 +207,7 @@ class PostOffice : Serializable {
      * True only when the parcel service type matches the office type; a box service or mismatched
      * pair returns false.
      */
-    fun isParcelServiceInternalOrExternal(): Boolean {
+    val isParcelServiceInternalOrExternal: Boolean get() {
         return (parcelService == ParcelServiceType.EXTERNAL && officeType == PostOfficeType.EXTERNAL_PARCEL_SERVICE)
                 || (parcelService == ParcelServiceType.POST_OFFICE && officeType == PostOfficeType.POST_OFFICE)
     }
@@ -220,11 +220,11 @@ class PostOffice : Serializable {
             return parcelService == ParcelServiceType.POST_OFFICE || parcelService == ParcelServiceType.EXTERNAL || parcelService == ParcelServiceType.BOX
         }
 
-    fun isParcelServiceExternalOrBox(): Boolean {
+    val isParcelServiceExternalOrBox: Boolean get() {
         return parcelService == ParcelServiceType.EXTERNAL || parcelService == ParcelServiceType.BOX
     }
 
-    fun isParcelServiceBox(): Boolean = parcelService == ParcelServiceType.BOX
+    val isParcelServiceBox: Boolean get() = parcelService == ParcelServiceType.BOX
 
     data class Notification(
             val messageType: String = "",
@@ -240,7 +240,7 @@ class PostOffice : Serializable {
         /**
          * Matching is case-sensitive; any other messageType is neither info nor warning.
          */
-        fun isInfo() = messageType == "info"
-        fun isWarning() = messageType == "warning"
+        val isInfo get() = messageType == "info"
+        val isWarning get() = messageType == "warning"
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 
-import cz.telrivex.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity
 import cz.telrivex.postaonline2.maps.toBitmapDescriptor
 import cz.telrivex.postaonline2.maps.PostOfficeMarkerBitmapProvider
@@ -32,6 +32,8 @@ class PostOfficeMarker(
     override fun getSnippet(): String? {
         return this.address
     }
+
+    override fun getZIndex(): Float? = null
 
     /**
      * The icon depends only on the office type, so offices of one type share the same marker

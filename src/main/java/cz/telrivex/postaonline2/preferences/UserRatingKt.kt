@@ -1,3 +1,4 @@
+@file:JvmName("UserRatingKt")
 package cz.telrivex.postaonline2.preferences
 
 import android.app.Activity

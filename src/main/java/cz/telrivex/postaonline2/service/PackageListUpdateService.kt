@@ -68,7 +68,7 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                 val result =
                     additionalParcelsLoadTask.executeOnCurrentThreadV2(this) as List<String>?
                 additionalParcelsLoaded = additionalParcelsLoadTask.loadStatus == LoadStatus.SUCCESS
-                result?.let(::mapToSmalls)?.let { packages = it }
+                result?.mapToSmalls()?.let { packages = it }
             }
             if (intent.hasExtra(EXTRA_FORCE_PACKAGE)) {
                 val forcedPackage: PackageSmall? = intent.getParcelableExtra(EXTRA_FORCE_PACKAGE)
@@ -155,7 +155,7 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                         // Packages are sent in batches of 10; for example, 23 stored packages plus
                         // 2 ANZ parcels go out as 10, 10 and 5.
                         for (updatePackage in updatePackages) {
-                            packageList.add(toSmall(updatePackage))
+                            packageList.add(updatePackage.toSmall())
                             if (packageList.size == 10) {
                                 // Once a batch fails, ok stays false and the && skips loading the
                                 // remaining batches.
@@ -201,7 +201,7 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                         val packageList = ArrayList<PackageSmall>()
                         var ok = true
                         for (updatePackage in updatePackages) {
-                            packageList.add(toSmall(updatePackage))
+                            packageList.add(updatePackage.toSmall())
                             if (packageList.size == 10) {
                                 ok = ok && processPackageLoad(packageList, false)
                                 packageList.clear()

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 
 fun <T> LiveData<T>.observeV2(lifecycleOwner: LifecycleOwner, function: (t: T) -> Unit) {
@@ -42,7 +41,7 @@ fun <T> Fragment.observeWithoutDistinctUntilChanged(liveData: LiveData<T>, funct
  */
 fun <T> Fragment.observeWithError(liveData: LiveData<T>, dataCallback: (data: T) -> Unit, errorCallback: (error: Exception) -> Unit) {
     try {
-        Transformations.distinctUntilChanged(liveData).observeV2(viewLifecycleOwner, dataCallback)
+        liveData.distinctUntilChanged().observeV2(viewLifecycleOwner, dataCallback)
     } catch (ex: Exception) {
         errorCallback(ex)
     }

@@ -1,3 +1,4 @@
+@file:JvmName("ExceptionExtKt")
 package cz.telrivex.postaonline2.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics

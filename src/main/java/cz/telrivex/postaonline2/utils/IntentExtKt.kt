@@ -1,3 +1,4 @@
+@file:JvmName("IntentExtKt")
 package cz.telrivex.postaonline2.utils
 
 import android.content.Context

@@ -19,7 +19,7 @@ private const val PARCEL_POSTING_WEB_URL = "http://www.poslatzasilku.cz/#utm_sou
 //see logEventCustom
 @Deprecated(message = "Use logEventCustom instead")
 fun BaseActivity.navigateToWebCompleteParcel(): Boolean {
-    logCustomEvent(this, "WebAppCompleteParcel")
+    logCustomEvent("WebAppCompleteParcel")
     // startActivity throws if no browser can handle the URI, since canBeHandled is not checked
     // here.
     this.startActivity(Intent(Intent.ACTION_VIEW,
@@ -55,7 +55,7 @@ fun Fragment.navigateToCzechPointFragment(
 ) {
     // Does nothing, not even logging, when hosted outside MainPageActivity.
     val activity = activity as? MainPageActivity ?: return
-    logCustomEvent(requireContext(),
+    requireContext().logCustomEvent(
             if (fromDetail) {
                 "PostOfficeOrderDetail"
             } else {

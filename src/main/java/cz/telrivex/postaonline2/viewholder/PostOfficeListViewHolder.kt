@@ -47,7 +47,7 @@ class PostOfficeListViewHolder(
 
 			val openState = PostOfficeOpenStateHelper.getOpenHourState(mPostOffice!!)
 			val openText = openState.toDisplay(itemView.context)
-			val openColor = openState.colorRes
+			val openColor = openState.getColorRes()
 
 			textViewOpen.text = openText
 			circleView.setColorRes(openColor)

@@ -1501,7 +1501,7 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
      * DETAIL entries, stops at MAIN and returns true. Returns false when nothing was removed,
      * including on an empty queue.
      */
-    fun revertFragmentQueue(fragment: Int, requiredListSource: Int?, isKeepEmpty: Boolean, emptyField: String): Boolean {
+    fun revertFragmentQueue(fragment: Int, requiredListSource: Int?, isKeepEmpty: Boolean, emptyField: String?): Boolean {
         var result = false
         if (mFragmentQueue!!.size > 0) {
             // Walks backwards so that removeAt(i) never shifts an index still to be visited.

@@ -38,16 +38,16 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
      */
     private fun processLinkButton(@IdRes menuItemId: Int): Boolean {
         return when (menuItemId) {
-            R.id.menu_item_parcel_posting -> navigateToWebParcelPosting(this)
+            R.id.menu_item_parcel_posting -> navigateToWebParcelPosting()
             // Consumed with no action, so this item never reaches fragment switching.
             R.id.menu_item_complaint -> true
-            R.id.menu_item_calculator -> navigateToWebCalculator(this)
+            R.id.menu_item_calculator -> navigateToWebCalculator()
             R.id.menu_item_pickup -> {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.postaonline.cz/zmenadorucenionline")))
                 true
             }
             R.id.menu_item_postcard -> {
-                logCustomEvent(this, "PostcardAppLink")
+                logCustomEvent("PostcardAppLink")
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=cz.pohledniceonline.android")))
                 true
             }

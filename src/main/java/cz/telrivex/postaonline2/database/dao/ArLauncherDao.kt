@@ -40,7 +40,7 @@ class ArLauncherDao : BaseDaoImpl<ArLauncherEntity, Int> {
      * Return list of all AR Launchers
      * @return ArrayList of AR launchers.
      */
-    fun getAll(): List<ArLauncherEntity> {
+    val all: List<ArLauncherEntity> get() {
         // Falls back to an empty list so callers never get null.
         return queryBuilder().query() ?: ArrayList()
     }

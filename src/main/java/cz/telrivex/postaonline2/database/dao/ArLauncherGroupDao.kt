@@ -54,7 +54,7 @@ class ArLauncherGroupDao : BaseDaoImpl<ArLauncherGroupEntity, Int> {
      * Return list of all AR Launcher Groups
      * @return ArrayList of AR Launcher Groups.
      */
-    fun getAll(): List<ArLauncherGroupEntity> {
+    val all: List<ArLauncherGroupEntity> get() {
         return queryBuilder().query() ?: ArrayList()
     }
 

@@ -4,6 +4,7 @@ import android.location.Location
 
 import com.j256.ormlite.dao.BaseDaoImpl
 import com.j256.ormlite.stmt.QueryBuilder
+import com.j256.ormlite.stmt.Where
 import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.DatabaseTableConfig
 
@@ -45,13 +46,13 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
         val queryBuilder = queryBuilder()
         val where = queryBuilder.where()
         // Each entry is one condition; all of them are ANDed together at the end.
-        val listExpressions = ArrayList<Any>()
+        val listExpressions = ArrayList<Where<PostOfficeEntity, Int>>()
 
-        val textFilter = filter.getTextFilter()
+        val textFilter = filter.textFilter
         if (textFilter != null && textFilter.isNotBlank()) {
             // Upper-casing and normalizing must match how the *_search columns are stored, or LIKE
             // will miss rows.
-            val preprocessFilter = textFilter.toUpperCase()
+            val preprocessFilter = textFilter.uppercase()
             // Trailing % makes this a prefix match, e.g. "PRA" matches "PRAHA 1".
             val likeFilter = "${StringUtils.normalize(preprocessFilter)}%"
             listExpressions.add(where.or(
@@ -63,12 +64,12 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
         }
 
 
-        filter.getPostCodeList()?.let {
+        filter.postCodeList?.let {
             // An empty postcode list still adds an IN clause, which matches no rows.
             listExpressions.add(where.`in`("postcode", it))
         }
 
-        if (filter.isOpen()) {
+        if (filter.isOpen) {
             // Restricts to ids that the hours DAO reports as open now.
             val postOfficesOpen = helper.getPostOfficeHoursDao().getOpenOffices()
             listExpressions.add(where.`in`("_id", postOfficesOpen))
@@ -80,98 +81,98 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
             listExpressions.add(where.and(where.isNotNull("latitude"), where.isNotNull("longitude")))
         }
 
-        if (filter.isAtm()) {
+        if (filter.isAtm) {
             listExpressions.add(where.eqTrue("is_atm"))
         }
 
-        if (filter.isParking()) {
+        if (filter.isParking) {
             listExpressions.add(where.eqTrue("is_parking"))
         }
 
-        if (filter.isCallingSystem()) {
+        if (filter.isCallingSystem) {
             listExpressions.add(where.eqTrue("is_calling_system"))
         }
 
-        if (filter.isMall()) {
+        if (filter.isMall) {
             listExpressions.add(where.eqTrue("is_mall"))
         }
 
-        if (filter.isWheelchairAccess()) {
+        if (filter.isWheelchairAccess) {
             listExpressions.add(where.eqTrue("is_wheelchair_access"))
         }
 
-        if (filter.isCard()) {
+        if (filter.isCard) {
             listExpressions.add(where.eqTrue("is_card"))
         }
 
-        if (filter.isPackageToPost()) {
+        if (filter.isPackageToPost) {
             listExpressions.add(where.eqTrue("dtpo_is_storing"))
         }
 
-        if (filter.isNewspaper()) {
+        if (filter.isNewspaper) {
             listExpressions.add(where.eqTrue("is_newspaper"))
         }
 
-        if (filter.isCzechPoint()) {
+        if (filter.isCzechPoint) {
             listExpressions.add(where.eqTrue("is_czech_point"))
         }
 
-        if (filter.isWesternUnion()) {
+        if (filter.isWesternUnion) {
             listExpressions.add(where.eqTrue("is_western_union"))
         }
 
-        if (filter.isCopyService()) {
+        if (filter.isCopyService) {
             listExpressions.add(where.eqTrue("is_copy_service"))
         }
 
-        if (filter.isBettingOnline()) {
+        if (filter.isBettingOnline) {
             listExpressions.add(where.eqTrue("is_betting_online"))
         }
 
-        if (filter.isHighwayStamps()) {
+        if (filter.isHighwayStamps) {
             listExpressions.add(where.eqTrue("is_highway_stamps"))
         }
 
-        if (filter.isCallServiceOnline()) {
+        if (filter.isCallServiceOnline) {
             listExpressions.add(where.eqTrue("is_call_service_online"))
         }
 
-        if (filter.isFavourite()) {
+        if (filter.isFavourite) {
             listExpressions.add(where.eqTrue("is_favorite"))
         }
 
-        if (filter.isParcelRetail()) {
+        if (filter.isParcelRetail) {
             listExpressions.add(where.eqTrue("parcel_retail"))
         }
 
         // Office type choices are ORed together, unlike the feature flags which are ANDed.
-        val listTypesAnd = ArrayList<Any>()
-        if (filter.isOfficeTypePostOffice()) {
+        val listTypesAnd = ArrayList<Where<PostOfficeEntity, Int>>()
+        if (filter.isOfficeTypePostOffice) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.POST_OFFICE.toInt()))
-        } else if (filter.isOfficeTypeParcelServicePostOffice()) {
+        } else if (filter.isOfficeTypeParcelServicePostOffice) {
             listTypesAnd.add(where.and(
                     where.eq("office_type", PostOfficeType.POST_OFFICE.toInt()),
                     where.eq("parcel_service", ParcelServiceType.POST_OFFICE.toInt())))
         }
-        if (filter.isOfficeTypePartner()) {
+        if (filter.isOfficeTypePartner) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.PARTNER.toInt()))
         }
-        if (filter.isOfficeTypeDistributionPoint()) {
+        if (filter.isOfficeTypeDistributionPoint) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.DISTRIBUTION_POINT.toInt()))
         }
-        if (filter.isOfficeTypeSmallPost()) {
+        if (filter.isOfficeTypeSmallPost) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.SMALL_POST.toInt()))
         }
-        if (filter.isOfficeTypeDepot()) {
+        if (filter.isOfficeTypeDepot) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.DEPOT.toInt()))
         }
-        if (filter.isOfficeTypeTechnical()) {
+        if (filter.isOfficeTypeTechnical) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.TECHNICAL.toInt()))
         }
-        if (filter.isOfficeTypeParcelServiceExternal()) {
+        if (filter.isOfficeTypeParcelServiceExternal) {
             listTypesAnd.add(where.eq("office_type", PostOfficeType.EXTERNAL_PARCEL_SERVICE.toInt()))
         }
-        if (filter.isOfficeTypeParcelServiceBox()) {
+        if (filter.isOfficeTypeParcelServiceBox) {
             listTypesAnd.add(where.and(
                     where.eq("office_type", PostOfficeType.PARCEL_SERVICE_BOX.toInt()),
                     where.eq("parcel_service", ParcelServiceType.BOX.toInt())))
@@ -322,7 +323,7 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
         // Only the open filter is set here; other constructor defaults of PostOfficeFilter decide
         // the remaining conditions.
         val filter = PostOfficeFilter(false)
-        filter.setOpen(true)
+        filter.isOpen = true
         // This builder already orders by distance; the order added below repeats the same term.
         val queryBuilder = getFilteredListBuilder(helper, filter, location)
 

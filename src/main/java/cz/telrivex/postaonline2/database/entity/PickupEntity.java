@@ -361,7 +361,7 @@ public class PickupEntity {
         }
 
         if (returnCreatedPackageList) {
-            pickup.setCreatedPackageList(new ArrayList<PackageItem>());
+            pickup.setCreatedPackageList(new ArrayList<>());
             // Each created package is converted with postOfficeDao.
             for (PackageEntity p : getCreatedPackageList()) {
                 PackageItem packageEntity = p.convertToPackage(postOfficeDao);

@@ -573,9 +573,9 @@ class PostOfficeEntity {
                 pfPostFaxNumberForDelivery = this@PostOfficeEntity.pfPostFaxNumberForDelivery
                 isDthIsReceive = this@PostOfficeEntity.isDthIsReceive
                 isDtpoIsStoring = this@PostOfficeEntity.isDtpoIsStoring
-                receivingPostEntries = this@PostOfficeEntity.isReceivingPostEntries
-                receivingParcels = this@PostOfficeEntity.isReceivingParcels
-                receivingPaymentBills = this@PostOfficeEntity.isReceivingPaymentBills
+                isReceivingPostEntries = this@PostOfficeEntity.isReceivingPostEntries
+                isReceivingParcels = this@PostOfficeEntity.isReceivingParcels
+                isReceivingPaymentBills = this@PostOfficeEntity.isReceivingPaymentBills
 
                 // hoursList must be non-null here, as it is after updateWithPostOffice. Hours are
                 // keyed by Calendar day of week, and if two rows share a day, toMap keeps the
@@ -618,8 +618,8 @@ class PostOfficeEntity {
                                                 until1!!
                                         )
                                         return OpenMinutes(
-                                                openTime = openTime,
-                                                continuousWorking = continuousWorking
+                                                value = openTime,
+                                                nonStop = continuousWorking
                                         )
                                 }
 
@@ -636,7 +636,7 @@ class PostOfficeEntity {
                                                 until2!!
                                         )
                                         return OpenMinutes(
-                                                openTime = openTime
+                                                value = openTime
                                         )
                                 }
 
@@ -650,14 +650,14 @@ class PostOfficeEntity {
                                                 until3!!
                                         )
                                         return OpenMinutes(
-                                                openTime = openTime
+                                                value = openTime
                                         )
                                 }
                         }
                 }
                 // No row for today, or no matching interval, means closed.
                 return OpenMinutes(
-                        openTime = -1
+                        value = -1
                 )
         }
 }

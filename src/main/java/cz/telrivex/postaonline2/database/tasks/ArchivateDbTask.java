@@ -65,7 +65,7 @@ public class ArchivateDbTask extends AsyncTask<TaskParamModel, Void, ArchivateDb
         List<PickupEntity> pickupList = pickupDao.getPickupListToArchive();
         for (PickupEntity pickupEntity : pickupList) {
             boolean allArchive = true;
-            List<PackageEntity> packageList = pickupEntity.getCreatedPackageList();
+            List<PackageEntity> packageList = new ArrayList<>(pickupEntity.getCreatedPackageList());
             for (PackageEntity packageEntity : packageList) {
                 // States are compared as exact strings, so case or spacing differences count as
                 // not archivable.

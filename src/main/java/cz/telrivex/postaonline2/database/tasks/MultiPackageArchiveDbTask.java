@@ -68,8 +68,8 @@ public class MultiPackageArchiveDbTask extends AsyncTask<TaskParamModel, Void, M
                     PackageDao packageDao = mDatabaseHelper.getPackageDao();
                     PickupDao pickupDao = mDatabaseHelper.getPickupDao();
 
-                    List<PackageSmall> updatedPackages = new ArrayList<>();
-                    List<String> updatedPickups = new ArrayList<>();
+                    ArrayList<PackageSmall> updatedPackages = new ArrayList<>();
+                    ArrayList<String> updatedPickups = new ArrayList<>();
 
                     // An item may be neither type and is then skipped; barcodes with no stored
                     // entity are skipped too.

@@ -75,9 +75,9 @@ class AboutAppFragment : BaseMainPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         val pinfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         // The argument order must match the placeholders in R.string.app_version.
-        mTextVersion?.text = String.format(getString(R.string.app_version), pinfo.versionName, pinfo.versionCode, 26, ServerUrlBuilder.getServerInfo())
+        mTextVersion?.text = String.format(getString(R.string.app_version), pinfo.versionName, pinfo.versionCode, 26, ServerUrlBuilder.serverInfo)
         // Tapping the version text opens the debug screen.
-        mTextVersion?.setOnClickListener { navigateToDebugScreen(requireActivity()) }
+        mTextVersion?.setOnClickListener { requireActivity().navigateToDebugScreen() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import cz.telrivex.postaonline2.livedata.SingleLiveEvent
 import cz.telrivex.postaonline2.model.PackageItem
 import cz.telrivex.postaonline2.model.PostOffice
 import cz.telrivex.postaonline2.utils.TimeUtils
-import cz.telrivex.postaonline2.utils.getContext
+import cz.telrivex.postaonline2.utils.context
 import cz.telrivex.postaonline2.utils.getString
 import cz.telrivex.postaonline2.utils.isDeviceTablet
 import cz.telrivex.postaonline2.viewmodel.BaseViewModel
@@ -130,7 +130,7 @@ class HeaderPackageStoredFragmentViewModel : BaseViewModel() {
         val openMinutes = packageItem.storingPostOpenMinutes
         // Unknown opening minutes (null) are treated the same as closed.
         if (openMinutes?.open == true) {
-            val timeText = TimeUtils.getPostOfficeOpenOrClosesInTimeText(getContext(), openMinutes.value)
+            val timeText = TimeUtils.getPostOfficeOpenOrClosesInTimeText(context, openMinutes.value)
             // The nonstop wording is only used for boxes; a nonstop external service still gets
             // the external text.
             line3.value = if (isParcelServiceBox && openMinutes.nonStop) {
@@ -186,7 +186,7 @@ class HeaderPackageStoredFragmentViewModel : BaseViewModel() {
             postOffice?.parcelService == ParcelServiceType.EXTERNAL -> R.drawable.image_header_parcel_service
             postOffice?.parcelService == ParcelServiceType.BOX -> R.drawable.image_header_parcel_service_box
             // Tablets get the full box image, phones the cut version.
-            isDeviceTablet(getContext()) -> R.drawable.icon_box
+            context.isDeviceTablet() -> R.drawable.icon_box
             else -> R.drawable.icon_ih_box_cut
         }
         this.imageResId.value = imageResId

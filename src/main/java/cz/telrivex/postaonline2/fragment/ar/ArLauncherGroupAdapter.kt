@@ -26,7 +26,7 @@ class ArLauncherGroupAdapter(listener: Callback?) : RecyclerView.Adapter<ArLaunc
     var groupList: List<ArLauncherGroup> = mutableListOf()
 
     interface Callback {
-        fun onClick(backendId: String?)
+        fun onClick(backendId: String)
     }
 
     init {
@@ -45,8 +45,8 @@ class ArLauncherGroupAdapter(listener: Callback?) : RecyclerView.Adapter<ArLaunc
         holder.itemBinding.apply {
             // Titles and descriptions are HTML in the current language and are converted before
             // display.
-            txtTitle.setText(group.titleByLanguage.fromHtml())
-            txtDescription.setText(group.descriptionByLanguage.fromHtml())
+            txtTitle.setText(group.getTitleByLanguage().fromHtml())
+            txtDescription.setText(group.getDescriptionByLanguage().fromHtml())
 
             // The image URL is passed as a string, and Glide ties the request to imgIcon's
             // lifecycle.

@@ -19,7 +19,7 @@ import cz.telrivex.postaonline2.database.tasks.ArLauncherGroupListDbTask
 import cz.telrivex.postaonline2.databinding.FragmentArOverviewBinding
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment
 import cz.telrivex.postaonline2.model.ar.ArLauncherGroup
-import cz.telrivex.postaonline2.utils.getMaterialAlertDialogBuilder
+import cz.telrivex.postaonline2.utils.materialAlertDialogBuilder
 import cz.telrivex.postaonline2.utils.gone
 import cz.telrivex.postaonline2.utils.logCustomEvent
 import cz.telrivex.postaonline2.utils.observe
@@ -93,7 +93,7 @@ class ArOverviewFragment : BaseMainPageFragment(),
     private fun startRefresh() {
         model.secondaryScope.launch(Dispatchers.Default) {
             val processTask = ArLaunchersTaskV2(
-                dbHelper = OpenHelperManager.getHelper(requireContext(), DatabaseHelper::class.java)
+                delegate = null, databaseHelper = OpenHelperManager.getHelper(requireContext(), DatabaseHelper::class.java)
             )
             processTask.executeOnCurrentThread(requireContext())
             withContext(Dispatchers.Main) {
@@ -115,7 +115,7 @@ class ArOverviewFragment : BaseMainPageFragment(),
             val parameters = TaskParamModel(requireContext())
             val arLauncherGroupTask = ArLauncherGroupListDbTask(
                 delegate = this,
-                dbHelper = helper
+                databaseHelper = helper
             )
             arLauncherGroupTask.execute(parameters)
         }
@@ -125,7 +125,7 @@ class ArOverviewFragment : BaseMainPageFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Any secondary exception ends the refresh spinner and is consumed so it is not handled
         // twice.
-        observe(model.secondaryException) {
+        observe(model.getSecondaryException()) {
             binding?.swipeLayout?.isRefreshing = false
             model.consumeSecondaryException()
         }
@@ -134,7 +134,7 @@ class ArOverviewFragment : BaseMainPageFragment(),
     }
 
     private fun showArWarningDialog() {
-        getMaterialAlertDialogBuilder()
+        materialAlertDialogBuilder
             .setTitle(R.string.ar_overview_warning_title)
             .setMessage(R.string.ar_overview_warning_message)
             .setPositiveButton(R.string.ar_overview_warning_confirm) { _,_ -> }
@@ -207,8 +207,8 @@ class ArOverviewFragment : BaseMainPageFragment(),
      * A null list still clears the adapter but leaves the empty-state view untouched; the progress
      * indicator is hidden in either case.
      */
-    override fun onArLauncherGroupListDbTaskFinished(loadStatus: LoadStatus,list: MutableList<ArLauncherGroup>?) {
-        adapter?.setGroupList(list?.toMutableList() ?: mutableListOf())
+    override fun onArLauncherGroupListDbTaskFinished(loadStatus: LoadStatus,list: List<ArLauncherGroup>?) {
+        adapter?.groupList = list?.toMutableList() ?: mutableListOf()
         adapter?.notifyDataSetChanged()
         list?.let { binding?.layEmpty?.visibleOrGone(it.isEmpty()) }
         binding?.progress?.gone()

@@ -11,7 +11,7 @@ import cz.telrivex.postaonline2.viewmodel.BaseViewModel
  * UNKNOWN_TIMED_OUT share one value. Any other state maps to UNKNOWN.
  */
 fun BaseViewModel.checkIsArCoreSupportedAndUpToDate(): ArCoreAvailability {
-    val availability = ArCoreApk.getInstance().checkAvailability(application)
+    val availability = ArCoreApk.getInstance().checkAvailability(getApplication())
     return when (availability) {
         ArCoreApk.Availability.SUPPORTED_INSTALLED -> ArCoreAvailability.OK
         ArCoreApk.Availability.SUPPORTED_APK_TOO_OLD,ArCoreApk.Availability.SUPPORTED_NOT_INSTALLED ->

@@ -27,7 +27,7 @@ import cz.telrivex.postaonline2.activity.DimensionSelectActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.RulerActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
-import cz.telrivex.postaonline2.activity.base.WeightSelectActivity;
+import cz.telrivex.postaonline2.activity.WeightSelectActivity;
 import cz.telrivex.postaonline2.database.tasks.CalculatorFavouriteSizeSaveDbTask;
 import cz.telrivex.postaonline2.dialog.CalculatorDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;

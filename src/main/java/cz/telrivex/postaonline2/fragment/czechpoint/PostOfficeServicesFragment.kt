@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.j256.ormlite.stmt.PreparedQuery
 
-import cz.telrivex.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter
@@ -122,7 +122,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
             LatLng(postOffice.latitude!!, postOffice.longitude!!)
         )
 
-        navigateToCzechPointFragment(this, postOffice.postcode, false)
+        navigateToCzechPointFragment(postOffice.postcode, false)
     }
 
     override fun onPostOfficeNavigation(postOffice: PostOffice) {
@@ -228,7 +228,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
                 data.putString("PostOfficeCode", marker.postcode)
                 data.putString("PostOfficeName", marker.title)
                 data.putParcelable("PostOfficeLocation", marker.position)
-                navigateToCzechPointFragment(this, marker.postcode, false)
+                navigateToCzechPointFragment(marker.postcode, false)
             }
         }
 
@@ -455,7 +455,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
         // the SearchView in onCreateOptionsMenu.
         if (mCurrentFilter == null) {
             mCurrentFilter = PostOfficeFilter(false)
-            mCurrentFilter!!.setCallServiceOnline(true)
+            mCurrentFilter!!.isCallServiceOnline = true
         }
 
         mToolbar.setTitleTextColor(resources.getColor(R.color.colorAccent))

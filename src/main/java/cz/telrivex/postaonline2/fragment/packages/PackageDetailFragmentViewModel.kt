@@ -84,14 +84,14 @@ class PackageDetailFragmentViewModel : BaseViewModel() {
 
             // Lines run in this order: place specification, street, district, then the formatted
             // post code with the municipality.
-            filterNotNullOrEmpty(
+            (
                 listOf(
                     packageItem.storingPostSpecificationPlace,
                     street,
                     packageItem.storingPostDistrict,
                     "${packageItem.storingPostCode.formatPostCode().nullToEmpty()} ${packageItem.storingPostMunicipality.nullToEmpty()}"
                 )
-            )
+            ).filterNotNullOrEmpty()
         } else null
 
 }

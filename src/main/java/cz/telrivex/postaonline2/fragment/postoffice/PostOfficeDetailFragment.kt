@@ -48,7 +48,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import cz.telrivex.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
 import cz.telrivex.postaonline2.activity.base.BaseActivity
@@ -280,7 +280,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
         }
     }
 
-    private fun getSelectedDayCircle(): CircleView? {
+    fun getSelectedDayCircle(): CircleView? {
         return when (getPragueCalendar()[Calendar.DAY_OF_WEEK]) {
             Calendar.MONDAY -> mBinding?.circleViewMonday
             Calendar.TUESDAY -> mBinding?.circleViewTuesday
@@ -423,13 +423,13 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
 
     private fun updatePostOfficeDetail() {
         mCurrentPostOffice?.apply {
-            mViewModel?.postOffice = this
+            mViewModel?.setPostOffice(this)
             updatePostOfficeDistance()
 
             if (!isParcelServiceExternalOrBox) {
                 mBinding?.starsView?.visibility = View.VISIBLE
                 // A missing rating is shown as zero stars.
-                stars?.let { mBinding?.starsView?.setStars(it) } ?: mBinding?.starsView?.setStars(0f)
+                mBinding?.starsView?.stars = stars?.toFloat() ?: 0f
             } else {
                 mBinding?.starsView?.visibility = View.GONE
             }
@@ -466,7 +466,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                     null
                 )
                 val tv = noteView as TextView
-                tv.text = fromHtml(note.getMessage(czech))
+                tv.text = note.getMessage(czech).fromHtml()
                 // Info notifications get the yellow background and icon. Every other kind gets the
                 // red one.
                 val color = if (note.isInfo)
@@ -488,7 +488,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
             }
 
             mTextViewOpen?.text = openStateText
-            mCircleViewOpen?.setColorRes(openState.colorRes)
+            mCircleViewOpen?.setColorRes(openState.getColorRes())
 
 
             // Without a street, the house number is attached to the district line instead.
@@ -984,7 +984,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                         // The rating is applied only if the answer belongs to the office still on
                         // screen. The user may have moved to another office while the request ran.
                         if (mCurrentPostOffice!!.postcode == postcode) {
-                            mCurrentPostOffice!!.setLocalStars(stars)
+                            mCurrentPostOffice!!.localStars = stars
                             updatePostOfficeDetail()
                         }
                     }

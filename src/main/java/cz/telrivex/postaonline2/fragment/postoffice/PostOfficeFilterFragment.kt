@@ -36,7 +36,7 @@ class PostOfficeFilterFragment : BaseDetailFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val extras = activity!!.intent.extras!!
-        viewModel.postOfficeFilter = extras.getSerializable(EXTRA_FILTER) as PostOfficeFilter
+        viewModel.setPostOfficeFilter(extras.getSerializable(EXTRA_FILTER) as PostOfficeFilter)
 
         // The button's selected state tracks whether the office type container is expanded, so it
         // starts collapsed and each click toggles both together.
@@ -53,7 +53,7 @@ class PostOfficeFilterFragment : BaseDetailFragment() {
     /**
      * Reads through to the view model, so it reflects edits made in the UI and any reset.
      */
-    val filter get() = viewModel.postOfficeFilter
+    val filter get() = viewModel.getPostOfficeFilter()
 
     fun resetFilter() {
         viewModel.resetPostOfficeFilter()

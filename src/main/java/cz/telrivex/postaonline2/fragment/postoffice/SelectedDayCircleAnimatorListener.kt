@@ -19,7 +19,7 @@ class SelectedDayCircleAnimatorListener(
     override fun onAnimationEnd(animator: Animator) {
         // Runs only on end, so a cancelled animation leaves visibility unchanged; a null circle is
         // skipped.
-        fragment.selectedDayCircle?.visibility = if (selected) View.INVISIBLE else View.VISIBLE
+        fragment.getSelectedDayCircle()?.visibility = if (selected) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onAnimationCancel(animator: Animator) {}

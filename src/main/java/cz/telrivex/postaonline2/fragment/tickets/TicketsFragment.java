@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.j256.ormlite.stmt.PreparedQuery;
 
-import cz.telrivex.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter;

@@ -52,7 +52,7 @@ public class MultiPackageNotificationTask extends RegisteredAsyncTask<TaskParamM
 
     private final DatabaseHelper mDatabaseHelper;
 
-    public MultiPackageNotificationTask(final @NonNull ResultDelegate listener, final @NonNull DatabaseHelper databaseHelper,
+    public MultiPackageNotificationTask(final ResultDelegate listener, final @NonNull DatabaseHelper databaseHelper,
                                         final @NonNull List<PackageSmall> barcodeList, final boolean isRegister,
                                         final boolean isDelete) {
         mDelegate = new WeakReference<>(listener);

@@ -30,7 +30,7 @@ open class InstallationUpdateTaskV2(delegate: ResultDelegate?) :
         } else {
             // With no update query string there is nothing to send, so the pending-update flag is
             // cleared and the task is marked to finish as success without a request.
-            preferences.setAppStateDoUpdate(false)
+            preferences.appStateDoUpdate = false
             skipWithSuccess = true
         }
 
@@ -43,7 +43,7 @@ open class InstallationUpdateTaskV2(delegate: ResultDelegate?) :
      * update pending for retry.
      */
     override fun handleSuccess(responseString: String, context: Context) {
-        preferences.setAppStateDoUpdate(false)
+        preferences.appStateDoUpdate = false
         installInfo?.storeToPreferences()
     }
 

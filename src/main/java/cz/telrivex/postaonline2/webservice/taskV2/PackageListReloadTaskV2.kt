@@ -107,7 +107,7 @@ class PackageListReloadTaskV2 @JvmOverloads constructor(val databaseHelper: Data
             var ids: MutableList<PackageSmall> = ArrayList()
             var anzAdded = false
             val isAnzEnabled = mVerifiedContactsService.hasAnzContacts(taskParamModel!!.context, databaseHelper)
-            val anzTimestamp = mPreferences.getLastAnzTimestamp()
+            val anzTimestamp = mPreferences.lastAnzTimestamp
             val newAnzTimestamp = System.currentTimeMillis()
             // ANZ parcels are skipped if PackageListUpdateService started less than 2000 ms
             // before, e.g. 1500 ms apart means no ANZ fetch.
@@ -128,11 +128,11 @@ class PackageListReloadTaskV2 @JvmOverloads constructor(val databaseHelper: Data
             val anzIds = ids.toMutableList()
 
             if (singlePackageItem != null) {
-                ids.add(toSmall(singlePackageItem))
+                ids.add(singlePackageItem.toSmall())
             } else {
                 val packages = databaseHelper.packageDao.updatePackageList
                 packages.forEach { packageEntity ->
-                    ids.add(toSmall(packageEntity!!))
+                    ids.add(packageEntity!!.toSmall())
                     // load max 10 packages
                     if (ids.size == 10) {
                         // Each full batch of ten is loaded and cleared; the first failure stops
@@ -163,7 +163,7 @@ class PackageListReloadTaskV2 @JvmOverloads constructor(val databaseHelper: Data
                 if (anzAdded) {
                     // The ANZ timestamp advances only if the ANZ call succeeded, so missed parcels
                     // are fetched next time.
-                    mPreferences.setLastAnzTimestamp(newAnzTimestamp)
+                    mPreferences.lastAnzTimestamp = newAnzTimestamp
                 }
 
                 // Uses a helper from OpenHelperManager rather than databaseHelper.

@@ -350,7 +350,7 @@ class PackagesLoadTaskV2(
             packageIcon = packageItemModel.packageIcon
             currentState = packageItemModel.currentState
             deliveryState = packageItemModel.deliveryState
-            deliveryMissed = packageItemModel.isDeliveryMissed
+            isDeliveryMissed = packageItemModel.isDeliveryMissed
             submitPostCode = packageItemModel.submitPostCode
             storingPostCode = packageItemModel.storingPostCode
             lastStateDate = packageItemModel.lastStateDate
@@ -358,15 +358,15 @@ class PackagesLoadTaskV2(
             transferDate = packageItemModel.transferDate
             deliveryStartDate = packageItemModel.deliveryStartDate
             deliveredDate = packageItemModel.deliveredDate
-            dirty = packageItemModel.isDirty
+            isDirty = packageItemModel.isDirty
 
-            canChangeDelivery = packageItemModel.canChangeDelivery
+            isCanChangeDelivery = packageItemModel.canChangeDelivery
 
-            dzdResult = packageItemModel.dzdResult
-            zdoResult = packageItemModel.zdoResult
+            isDzdResult = packageItemModel.dzdResult
+            isZdoResult = packageItemModel.zdoResult
             zdoReason = packageItemModel.zdoReason
             canBeUnlocked = packageItemModel.canBeUnlocked
-            unlockedByPIN = packageItemModel.unlockedByPIN
+            isUnlockedByPIN = packageItemModel.unlockedByPIN
             unlockCode = packageItemModel.unlockCode
 
             if (packageItemModel.sender != null) {
@@ -434,7 +434,7 @@ class PackagesLoadTaskV2(
             deliveryType = packageItemModel.deliveryType
 
             // Customs information
-            customsInformation = packageItemModel.customsInformation
+            isCustomsInformation = packageItemModel.customsInformation
             customsFormLink = packageItemModel.customsFormLink
 
             if (packageItemModel.feeDetail != null) {
@@ -467,7 +467,7 @@ class PackagesLoadTaskV2(
             }
 
             // Payment information
-            showLinkPaymentInformation = packageItemModel.showLinkPaymentInformation
+            isShowLinkPaymentInformation = packageItemModel.showLinkPaymentInformation
             linkPaymentInformationCS = packageItemModel.linkPaymentInformationCS
             linkPaymentInformationEN = packageItemModel.linkPaymentInformationEN
 
@@ -581,7 +581,7 @@ class PackagesLoadTaskV2(
                     responseString
                 )
             }
-            .let(Throwable::throwAndLogNonFatalException)
+            .let(::throwAndLogNonFatalException)
 
         // Returning false leaves the error unhandled here, so the base task carries on with its
         // normal error handling.

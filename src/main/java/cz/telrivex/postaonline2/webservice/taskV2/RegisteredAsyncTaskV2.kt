@@ -39,7 +39,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 		BaseAsyncTaskV2<ResultModel>(delegate) {
 
 	protected val preferences: Preferences = KoinJavaUtils.get(Preferences::class.java)
-	protected open val methodVersion = "v2"
+	protected open fun getMethodVersion() = "v2"
 	var skipWithSuccess = false
 
 	companion object {
@@ -139,8 +139,10 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 
 	}
 
+	@Throws(Exception::class)
 	protected abstract fun onRequestPrepare(requestBuilder: Request.Builder, context: Context)
 
+	@Throws(Exception::class)
 	protected open fun handleSuccess(responseString: String, context: Context) {
 		resultModel = gson()
 				.fromJson(responseString, resultModelClass)
@@ -148,7 +150,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 	}
 
 	open fun getCallUrl(): URL {
-		return ServerUrlBuilder.getServerURL(methodName, methodVersion)
+		return ServerUrlBuilder.getServerURL(methodName, getMethodVersion())
 	}
 
 	fun processRegistration(paramModel: TaskParamModel): LoadStatus {
@@ -251,6 +253,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 	 */
 	protected fun post(vararg params: Pair<String, String>) = gson().toJson(params.toMap()) ?: ""
 
+	@Throws(Exception::class)
 	protected open fun handleError(responseCode: Int, responseBody: String): Boolean {
 		return false
 	}

@@ -32,7 +32,7 @@ class UserRatingTaskV2(delegate: ResultDelegate?): RegisteredAsyncTaskV2<UserRat
 	}
 
 	fun handle(context: Context) {
-		val userRatingDataModel = getUserRating(preferences)
+		val userRatingDataModel = preferences.getUserRating()
 		val readyToShowRating = userRatingDataModel.readyToShowRating(preferences)
 
 		// When the local rating rules say not ready, no request is made and the delegate is not
@@ -63,8 +63,8 @@ class UserRatingTaskV2(delegate: ResultDelegate?): RegisteredAsyncTaskV2<UserRat
 
 		resultModel?.let {
 			// When the server refuses the review, a stored nonzero origin is reset.
-			if (!it.status && getUserRating(preferences).origin != 0) {
-				resetOrigin(preferences)
+			if (!it.status && preferences.getUserRating().origin != 0) {
+				preferences.resetOrigin()
 			}
 		}
 	}

@@ -49,7 +49,7 @@ class SetPostOfficeServicesTaskV2(
                 "email" to this.email,
                 "firstname" to this.firstname,
                 "lastname" to this.lastname,
-                "date" to toApiFormat(this.date),
+                "date" to this.date.toApiFormat(),
                 "time" to this.time,
                 "cellphone" to this.cellphone
         )

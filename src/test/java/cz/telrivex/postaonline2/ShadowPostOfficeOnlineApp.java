@@ -1,0 +1,50 @@
+package cz.telrivex.postaonline2;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import cz.telrivex.postaonline2.application.PostOfficeOnlineApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * On a device the manifest's content providers start before Application.onCreate (Firebase's and
+ * WorkManager's initializers among them, which the app's onCreate relies on); Robolectric doesn't
+ * start them there (robolectric issue 8461). This starts them in the device's order, then runs the
+ * real onCreate.
+ */
+@Implements(PostOfficeOnlineApp.class)
+public class ShadowPostOfficeOnlineApp extends ShadowApplication {
+
+    @RealObject
+    private PostOfficeOnlineApp realApp;
+
+    @Implementation
+    protected void onCreate() throws Exception {
+        ProviderInfo[] providers = realApp.getPackageManager().getPackageInfo(realApp.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        if (providers != null) {
+            for (ProviderInfo info : providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(type).create(info);
+            }
+        }
+        reflector(AppReflector.class, realApp).onCreate();
+    }
+
+    @ForType(PostOfficeOnlineApp.class)
+    interface AppReflector {
+        @Direct
+        void onCreate();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the app's servers: what the stand-in server remembers while it runs.
+package cz.telrivex.postaonline2.stubserver;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Kept in memory only; {@link #clear()} forgets everything (tests start from a clean server). */
+final class StubState {
+
+    /** Installation id to the values appInstall / appUpdate sent. */
+    final Map<String, Map<String, String>> installations = new ConcurrentHashMap<>();
+
+    /** Installations that were already allowed to ask for a review. */
+    final Set<String> reviewPermitted = ConcurrentHashMap.newKeySet();
+
+    String newInstallationId() {
+        return UUID.randomUUID().toString();
+    }
+
+    boolean isKnownInstallation(String installationId) {
+        return installationId != null && installations.containsKey(installationId);
+    }
+
+    void clear() {
+        installations.clear();
+        reviewPermitted.clear();
+    }
+}
