@@ -1,6 +1,7 @@
 package cz.telrivex.postaonline2;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -47,12 +48,27 @@ public final class AppStart {
         return controller;
     }
 
-    /** Runs the main looper while background tasks finish, for up to about ten seconds. */
-    public static void settle() throws InterruptedException {
+    /**
+     * Runs the main looper while background work finishes, for about ten seconds, and starts the
+     * services that the app asks for, as the system would (Robolectric only records the requests).
+     */
+    public static void settle() throws Exception {
         for (int i = 0; i < 50; i++) {
+            runStartedServices();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(200);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int startId;
+
+    static void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
+        }
     }
 }
