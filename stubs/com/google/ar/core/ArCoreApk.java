@@ -1,5 +1,7 @@
 // Stand-in for com.google.ar.core.ArCoreApk (ARCore is not served here and needs an AR device). It is a stand-in:
-// it answers as a phone without AR support does.
+// ARCore itself counts as installed, so the app's AR screens open; the device has no AR support,
+// which the Session reports when it is created (as on a phone whose AR services are installed but
+// that is not AR-capable).
 package com.google.ar.core;
 
 import android.app.Activity;
@@ -32,7 +34,7 @@ public class ArCoreApk {
     }
 
     public Availability checkAvailability(Context context) {
-        return Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE;
+        return Availability.SUPPORTED_INSTALLED;
     }
 
     public InstallStatus requestInstall(Activity activity, boolean userRequestedInstall) throws UnavailableException {

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers: parcel tracking, parcelHistory2 (v4), over the parcels of
-// stubs/data/packages.json.
+// stubs/data/packages.json, and the push messages for a parcel on and off
+// (registerPackageNotification, deregisterPackageNotification, v2).
 package cz.telrivex.postaonline2.stubserver;
 
 import java.time.LocalDate;
@@ -10,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * PackagesLoadTaskV2 sends the form {@code language} (cs/en), {@code idParcel[]} (a parcel number,
@@ -39,9 +42,11 @@ final class ParcelMethods {
     private static final String FAILED_STORED = "Fb";
 
     private final StubData data;
+    private final StubState state;
 
-    ParcelMethods(StubData data) {
+    ParcelMethods(StubData data, StubState state) {
         this.data = data;
+        this.state = state;
     }
 
     Reply parcelHistory(StubRequest request) {
@@ -61,6 +66,30 @@ final class ParcelMethods {
             answer.add(parcelItem(barcode, parcel, unlockingContact(parcel, contact, automatic), english, today));
         }
         return Reply.json(answer);
+    }
+
+    /**
+     * registerPackageNotification / deregisterPackageNotification (v2), form {@code parcel_id}:
+     * the installation of the header gets push messages for that parcel from now on, or no more.
+     * {"result": true} as PackageNotificationTask and MultiPackageNotificationTask read it; 401 for
+     * an installation this server did not issue, 400 without a parcel number.
+     */
+    Reply packageNotification(StubRequest request, boolean register) {
+        if (!state.isKnownInstallation(request.installationId)) {
+            return Reply.error(401, "Unknown installation");
+        }
+        String barcode = request.param("parcel_id");
+        if (isBlank(barcode)) {
+            return Reply.error(400, "parcel_id missing");
+        }
+        Set<String> parcels = state.parcelNotifications.computeIfAbsent(request.installationId,
+                id -> ConcurrentHashMap.newKeySet());
+        if (register) {
+            parcels.add(barcode.trim().toUpperCase(Locale.ROOT));
+        } else {
+            parcels.remove(barcode.trim().toUpperCase(Locale.ROOT));
+        }
+        return Reply.json(Map.of("result", true));
     }
 
     private Map<String, Object> findParcel(String barcode) {

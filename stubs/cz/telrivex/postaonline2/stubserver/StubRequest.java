@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 /**
@@ -34,6 +35,8 @@ final class StubRequest {
     /** Host and port the app addressed, e.g. "10.0.2.2:8083". */
     final String host;
     private final Map<String, List<String>> form = new LinkedHashMap<>();
+    /** The request's headers (some methods take values there, such as an SMS code). */
+    Headers headers = new Headers();
 
     StubRequest(String version, String method, String body, String installationId, String host) {
         this.version = version;
@@ -57,8 +60,10 @@ final class StubRequest {
         if (host == null || host.isEmpty()) {
             host = StubServer.HOST + ":" + StubServer.PORT;
         }
-        return new StubRequest(version, method, body,
+        StubRequest request = new StubRequest(version, method, body,
                 exchange.getRequestHeaders().getFirst(HEADER_INSTALLATION_ID), host);
+        request.headers = exchange.getRequestHeaders();
+        return request;
     }
 
     private static String readBody(InputStream in) throws IOException {

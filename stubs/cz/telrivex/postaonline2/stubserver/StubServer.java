@@ -97,9 +97,19 @@ public final class StubServer {
         methods.put("v2/usefulInfoPage", request -> content.helpPages(request, "usefulInfoPage"));
         methods.put("v2/packageParameters", content::packageParameters);
         methods.put("v2/listLaunchers", content::listLaunchers);
+        methods.put("v2/setDeviceNotifications", new SettingsMethods(state)::setDeviceNotifications);
 
-        ParcelMethods parcels = new ParcelMethods(data);
+        AddressMethods addresses = new AddressMethods(data, state);
+        methods.put("rpc/legacy", addresses::rpc);
+        methods.put("v2/DeliveryInfo", addresses::deliveryInfo);
+
+        ParcelMethods parcels = new ParcelMethods(data, state);
         methods.put("v4/parcelHistory2", parcels::parcelHistory);
+        methods.put("v2/registerPackageNotification", request -> parcels.packageNotification(request, true));
+        methods.put("v2/deregisterPackageNotification", request -> parcels.packageNotification(request, false));
+        new CardMethods(data).register(methods);
+        new VerifiedContactMethods(data).register(methods);
+        new PickupMethods(data, state).register(methods);
     }
 
     // region lifecycle
@@ -120,7 +130,8 @@ public final class StubServer {
         running = null;
         HttpServer httpServer;
         try {
-            httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), PORT), 0);
+            httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 0), 0);
+            ProxyFront.open(HOST, PORT, httpServer, new StubData());
         } catch (BindException e) {
             if (isStubServerAt(HOST, PORT)) {
                 running = new StubServer(null, log);
@@ -140,6 +151,7 @@ public final class StubServer {
     public synchronized void stop() {
         synchronized (StubServer.class) {
             if (server != null) {
+                ProxyFront.close(server);
                 server.stop(0);
                 executor.shutdownNow();
             } else {
@@ -227,6 +239,10 @@ public final class StubServer {
     }
 
     private Reply route(HttpExchange exchange, String path) throws Exception {
+        // The legacy JSON-RPC address (https, through ProxyFront): the method is named in the body.
+        if (path.equals(AddressMethods.LEGACY_PATH)) {
+            return methods.get("rpc/legacy").handle(StubRequest.read(exchange, "rpc", "legacy"));
+        }
         String[] parts = path.split("/");
         // "/android/v2/appInstall" -> ["", "android", "v2", "appInstall"]
         if (parts.length == 4 && parts[1].equals("android")) {
@@ -237,6 +253,7 @@ public final class StubServer {
             if (!"POST".equals(exchange.getRequestMethod())) {
                 return Reply.error(405, "POST expected");
             }
+            if (Failures.isFailing(parts[3])) return Reply.error(500, "Made to fail for a test: " + parts[3]);
             StubRequest request = StubRequest.read(exchange, parts[2], parts[3]);
             return method.handle(request);
         }
@@ -247,6 +264,7 @@ public final class StubServer {
         switch (path) {
             case "/stub/status":
                 return Reply.json(Map.of("server", SERVER_NAME, "data", data.dir().getPath()));
+            case "/stub/fail": return Failures.set(exchange.getRequestURI().getQuery());
             case "/stub/reset":
                 reset();
                 return Reply.json(Map.of("reset", true));

@@ -15,6 +15,15 @@ final class StubState {
     /** Installations that were already allowed to ask for a review. */
     final Set<String> reviewPermitted = ConcurrentHashMap.newKeySet();
 
+    /** Pickups by their number (barcode): the ones ordered while the server runs, and those of the data once touched. */
+    final Map<String, Map<String, Object>> pickups = new ConcurrentHashMap<>();
+
+    /** SMS codes sent, by the hash the answer named: {phone, code}. */
+    final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
+
+    /** Parcel numbers each installation gets push messages for (registerPackageNotification). */
+    final Map<String, Set<String>> parcelNotifications = new ConcurrentHashMap<>();
+
     String newInstallationId() {
         return UUID.randomUUID().toString();
     }
@@ -26,5 +35,8 @@ final class StubState {
     void clear() {
         installations.clear();
         reviewPermitted.clear();
+        pickups.clear();
+        smsCodes.clear();
+        parcelNotifications.clear();
     }
 }

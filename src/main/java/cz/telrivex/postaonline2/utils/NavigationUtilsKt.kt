@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import cz.telrivex.postaonline2.R
+import cz.telrivex.postaonline2.activity.DebugActivity
 import cz.telrivex.postaonline2.activity.MainPageActivity
 import cz.telrivex.postaonline2.activity.base.BaseActivity
 import cz.telrivex.postaonline2.di.KoinJavaUtils
@@ -78,6 +79,6 @@ fun Fragment.navigateToCzechPointHowItWorksFragment() {
 }
 
 /**
- * Does nothing and always reports the event as handled.
+ * Opens the debug screen and always reports the event as handled.
  */
-fun Activity.navigateToDebugScreen() = true
+fun Activity.navigateToDebugScreen() = true.also { startActivity(Intent(this, DebugActivity::class.java)) }

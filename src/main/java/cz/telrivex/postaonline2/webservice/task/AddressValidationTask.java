@@ -48,7 +48,7 @@ public class AddressValidationTask extends RegisteredAsyncTask<TaskParamModel, V
         }
 
         try {
-            mUrlConnection = (HttpsURLConnection) ServerUrlBuilder
+            mUrlConnection = (java.net.HttpURLConnection) ServerUrlBuilder
                     .getServerURL("streetSystemZiskatAdresuAdresat").openConnection();
 
             try {

@@ -106,7 +106,7 @@ public class PickupDiscountTask extends RegisteredAsyncTask<TaskParamModel, Void
         {
             // This cast assumes the configured URL is https; a plain http URL throws
             // ClassCastException, reported like any other error.
-            mUrlConnection = (HttpsURLConnection)ServerUrlBuilder.getServerURL("svozSlevaJ").openConnection();
+            mUrlConnection = (java.net.HttpURLConnection) ServerUrlBuilder.getServerURL("svozSlevaJ").openConnection();
 
             try
             {

@@ -51,7 +51,7 @@ public class PickupNotificationTask extends RegisteredAsyncTask<TaskParamModel, 
         /* Process registered web service */
         try {
             /* Set url */
-            mUrlConnection = (HttpURLConnection) ServerUrlBuilder.getServerURL((mIsRegister ? "registerTransportNotification" : "deregisterTransportNotification ")).openConnection();
+            mUrlConnection = (HttpURLConnection) ServerUrlBuilder.getServerURL((mIsRegister ? "registerTransportNotification" : "deregisterTransportNotification")).openConnection();
             try {
                 AsyncTaskUtil.preparePostConnection(mUrlConnection, false);
 

@@ -116,7 +116,7 @@ public class PickupPackageCalculationTask extends RegisteredAsyncTask<TaskParamM
                 final PickupParcel pickupParcel = mPickupPackage.getParcelList().get(i);
                 // The cast requires an https URL. Any other scheme throws ClassCastException and
                 // ends as EXCEPTION or OFFLINE.
-                mUrlConnection = (HttpsURLConnection) url.openConnection();
+                mUrlConnection = (java.net.HttpURLConnection) url.openConnection();
                 try {
                     AsyncTaskUtil.preparePostConnection(mUrlConnection, true);
 

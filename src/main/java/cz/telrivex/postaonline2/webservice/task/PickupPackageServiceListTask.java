@@ -149,7 +149,7 @@ public class PickupPackageServiceListTask extends RegisteredAsyncTask<TaskParamM
         ArrayList<ProductDependServiceModel> dependServiceModels = null;
 
         try {
-            this.mUrlConnection = (HttpsURLConnection) ServerUrlBuilder.getServerURL("produktSluzbyProduktu").openConnection();
+            this.mUrlConnection = (java.net.HttpURLConnection) ServerUrlBuilder.getServerURL("produktSluzbyProduktu").openConnection();
             try {
                 AsyncTaskUtil.preparePostConnection(this.mUrlConnection, true);
 

@@ -126,7 +126,7 @@ public class PickupPackageValidationTask extends RegisteredAsyncTask<TaskParamMo
      * or 401.
      */
     private LoadStatus processValidation(URL url, PickupParcel pickupParcel, ArrayList<PackageValidationErrorModel> errorList) throws Exception {
-        this.mUrlConnection = (HttpsURLConnection) url.openConnection();
+        this.mUrlConnection = (java.net.HttpURLConnection) url.openConnection();
         try {
             AsyncTaskUtil.preparePostConnection(this.mUrlConnection, true);
 

@@ -121,7 +121,7 @@ public class PickupRecalculateTask extends RegisteredAsyncTask<TaskParamModel, V
     {
         HashMap<String, PickupPackageService> serviceMap = new HashMap<>();
 
-        mUrlConnection = (HttpsURLConnection)ServerUrlBuilder.getServerURL("produktSluzbyProduktu")
+        mUrlConnection = (HttpURLConnection) ServerUrlBuilder.getServerURL("produktSluzbyProduktu")
                 .openConnection();
 
         try
@@ -226,7 +226,7 @@ public class PickupRecalculateTask extends RegisteredAsyncTask<TaskParamModel, V
                         }
                     }
 
-                    mUrlConnection = (HttpsURLConnection)serverURL.openConnection();
+                    mUrlConnection = (HttpURLConnection) serverURL.openConnection();
 
                     try
                     {

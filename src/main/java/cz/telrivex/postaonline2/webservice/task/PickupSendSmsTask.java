@@ -66,7 +66,7 @@ public class PickupSendSmsTask extends RegisteredAsyncTask<TaskParamModel, Void,
 
         try
         {
-            mUrlConnection = (HttpsURLConnection)ServerUrlBuilder.getServerURL("smsSendSms")
+            mUrlConnection = (HttpURLConnection) ServerUrlBuilder.getServerURL("smsSendSms")
                     .openConnection();
 
             try

@@ -1,0 +1,182 @@
+package cz.telrivex.postaonline2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import cz.telrivex.postaonline2.activity.CustomerCardAuthorizationActivity;
+import cz.telrivex.postaonline2.activity.CustomerCardDetailActivity;
+import cz.telrivex.postaonline2.database.DatabaseHelper;
+import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer cards: the bottom bar's "Customer cards", the add dialog, the detail and its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerCardTest {
+
+    private static final String JANA = "2000000000015";
+    private static final String BAKERY = "2000000000022";
+
+    @Test
+    public void addTwoCardsAndSeeThem() throws Exception {
+        FragmentActivity activity = openCards();
+        addCard(activity, JANA, "1234");
+        addCard(activity, BAKERY, "4321");
+
+        List<String> shown = shownCards(activity);
+        assertTrue(shown.toString(), shown.contains(JANA) && shown.contains(BAKERY));
+        assertEquals(2, storedCards(activity));
+    }
+
+    @Test
+    public void wrongPinIsRefusedWithTheCodesMessage() throws Exception {
+        FragmentActivity activity = openCards();
+        addCard(activity, JANA, "9999");
+
+        assertEquals(activity.getString(R.string.customer_card_add_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(shownCards(activity).contains(JANA));
+    }
+
+    @Test
+    public void authorisationsAreLoadedShownAndStored() throws Exception {
+        FragmentActivity activity = openCards();
+        addCard(activity, JANA, "1234");
+        Activity detail = openDetail(activity, JANA);
+
+        detail.findViewById(R.id.card_view_info).performClick();
+        AppStart.settle();
+        menuItem(detail, R.id.text_authorization).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CustomerCardAuthorizationActivity.class.getName(), started.getComponent().getClassName());
+        Activity authorizations = Robolectric.buildActivity(CustomerCardAuthorizationActivity.class, started).setup().get();
+        AppStart.settle();
+
+        assertTrue(texts(authorizations.findViewById(android.R.id.content)).contains("Marie Nováková"));
+        DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
+        assertEquals(2, helper.getCustomerCardAuthorizationDao().queryForEq("holderId", 501).size());
+    }
+
+    @Test
+    public void deleteCardFromItsDetail() throws Exception {
+        FragmentActivity activity = openCards();
+        addCard(activity, JANA, "1234");
+        Activity detail = openDetail(activity, JANA);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        detail.findViewById(R.id.card_view_info).performClick();
+        AppStart.settle();
+        menuItem(detail, R.id.text_delete).performClick();
+        AppStart.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        AppStart.settle();
+
+        assertFalse(shownCards(activity).contains(JANA));
+        assertEquals(0, storedCards(activity));
+    }
+
+    // region steps
+
+    private static FragmentActivity openCards() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.launch().get();
+        activity.findViewById(R.id.button_card).performClick();
+        AppStart.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CustomerCardListFragment);
+        return activity;
+    }
+
+    /** The "+" button, "Enter the code", then the number and PIN in the dialog. */
+    private static void addCard(FragmentActivity activity, String number, String pin) throws Exception {
+        activity.findViewById(R.id.fab_add).performClick();
+        AppStart.settle();
+        activity.findViewById(R.id.button_enter_code).performClick();
+        AppStart.settle();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Dialog dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("add_card")).getDialog();
+        ((EditText) dialog.findViewById(R.id.text_edit_line1)).setText(number);
+        ((EditText) dialog.findViewById(R.id.text_edit_line2)).setText(pin);
+        dialog.findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+    }
+
+    /** Taps the card in the list and starts the detail activity the list asks for. */
+    private static Activity openDetail(FragmentActivity activity, String number) throws Exception {
+        RecyclerView cards = activity.findViewById(R.id.recycler_view_cards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View item = cards.getChildAt(i);
+            if (number.equals(((TextView) item.findViewById(R.id.text_view_card_code)).getText().toString())) {
+                item.findViewById(R.id.view_foreground).performClick();
+            }
+        }
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(CustomerCardDetailActivity.class.getName(), started.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CustomerCardDetailActivity.class, started).setup().get();
+        AppStart.settle();
+        return detail;
+    }
+
+    private static View menuItem(Activity detail, int id) {
+        Fragment fragment = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("card_menu");
+        return menu.requireView().findViewById(id);
+    }
+
+    private static List<String> shownCards(FragmentActivity activity) {
+        List<String> numbers = new ArrayList<>();
+        if (activity.findViewById(R.id.view_card_list).getVisibility() != View.VISIBLE) {
+            return numbers;
+        }
+        RecyclerView cards = activity.findViewById(R.id.recycler_view_cards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            numbers.add(((TextView) cards.getChildAt(i).findViewById(R.id.text_view_card_code)).getText().toString());
+        }
+        return numbers;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static long storedCards(Activity activity) throws Exception {
+        return OpenHelperManager.getHelper(activity, DatabaseHelper.class).getCustomerCardDao().countOf();
+    }
+
+    // endregion
+}

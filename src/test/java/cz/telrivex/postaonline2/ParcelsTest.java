@@ -1,0 +1,206 @@
+package cz.telrivex.postaonline2;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import cz.telrivex.postaonline2.activity.BarcodeCaptureActivity;
+import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
+import cz.telrivex.postaonline2.database.entity.PackageEntity;
+import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
+import cz.telrivex.postaonline2.fragment.packages.PackageListFragment;
+import cz.telrivex.postaonline2.fragment.packages.PackageListPageFragment;
+import cz.telrivex.postaonline2.model.FirebaseNotificationModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Parcels: add by number, the list, the detail with its history, archive and delete, notifications, push. */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelsTest {
+
+    private static final String FIRST = "DR102458732CZ";
+    private static final String SECOND = "RR482139058CZ";
+
+    @Test
+    public void addTwoParcelsAndSeeThemListed() throws Exception {
+        Activity activity = AppStart.launch().get();
+        addParcel(activity, FIRST);
+        addParcel(activity, SECOND);
+
+        tap(activity, R.id.button_package);
+        String listed = texts(page(activity, false).getView());
+        assertTrue(listed, listed.contains(FIRST) && listed.contains(SECOND));
+    }
+
+    @Test
+    public void openParcelAndSeeItsHistory() throws Exception {
+        Activity activity = AppStart.launch().get();
+        addParcel(activity, FIRST);
+        tap(activity, R.id.button_package);
+
+        rowOf(page(activity, false), FIRST).findViewById(R.id.view_foreground).performClick();
+        AppStart.settle();
+
+        PackageDetailFragment detail = (PackageDetailFragment) current(activity);
+        String history = texts(detail.requireView().findViewById(R.id.recycler_view_states));
+        assertTrue(history, history.contains("Parcel in transit."));
+    }
+
+    @Test
+    public void archiveBySelectionAndDeleteBySwipe() throws Exception {
+        Activity activity = AppStart.launch().get();
+        addParcel(activity, FIRST);
+        addParcel(activity, SECOND);
+        tap(activity, R.id.button_package);
+
+        rowOf(page(activity, false), FIRST).findViewById(R.id.view_foreground).performLongClick();
+        AppStart.settle();
+        tap(activity, R.id.button_archivate);
+        rowOf(page(activity, false), SECOND).findViewById(R.id.button_delete).performClick();
+        AppStart.settle();
+
+        assertFalse(stored(activity, FIRST).isActive());
+        assertNull(stored(activity, SECOND));
+        assertFalse(texts(page(activity, false).getView()).contains(FIRST));
+        assertTrue(texts(page(activity, true).getView()).contains(FIRST));
+    }
+
+    @Test
+    public void detailMenuTurnsNotificationsOffThroughServer() throws Exception {
+        Activity activity = AppStart.launch().get();
+        addParcel(activity, FIRST);
+        assertTrue(stored(activity, FIRST).isPushNotificationEnabled());
+
+        tap(activity, R.id.button_menu);
+        DialogFragment menu = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("package_menu");
+        menu.requireDialog().findViewById(R.id.menu_item_notification_off).performClick();
+        AppStart.settle();
+
+        assertFalse(stored(activity, FIRST).isPushNotificationEnabled());
+    }
+
+    @Test
+    public void pushMessageOpensItsParcel() throws Exception {
+        ActivityController<? extends Activity> controller = AppStart.launch();
+        Activity activity = controller.get();
+        addParcel(activity, FIRST);
+        tap(activity, R.id.button_main);
+
+        new FirebaseNotificationModel(null, "Parcel stored", FIRST, null).sendNotification(activity);
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
+        controller.newIntent(tapped);
+        AppStart.settle();
+
+        PackageDetailFragment detail = (PackageDetailFragment) current(activity);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(FIRST));
+        assertNotNull(detail.getView());
+    }
+
+    @Test
+    public void wrongOrEmptyNumberIsRefused() throws Exception {
+        Activity activity = AppStart.launch().get();
+        DialogFragment dialog = openAddDialog(activity);
+        View view = dialog.requireView();
+
+        view.findViewById(R.id.button_confirm).performClick();
+        assertTrue(dialog.isAdded());
+
+        ((EditText) view.findViewById(R.id.text_edit_line1)).setText("12345");
+        view.findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+
+        assertTrue(dialog.isAdded());
+        assertEquals(activity.getString(R.string.validation_error_package_code),
+                String.valueOf(((TextInputLayout) view.findViewById(R.id.text_layout_line1)).getError()));
+        assertEquals(0, ((BaseDbHelperActivity) activity).getHelper().getPackageDao().countOf());
+    }
+
+    @Test
+    public void scanOpensBarcodeCapture() throws Exception {
+        Activity activity = AppStart.launch().get();
+        tap(activity, R.id.button_package);
+        tap(activity, R.id.fab_add);
+        tap(activity, R.id.button_scan_code);
+
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get());
+    }
+
+    // The taps a person makes: Parcels, +, enter the number, confirm.
+    private static void addParcel(Activity activity, String code) throws Exception {
+        DialogFragment dialog = openAddDialog(activity);
+        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
+        dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+    }
+
+    private static DialogFragment openAddDialog(Activity activity) throws Exception {
+        tap(activity, R.id.button_package);
+        tap(activity, R.id.fab_add);
+        tap(activity, R.id.button_enter_code);
+        return (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("addpackage");
+    }
+
+    private static void tap(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        AppStart.settle();
+    }
+
+    private static Fragment current(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static PackageListPageFragment page(Activity activity, boolean archive) {
+        for (Fragment child : ((PackageListFragment) current(activity)).getChildFragmentManager().getFragments()) {
+            if (child instanceof PackageListPageFragment && ((PackageListPageFragment) child).isArchive() == archive) {
+                return (PackageListPageFragment) child;
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    private static View rowOf(PackageListPageFragment page, String code) {
+        ViewGroup list = page.requireView().findViewById(R.id.recycler_package_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(code)) return list.getChildAt(i);
+        }
+        throw new AssertionError(code + " not listed: " + texts(list));
+    }
+
+    private static PackageEntity stored(Activity activity, String code) throws Exception {
+        return ((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode(code);
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
