@@ -226,9 +226,11 @@ final class ParcelMethods {
         attributes.put("deliveredDate", delivered == null ? null : delivered.get("date"));
         boolean finished = currentState.startsWith("4");
         attributes.put("canChangeDelivery", Json.bool(parcel, "canChangeDelivery") && !finished && !stored ? 1L : 0L);
-        attributes.put("zkv_status", null);
-        attributes.put("zkv_contact", null);
-        attributes.put("zkv_code", null);
+        // The pickup code of a stored parcel goes to the contact that unlocked it; none in the data: no code.
+        boolean zkv = stored && unlockedBy != null;
+        attributes.put("zkv_status", zkv ? (parcel.get("zkvCode") != null ? 0L : 1L) : null);
+        attributes.put("zkv_contact", zkv ? unlockedBy : null);
+        attributes.put("zkv_code", zkv ? Json.str(parcel, "zkvCode") : null);
         attributes.put("dzdResult", false);
         attributes.put("deliveryType", Json.str(parcel, "deliveryType"));
         attributes.put("zdoResult", false);

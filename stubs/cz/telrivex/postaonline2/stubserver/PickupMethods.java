@@ -58,6 +58,7 @@ final class PickupMethods {
         methods.put("v2/svozPracDnySeznam", this::svozPracDnySeznam);
         methods.put("v2/sasVratAdresyProUlici", this::sasVratAdresyProUlici);
         methods.put("v2/sasVratAdresyProCisloPop", this::sasVratAdresyProCisloPop);
+        methods.put("v2/sasVratObceProPscANazev", this::sasVratObceProPscANazev);
         methods.put("v2/ddmDodaciDataSvoz", this::ddmDodaciDataSvoz);
         methods.put("v2/smsSendSms", this::smsSendSms);
         methods.put("v2/svozDataUloz", this::svozDataUloz);
@@ -320,6 +321,31 @@ final class PickupMethods {
             found.add(answer);
         }
         return Reply.json(Map.of("sasResponse2", Map.of("sasData", found)));
+    }
+
+    /**
+     * sasVratObceProPscANazev (form nazev): the municipality parts whose municipality or part name
+     * starts with the text, or whose postcode does.
+     */
+    Reply sasVratObceProPscANazev(StubRequest request) {
+        String query = request.param("nazev") == null ? "" : request.param("nazev").trim().toLowerCase(Locale.ROOT);
+        Map<String, Object> found = new LinkedHashMap<>();
+        for (Object item : Json.list(table().get("streets"))) {
+            Map<String, Object> street = Json.obj(item);
+            if (query.isEmpty() || !(Json.str(street, "obec").toLowerCase(Locale.ROOT).startsWith(query)
+                    || Json.str(street, "castObce").toLowerCase(Locale.ROOT).startsWith(query)
+                    || Json.str(street, "psc").startsWith(query))) {
+                continue;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("kraj", Map.of("nazev", street.get("kraj")));
+            answer.put("okres", Map.of("id", street.get("okresId"), "nazev", street.get("okres")));
+            answer.put("obec", Map.of("id", street.get("obecId"), "nazev", street.get("obec")));
+            answer.put("castObce", Map.of("id", street.get("castObceId"), "nazev", street.get("castObce")));
+            answer.put("psc", street.get("psc"));
+            found.put(street.get("castObceId") + "/" + street.get("psc"), answer);
+        }
+        return Reply.json(Map.of("sasResponse5", Map.of("sasData", new ArrayList<>(found.values()))));
     }
 
     /** sasVratAdresyProCisloPop (form idRegion, obec, cobec, ulice, psc): the houses of the street. */

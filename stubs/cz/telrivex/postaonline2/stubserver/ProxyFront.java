@@ -28,8 +28,7 @@ import com.sun.net.httpserver.HttpServer;
  * passed on as it is to the stand-in server behind it. A {@code CONNECT host:443} (an https call
  * through the proxy) is answered as a proxy does, then the tunnel is opened as TLS with the
  * certificate in {@code data/legacy_tls.p12} (made for the app's legacy hosts) and the requests in
- * it go to the same server. The JVM trusts that certificate for https calls from the time the
- * front is opened, as a test device trusts a test authority.
+ * it go to the same server, for the JVM trusts that certificate ({@link #trustCertificate}).
  */
 final class ProxyFront {
 
@@ -52,18 +51,13 @@ final class ProxyFront {
     static void open(String host, int port, HttpServer backend, StubData data) throws IOException {
         SSLContext tls;
         try {
-            KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = java.nio.file.Files.newInputStream(new java.io.File(data.dir(), KEY_STORE).toPath())) {
-                keyStore.load(in, KEY_STORE_PASSWORD);
-            }
-            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            KeyStore keyStore = keyStore(data);
+            // The server end is the JDK's own TLS; the client end is whatever the JVM's https calls
+            // use (under Robolectric, Conscrypt), trusting the certificate.
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             keys.init(keyStore, KEY_STORE_PASSWORD);
-            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trust.init(keyStore);
-            tls = SSLContext.getInstance("TLS");
-            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
-        } catch (IOException e) {
-            throw e;
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keys.getKeyManagers(), null, null);
         } catch (Exception e) {
             throw new IOException("Cannot load " + KEY_STORE, e);
         }
@@ -78,8 +72,31 @@ final class ProxyFront {
         }
         ProxyFront front = new ProxyFront(serverSocket, backend.getAddress().getPort(), tls);
         FRONTS.put(backend, front);
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         daemon(front::acceptLoop, "stub-proxy-front").start();
+    }
+
+    /**
+     * Makes the https calls of this JVM trust the certificate of the front (whichever class loader
+     * or process runs the server), as a test device trusts a test authority.
+     */
+    static void trustCertificate() {
+        try {
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keyStore(new StubData()));
+            SSLContext client = SSLContext.getInstance("TLS");
+            client.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot load " + KEY_STORE, e);
+        }
+    }
+
+    private static KeyStore keyStore(StubData data) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = java.nio.file.Files.newInputStream(new java.io.File(data.dir(), KEY_STORE).toPath())) {
+            keyStore.load(in, KEY_STORE_PASSWORD);
+        }
+        return keyStore;
     }
 
     /** Closes the front of a server being stopped. */

@@ -88,6 +88,7 @@ public final class StubServer {
 
         PostOfficeMethods postOffices = new PostOfficeMethods(data);
         methods.put("v3/getPostOffices", postOffices::getPostOffices);
+        postOffices.register(methods);
 
         ContentMethods content = new ContentMethods(data);
         methods.put("v2/appinitial", content::appInitial);
@@ -110,6 +111,7 @@ public final class StubServer {
         new CardMethods(data).register(methods);
         new VerifiedContactMethods(data).register(methods);
         new PickupMethods(data, state).register(methods);
+        new ParcelServiceMethods(data, state).register(methods);
     }
 
     // region lifecycle
@@ -123,6 +125,7 @@ public final class StubServer {
     }
 
     private static synchronized StubServer start(boolean log) {
+        ProxyFront.trustCertificate();
         // A handle on another loader's server is only kept while that server still answers.
         if (running != null && (running.server != null || isStubServerAt(HOST, PORT))) {
             return running;

@@ -34,6 +34,9 @@ public final class AppStart {
     public static ActivityController<? extends Activity> launch() throws Exception {
         StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        // The app runs in its default process, named after its package as on a device; WorkManager
+        // runs enqueued work at once only there (Robolectric leaves the process name empty).
+        org.robolectric.shadows.ShadowApplication.setProcessName(context.getApplicationInfo().processName);
         context.getSharedPreferences("cz.telrivex.postaonline2.android", Context.MODE_PRIVATE).edit()
                 .putInt("debug_api_target", 3).commit();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

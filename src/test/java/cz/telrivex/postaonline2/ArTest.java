@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.telrivex.postaonline2.activity.ArActivity;
 import cz.telrivex.postaonline2.ar.ScanningTriggersFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArTest {
 
+    /** The app starts Koin once per process; each test's app starts it again. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void overviewListsLaunchersFromServerAndOpensTheArScreen() throws Exception {
+        // On a device the app's process is named after its package; WorkManager runs its work only there.
+        androidx.work.Logger.setLogger(new androidx.work.Logger.LogcatLogger(android.util.Log.VERBOSE)); org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = AppStart.launch().get();
+        System.out.println("WORKDBG " + androidx.work.WorkManager.getInstance(activity).getWorkInfosByTag(cz.telrivex.postaonline2.service.ArLauncherUpdateWorker.class.getName()).get()); //DEBUG
         SettingsTest.drawer(activity, R.id.menu_item_ar);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();

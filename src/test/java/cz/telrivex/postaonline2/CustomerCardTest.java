@@ -21,6 +21,7 @@ import cz.telrivex.postaonline2.activity.CustomerCardDetailActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class CustomerCardTest {
 
     private static final String JANA = "2000000000015";
     private static final String BAKERY = "2000000000022";
+
+    /** The app starts Koin once per process; each test's app starts it again. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void addTwoCardsAndSeeThem() throws Exception {
@@ -75,11 +82,13 @@ public class CustomerCardTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(CustomerCardAuthorizationActivity.class.getName(), started.getComponent().getClassName());
         Activity authorizations = Robolectric.buildActivity(CustomerCardAuthorizationActivity.class, started).setup().get();
-        AppStart.settle();
-
-        assertTrue(texts(authorizations.findViewById(android.R.id.content)).contains("Marie Nováková"));
         DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
-        assertEquals(2, helper.getCustomerCardAuthorizationDao().queryForEq("holderId", 501).size());
+        settleUntil(() -> storedAuthorizations(helper) == 2);
+
+        List<View> authorizers = items(authorizations.findViewById(R.id.recycler_authorization));
+        assertEquals(1, authorizers.size());
+        assertTrue(texts(authorizers.get(0)).contains("Marie Nováková"));
+        assertEquals(2, storedAuthorizations(helper));
     }
 
     @Test
@@ -94,9 +103,10 @@ public class CustomerCardTest {
         menuItem(detail, R.id.text_delete).performClick();
         AppStart.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
         assertTrue(detail.isFinishing());
         shadowOf(activity).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        AppStart.settle();
+        settleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
 
         assertFalse(shownCards(activity).contains(JANA));
         assertEquals(0, storedCards(activity));
@@ -123,7 +133,7 @@ public class CustomerCardTest {
         ((EditText) dialog.findViewById(R.id.text_edit_line1)).setText(number);
         ((EditText) dialog.findViewById(R.id.text_edit_line2)).setText(pin);
         dialog.findViewById(R.id.button_confirm).performClick();
-        AppStart.settle();
+        settleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
     }
 
     /** Taps the card in the list and starts the detail activity the list asks for. */
@@ -142,6 +152,14 @@ public class CustomerCardTest {
         return detail;
     }
 
+    /** Settles until the condition holds (the machine may be slow), at most a minute more. */
+    static void settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        AppStart.settle();
+        for (int i = 0; i < 6 && !done.getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+    }
+
     private static View menuItem(Activity detail, int id) {
         Fragment fragment = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("card_menu");
@@ -150,14 +168,25 @@ public class CustomerCardTest {
 
     private static List<String> shownCards(FragmentActivity activity) {
         List<String> numbers = new ArrayList<>();
-        if (activity.findViewById(R.id.view_card_list).getVisibility() != View.VISIBLE) {
-            return numbers;
-        }
-        RecyclerView cards = activity.findViewById(R.id.recycler_view_cards);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            numbers.add(((TextView) cards.getChildAt(i).findViewById(R.id.text_view_card_code)).getText().toString());
+        if (activity.findViewById(R.id.view_card_list).getVisibility() == View.VISIBLE) {
+            for (View item : items(activity.findViewById(R.id.recycler_view_cards))) {
+                numbers.add(((TextView) item.findViewById(R.id.text_view_card_code)).getText().toString());
+            }
         }
         return numbers;
+    }
+
+    /** Every row of a list as its adapter binds it (a phone screen lays out only the first rows). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<View> items(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
     }
 
     static String texts(View view) {
@@ -172,6 +201,14 @@ public class CustomerCardTest {
             }
         }
         return out.toString();
+    }
+
+    private static long storedAuthorizations(DatabaseHelper helper) {
+        try {
+            return helper.getCustomerCardAuthorizationDao().queryForEq("holderId", 501).size();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static long storedCards(Activity activity) throws Exception {

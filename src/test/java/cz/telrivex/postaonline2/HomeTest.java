@@ -1,50 +1,134 @@
 package cz.telrivex.postaonline2;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
+import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.infrastructure.Constants;
+import cz.telrivex.postaonline2.preferences.Preferences;
 import cz.telrivex.postaonline2.stubserver.Failures;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up sync from the stand-in server and the home page it fills. */
+/** Start-up sync from the stand-in server, the home page it fills, and the first-start onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    /** The start-up sync methods of the stand-in server. */
+    private static final String[] SYNC = {"infoBanners", "Holydays", "helpPage", "usefulInfoPage",
+            "packageParameters", "listLaunchers", "getPostOffices", "appinitial"};
 
     @After
     public void serverWorksAgain() {
         Failures.fail();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void startFillsDatabaseFromServerAndHomeShowsBanner() throws Exception {
+    public void startFillsDatabaseFromServerAndHomeShowsBannerAndHeader() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        androidx.work.Logger.setLogger(new androidx.work.Logger.LogcatLogger(android.util.Log.VERBOSE));
         Activity activity = AppStart.launch().get();
+        System.out.println("WORK " + androidx.work.WorkManager.getInstance(activity).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.values())).get());
+        for (Object sch : androidx.work.impl.WorkManagerImpl.getInstance(activity).getSchedulers()) {
+            System.out.println("SCHED " + sch);
+            for (java.lang.reflect.Field f : sch.getClass().getDeclaredFields()) { f.setAccessible(true); System.out.println("   " + f.getName() + "=" + f.get(sch)); }
+        }
+        System.out.println("PROC " + RuntimeEnvironment.getApplication().getProcessName() + " / " + activity.getApplicationInfo().processName);
+
         DatabaseHelper db = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
-        System.out.println("COUNTS po=" + db.getPostOfficeDao().countOf() + " banner=" + db.getBannerDao().countOf()
-                + " hol=" + db.getHolidayDao().countOf() + " help=" + db.getHelpPageDao().countOf()
-                + " size=" + db.getParcelFavouriteSizeDao().countOf() + " ar=" + db.getArLauncherGroupDao().countOf()
-                + "/" + db.getArLauncherDao().countOf());
+        assertTrue(db.getBannerDao().countOf() > 1);
+        assertTrue(db.getHolidayDao().countOf() > 1);
+        assertTrue(db.getHelpPageDao().countOf() > 1);
+        assertTrue(db.getParcelFavouriteSizeDao().countOf() > 1);
+        assertTrue(db.getArLauncherGroupDao().countOf() > 1);
+        assertTrue(db.getPostOfficeDao().countOf() > 1);
+        assertTrue(KoinJavaUtils.get(Preferences.class).getAppStateNewPostOffice());
+        JobInfo archiving = ((JobScheduler) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(Constants.ARCHIVATE_SERVICE_ID);
+        assertTrue(archiving.isPeriodic());
+
+        ImageView banner = activity.findViewById(R.id.image_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertNotNull(banner.getDrawable());
+        assertNotNull(header(activity));
+    }
+
+    @Test
+    public void failedSyncLeavesHomeUsableAndNextStartLoads() throws Exception {
+        Failures.fail(SYNC);
+        Activity activity = AppStart.launch().get();
+
+        DatabaseHelper db = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
+        Preferences preferences = KoinJavaUtils.get(Preferences.class);
+        assertEquals(0, db.getBannerDao().countOf());
+        assertEquals(View.GONE, activity.findViewById(R.id.image_banner).getVisibility());
+        assertNotNull(header(activity));
+        // The offline list stands in for the post offices, and the load stays due.
+        assertTrue(db.getPostOfficeDao().countOf() > 1);
+        assertFalse(preferences.getAppStateNewPostOffice());
+        assertTrue(preferences.getLastBannerUpdateForced());
+
+        Failures.fail();
+        activity = AppStart.launch().get();
+        assertTrue(db.getBannerDao().countOf() > 1);
+        assertTrue(preferences.getAppStateNewPostOffice());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_banner).getVisibility());
+    }
+
+    @Test
+    public void firstStartShowsOnboardingOnceUntilSetLater() throws Exception {
+        Activity main = AppStart.launch().get();
+        Intent onboarding = nextStarted(main, VerifiedContactsTransparentActivity.class);
+        assertEquals("action_verified_contacts_on_boarding_2019", onboarding.getAction());
+
+        Activity board = Robolectric.buildActivity(VerifiedContactsTransparentActivity.class, onboarding).setup().get();
+        AppStart.settle();
+        board.findViewById(R.id.button_set_later).performClick();
+        assertTrue(board.isFinishing());
+        assertTrue(KoinJavaUtils.get(Preferences.class).getOnBoardSeen2019());
+
+        main = AppStart.launch().get();
+        assertNull(nextStarted(main, VerifiedContactsTransparentActivity.class));
+    }
+
+    /** The next activity of that class that the activity started (the permission request comes too). */
+    private static Intent nextStarted(Activity activity, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment header(Activity activity) {
         Fragment main = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        System.out.println("HEADER " + main.getChildFragmentManager().findFragmentById(R.id.header_fragment_container));
-        System.out.println("BANNER " + activity.findViewById(R.id.image_banner).getVisibility());
-        JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        System.out.println("JOB " + jobs.getPendingJob(Constants.ARCHIVATE_SERVICE_ID));
+        return main.getChildFragmentManager().findFragmentById(R.id.header_fragment_container);
     }
 }

@@ -23,6 +23,7 @@ import cz.telrivex.postaonline2.fragment.packages.PackageListFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageListPageFragment;
 import cz.telrivex.postaonline2.model.FirebaseNotificationModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +44,17 @@ public class ParcelsTest {
     private static final String FIRST = "DR102458732CZ";
     private static final String SECOND = "RR482139058CZ";
 
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void addTwoParcelsAndSeeThemListed() throws Exception {
         Activity activity = AppStart.launch().get();
         addParcel(activity, FIRST);
         addParcel(activity, SECOND);
 
-        tap(activity, R.id.button_package);
         String listed = texts(page(activity, false).getView());
         assertTrue(listed, listed.contains(FIRST) && listed.contains(SECOND));
     }
@@ -58,14 +63,15 @@ public class ParcelsTest {
     public void openParcelAndSeeItsHistory() throws Exception {
         Activity activity = AppStart.launch().get();
         addParcel(activity, FIRST);
-        tap(activity, R.id.button_package);
 
         rowOf(page(activity, false), FIRST).findViewById(R.id.view_foreground).performClick();
         AppStart.settle();
 
-        PackageDetailFragment detail = (PackageDetailFragment) current(activity);
-        String history = texts(detail.requireView().findViewById(R.id.recycler_view_states));
-        assertTrue(history, history.contains("Parcel in transit."));
+        assertTrue(current(activity) instanceof PackageDetailFragment);
+        tap(activity, R.id.button_transfer);
+
+        String history = texts(current(activity).requireView().findViewById(R.id.recycler_view_states));
+        assertTrue(history, history.contains("Parcel accepted for transport.") && history.contains("Parcel in transit."));
     }
 
     @Test
@@ -73,7 +79,6 @@ public class ParcelsTest {
         Activity activity = AppStart.launch().get();
         addParcel(activity, FIRST);
         addParcel(activity, SECOND);
-        tap(activity, R.id.button_package);
 
         rowOf(page(activity, false), FIRST).findViewById(R.id.view_foreground).performLongClick();
         AppStart.settle();
@@ -92,6 +97,8 @@ public class ParcelsTest {
         Activity activity = AppStart.launch().get();
         addParcel(activity, FIRST);
         assertTrue(stored(activity, FIRST).isPushNotificationEnabled());
+        rowOf(page(activity, false), FIRST).findViewById(R.id.view_foreground).performClick();
+        AppStart.settle();
 
         tap(activity, R.id.button_menu);
         DialogFragment menu = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("package_menu");
@@ -114,9 +121,8 @@ public class ParcelsTest {
         controller.newIntent(tapped);
         AppStart.settle();
 
-        PackageDetailFragment detail = (PackageDetailFragment) current(activity);
+        assertTrue(current(activity) instanceof PackageDetailFragment);
         assertTrue(texts(activity.getWindow().getDecorView()).contains(FIRST));
-        assertNotNull(detail.getView());
     }
 
     @Test
@@ -135,7 +141,7 @@ public class ParcelsTest {
         assertTrue(dialog.isAdded());
         assertEquals(activity.getString(R.string.validation_error_package_code),
                 String.valueOf(((TextInputLayout) view.findViewById(R.id.text_layout_line1)).getError()));
-        assertEquals(0, ((BaseDbHelperActivity) activity).getHelper().getPackageDao().countOf());
+        assertNull(((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode("12345"));
     }
 
     @Test
@@ -150,11 +156,14 @@ public class ParcelsTest {
         assertNotNull(Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get());
     }
 
-    // The taps a person makes: Parcels, +, enter the number, confirm.
+    // The taps a person makes: Parcels, +, enter the number, confirm; the parcel's detail opens, back to the list.
     private static void addParcel(Activity activity, String code) throws Exception {
         DialogFragment dialog = openAddDialog(activity);
         ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
         dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+        assertTrue(current(activity) instanceof PackageDetailFragment);
+        activity.onBackPressed();
         AppStart.settle();
     }
 

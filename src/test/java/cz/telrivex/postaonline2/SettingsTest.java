@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
@@ -23,6 +24,7 @@ import cz.telrivex.postaonline2.fragment.helppage.HelpPageDetailFragment;
 import cz.telrivex.postaonline2.fragment.settings.SettingsFragment;
 import cz.telrivex.postaonline2.preferences.Preferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: settings, language, help pages and About, the debug screen, the drawer's web links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /** The app starts Koin once per process; each test's app starts it again. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 
     /** Taps a drawer entry as a person does, and lets the screen settle. */
     static void drawer(Activity activity, int itemId) throws Exception {
@@ -95,12 +103,12 @@ public class SettingsTest {
         drawer(activity, R.id.menu_item_about_app);
         tap(activity, R.id.button_userful_information);
         tapRow(activity.findViewById(R.id.recycler_view), 1); // Help
-        tapRow(activity.findViewById(R.id.recycler_view), 0); // the first help page from the server
+        tapRow(activity.findViewById(R.id.recycler_view), 0); // the newest help page from the server
 
         assertTrue(shown(activity) instanceof HelpPageDetailFragment);
         WebView page = activity.findViewById(R.id.web_view);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<h2>Adding a parcel</h2>") && html.contains("<body>"));
+        assertTrue(html, html.contains("<h2>Post offices</h2>") && html.contains("<body>"));
     }
 
     @Test
@@ -114,6 +122,7 @@ public class SettingsTest {
         Activity debug = Robolectric.buildActivity(DebugActivity.class, started).setup().get();
         debug.findViewById(R.id.radio_uat_server).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Preferences preferences = KoinJavaUtils.get(Preferences.class);
         assertEquals(1, preferences.getDebugApiTarget());

@@ -39,6 +39,8 @@ public class ShadowPostOfficeOnlineApp extends ShadowApplication {
                 Robolectric.buildContentProvider(type).create(info);
             }
         }
+        // A new process has no database helper yet: drop the one an earlier test of this sandbox left.
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         reflector(AppReflector.class, realApp).onCreate();
     }
 

@@ -16,6 +16,7 @@ import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VerifiedContactTest {
 
+    /** The app starts Koin once per process; each test's app starts it again. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void createConfirmAndListContact() throws Exception {
         FragmentActivity main = openAnzSettings();
@@ -60,9 +67,12 @@ public class VerifiedContactTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         AppStart.settle();
 
-        String list = CustomerCardTest.texts(main.findViewById(R.id.recycler_view));
-        assertTrue(list, list.contains("+420 777 123 456"));
-        assertTrue(list, list.contains(main.getString(R.string.verified_contacts_status_confirmed)));
+        StringBuilder list = new StringBuilder();
+        for (android.view.View row : CustomerCardTest.items(main.findViewById(R.id.recycler_view))) {
+            list.append(CustomerCardTest.texts(row));
+        }
+        assertTrue(list.toString(), list.toString().contains("+420 777 123 456"));
+        assertTrue(list.toString(), list.toString().contains(main.getString(R.string.verified_contacts_status_confirmed)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Looper
 import android.widget.Toast
@@ -16,11 +17,16 @@ import com.google.android.gms.location.Priority
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.base.BaseDrawerActivity
 import cz.telrivex.postaonline2.application.PostOfficeOnlineApp
+import cz.telrivex.postaonline2.database.tasks.PackageDetailDbTask
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment
 import cz.telrivex.postaonline2.fragment.mainpage.MainPageFragment
+import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment
 import cz.telrivex.postaonline2.fragment.packages.PackageListFragment
 import cz.telrivex.postaonline2.fragment.tickets.TicketsDetailFragment
 import cz.telrivex.postaonline2.model.FirebaseNotificationModel
+import cz.telrivex.postaonline2.model.PackageItem
+import cz.telrivex.postaonline2.webservice.model.TaskParamModel
+import cz.telrivex.postaonline2.webservice.utils.LoadStatus
 import timber.log.Timber
 
 /**
@@ -28,7 +34,7 @@ import timber.log.Timber
  * opens the screen that its intent asks for (a ticket, a package or pickup notification, an app
  * link) or the main page, and hands the device location to the fragments that listen for it.
  */
-class MainPageActivity : BaseDrawerActivity() {
+class MainPageActivity : BaseDrawerActivity(), PackageDetailDbTask.ResultDelegate {
 
     companion object {
         /** Key under which an app link reaches the main page fragment. */
@@ -91,7 +97,7 @@ class MainPageActivity : BaseDrawerActivity() {
 
     /**
      * Ticket notifications open the ticket detail, package and pickup notifications the package
-     * list, anything else (a plain start, a forced reload, an app link) the main page. The extras
+     * list (a package notification then that package's detail), anything else (a plain start, a forced reload, an app link) the main page. The extras
      * are consumed here, so later drawer and bottom bar switches, which pass the activity's
      * extras on, don't repeat them.
      */
@@ -105,8 +111,14 @@ class MainPageActivity : BaseDrawerActivity() {
         when {
             bundle.containsKey(TicketsDetailFragment.EXTRA_TICKET) && bundle.containsKey(TicketsDetailFragment.EXTRA_POST_OFFICE_CODE) ->
                 switchToFragment(FRAGMENT_QUEUE_DETAIL, bundle, QUEUE_ACTION_RESET)
-            bundle.containsKey(FirebaseNotificationModel.DATA_PACKAGE) || bundle.containsKey(FirebaseNotificationModel.DATA_PICKUP) ->
+            bundle.containsKey(FirebaseNotificationModel.DATA_PACKAGE) || bundle.containsKey(FirebaseNotificationModel.DATA_PICKUP) -> {
                 switchToFragment(FRAGMENT_PACKAGE_LIST, bundle, QUEUE_ACTION_RESET)
+                // A package notification then opens that package, once it is read from the database.
+                bundle.getString(FirebaseNotificationModel.DATA_PACKAGE)?.let { barcode ->
+                    PackageDetailDbTask(this, helper, barcode, null, null)
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TaskParamModel(this))
+                }
+            }
             else -> {
                 val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
                 switchToFragment(FRAGMENT_MAIN, bundle, QUEUE_ACTION_RESET)
@@ -116,6 +128,15 @@ class MainPageActivity : BaseDrawerActivity() {
                     current.manualRefresh()
                 }
             }
+        }
+    }
+
+    /** The package of a notification, over the package list as when it is picked there. */
+    override fun onPackageDetailDbTaskFinished(loadStatus: LoadStatus, packageItem: PackageItem?, zdo: Boolean?, validateResultForUnlock: Boolean?) {
+        if (loadStatus == LoadStatus.SUCCESS && packageItem != null && !isFinishing) {
+            val bundle = Bundle()
+            bundle.putSerializable(PackageDetailFragment.EXTRA_PACKAGE, packageItem)
+            switchToFragment(FRAGMENT_PACKAGE_DETAIL, bundle, QUEUE_ACTION_ADD)
         }
     }
 
