@@ -29,40 +29,54 @@ final class AddressMethods {
         this.state = state;
     }
 
-    /** Answers one JSON-RPC call of the legacy address. */
-    Reply rpc(StubRequest request) {
+    /**
+     * Answers one call of the legacy address with the method registered as "rpc/<method>"; an
+     * unknown method gets a JSON-RPC error.
+     */
+    static Reply rpc(StubRequest request, java.util.function.Function<String, StubServer.ApiMethod> methods)
+            throws Exception {
+        Map<String, Object> call = Json.obj(Json.parse(request.body));
+        StubServer.ApiMethod method = methods.apply("rpc/" + Json.str(call, "method"));
+        if (method != null) {
+            return method.handle(request);
+        }
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("code", -32601);
+        error.put("message", "Method not found");
+        return Reply.json(answer(call, "error", error));
+    }
+
+    Reply findPostCode(StubRequest request) {
+        return call(request, this::findPostCode);
+    }
+
+    Reply getCityList(StubRequest request) {
+        return call(request, params -> names(children(find("districts", Json.num(params, "id", -1)), "municipalities")));
+    }
+
+    Reply getCityPartList(StubRequest request) {
+        return call(request, params -> names(children(find("municipalities", Json.num(params, "id", -1)), "parts")));
+    }
+
+    Reply getStreetList(StubRequest request) {
+        return call(request, params -> names(children(find("parts", Json.num(params, "id", -1)), "streets")));
+    }
+
+    /** The house numbers of a street (idStreet) or of a part without streets (idCityPart). */
+    Reply getNumberList(StubRequest request) {
+        return call(request, params -> params.containsKey("idStreet")
+                ? names(children(find("streets", Json.num(params, "idStreet", -1)), "numbers"))
+                : names(children(find("parts", Json.num(params, "idCityPart", -1)), "numbers")));
+    }
+
+    /** The JSON-RPC answer of the result worked out from the call's params. */
+    private Reply call(StubRequest request, java.util.function.Function<Map<String, Object>, Object> work) {
         if (!state.isKnownInstallation(request.installationId)) {
             return Reply.error(401, "Unknown installation");
         }
         Map<String, Object> call = Json.obj(Json.parse(request.body));
         Map<String, Object> params = call.get("params") == null ? new LinkedHashMap<>() : Json.obj(call.get("params"));
-        String method = Json.str(call, "method");
-        Object result;
-        switch (method == null ? "" : method) {
-            case "findPostCode":
-                result = findPostCode(params);
-                break;
-            case "getCityList":
-                result = names(children(find("districts", Json.num(params, "id", -1)), "municipalities"));
-                break;
-            case "getCityPartList":
-                result = names(children(find("municipalities", Json.num(params, "id", -1)), "parts"));
-                break;
-            case "getStreetList":
-                result = names(children(find("parts", Json.num(params, "id", -1)), "streets"));
-                break;
-            case "getNumberList":
-                result = params.containsKey("idStreet")
-                        ? names(children(find("streets", Json.num(params, "idStreet", -1)), "numbers"))
-                        : names(children(find("parts", Json.num(params, "idCityPart", -1)), "numbers"));
-                break;
-            default:
-                Map<String, Object> error = new LinkedHashMap<>();
-                error.put("code", -32601);
-                error.put("message", "Method not found");
-                return Reply.json(answer(call, "error", error));
-        }
-        return Reply.json(answer(call, "result", result));
+        return Reply.json(answer(call, "result", work.apply(params)));
     }
 
     /**

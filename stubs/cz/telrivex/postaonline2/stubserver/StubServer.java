@@ -101,7 +101,11 @@ public final class StubServer {
         methods.put("v2/setDeviceNotifications", new SettingsMethods(state)::setDeviceNotifications);
 
         AddressMethods addresses = new AddressMethods(data, state);
-        methods.put("rpc/legacy", addresses::rpc);
+        methods.put("rpc/findPostCode", addresses::findPostCode);
+        methods.put("rpc/getCityList", addresses::getCityList);
+        methods.put("rpc/getCityPartList", addresses::getCityPartList);
+        methods.put("rpc/getStreetList", addresses::getStreetList);
+        methods.put("rpc/getNumberList", addresses::getNumberList);
         methods.put("v2/DeliveryInfo", addresses::deliveryInfo);
 
         ParcelMethods parcels = new ParcelMethods(data, state);
@@ -242,9 +246,10 @@ public final class StubServer {
     }
 
     private Reply route(HttpExchange exchange, String path) throws Exception {
-        // The legacy JSON-RPC address (https, through ProxyFront): the method is named in the body.
+        // The legacy JSON-RPC address (https, through ProxyFront): the method, registered as
+        // "rpc/<method>", is named in the body.
         if (path.equals(AddressMethods.LEGACY_PATH)) {
-            return methods.get("rpc/legacy").handle(StubRequest.read(exchange, "rpc", "legacy"));
+            return AddressMethods.rpc(StubRequest.read(exchange, "rpc", "legacy"), methods::get);
         }
         String[] parts = path.split("/");
         // "/android/v2/appInstall" -> ["", "android", "v2", "appInstall"]

@@ -2,6 +2,10 @@ package cz.telrivex.postaonline2;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +41,27 @@ public class ArTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
+    /**
+     * Runs the jobs the app has scheduled (WorkManager's among them, which load the launchers) as
+     * the system's JobScheduler does: their service's onStartJob with the job's parameters.
+     */
+    static void runScheduledJobs() throws Exception {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            @SuppressWarnings("unchecked")
+            Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
+            JobParameters parameters = new JobParameters(null, null, job.getId(), job.getExtras(),
+                    job.getTransientExtras(), null, 0, false, false, false, null, null, null);
+            scheduler.cancel(job.getId());
+            Robolectric.buildService(type).create().get().onStartJob(parameters);
+        }
+    }
+
     @Test
     public void overviewListsLaunchersFromServerAndOpensTheArScreen() throws Exception {
-        // On a device the app's process is named after its package; WorkManager runs its work only there.
-        androidx.work.Logger.setLogger(new androidx.work.Logger.LogcatLogger(android.util.Log.VERBOSE)); org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
-        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = AppStart.launch().get();
-        System.out.println("WORKDBG " + androidx.work.WorkManager.getInstance(activity).getWorkInfosByTag(cz.telrivex.postaonline2.service.ArLauncherUpdateWorker.class.getName()).get()); //DEBUG
+        runScheduledJobs();
+        AppStart.settle();
         SettingsTest.drawer(activity, R.id.menu_item_ar);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();

@@ -96,7 +96,6 @@ public class CustomerCardTest {
         FragmentActivity activity = openCards();
         addCard(activity, JANA, "1234");
         Activity detail = openDetail(activity, JANA);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 
         detail.findViewById(R.id.card_view_info).performClick();
         AppStart.settle();
@@ -105,7 +104,7 @@ public class CustomerCardTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         assertTrue(detail.isFinishing());
-        shadowOf(activity).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(activity).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         settleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
 
         assertFalse(shownCards(activity).contains(JANA));
@@ -145,7 +144,7 @@ public class CustomerCardTest {
                 item.findViewById(R.id.view_foreground).performClick();
             }
         }
-        Intent started = shadowOf(activity).peekNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerCardDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(CustomerCardDetailActivity.class, started).setup().get();
         AppStart.settle();

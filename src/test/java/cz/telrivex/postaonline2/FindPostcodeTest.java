@@ -26,7 +26,6 @@ public class FindPostcodeTest {
     }
 
     private static Activity openFindPostcode() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = AppStart.launch().get();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.menu_item_find_postcode, 0);

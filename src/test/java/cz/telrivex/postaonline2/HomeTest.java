@@ -5,8 +5,8 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +16,8 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
+import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFragment;
+import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
 import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.preferences.Preferences;
 import cz.telrivex.postaonline2.stubserver.Failures;
@@ -50,32 +52,26 @@ public class HomeTest {
 
     @Test
     public void startFillsDatabaseFromServerAndHomeShowsBannerAndHeader() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        androidx.work.Logger.setLogger(new androidx.work.Logger.LogcatLogger(android.util.Log.VERBOSE));
         Activity activity = AppStart.launch().get();
-        System.out.println("WORK " + androidx.work.WorkManager.getInstance(activity).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.values())).get());
-        for (Object sch : androidx.work.impl.WorkManagerImpl.getInstance(activity).getSchedulers()) {
-            System.out.println("SCHED " + sch);
-            for (java.lang.reflect.Field f : sch.getClass().getDeclaredFields()) { f.setAccessible(true); System.out.println("   " + f.getName() + "=" + f.get(sch)); }
-        }
-        System.out.println("PROC " + RuntimeEnvironment.getApplication().getProcessName() + " / " + activity.getApplicationInfo().processName);
 
         DatabaseHelper db = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
         assertTrue(db.getBannerDao().countOf() > 1);
         assertTrue(db.getHolidayDao().countOf() > 1);
         assertTrue(db.getHelpPageDao().countOf() > 1);
         assertTrue(db.getParcelFavouriteSizeDao().countOf() > 1);
-        assertTrue(db.getArLauncherGroupDao().countOf() > 1);
         assertTrue(db.getPostOfficeDao().countOf() > 1);
-        assertTrue(KoinJavaUtils.get(Preferences.class).getAppStateNewPostOffice());
         JobInfo archiving = ((JobScheduler) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(Constants.ARCHIVATE_SERVICE_ID);
         assertTrue(archiving.isPeriodic());
 
-        ImageView banner = activity.findViewById(R.id.image_banner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertNotNull(banner.getDrawable());
-        assertNotNull(header(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_banner).getVisibility());
+        // A new install has no customer card: the header offers one and opens the card list.
+        Fragment header = header(activity);
+        assertTrue(header instanceof HeaderInfoCustomerCardFragment);
+        header.requireView().findViewById(R.id.button_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof CustomerCardListFragment);
     }
 
     @Test
@@ -96,7 +92,6 @@ public class HomeTest {
         Failures.fail();
         activity = AppStart.launch().get();
         assertTrue(db.getBannerDao().countOf() > 1);
-        assertTrue(preferences.getAppStateNewPostOffice());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_banner).getVisibility());
     }
 

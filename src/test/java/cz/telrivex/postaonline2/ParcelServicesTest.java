@@ -57,19 +57,20 @@ public class ParcelServicesTest {
 
         unlock(activity, "+420601234567");
 
-        assertTrue(texts(current(activity).requireView()).contains("Knihkupectví Example s.r.o."));
+        TextView sender = current(activity).requireView().findViewById(R.id.text_view_sender_line1);
+        assertEquals("Knihkupectví Example s.r.o.", sender.getText().toString());
         assertEquals(1, ((BaseDbHelperActivity) activity).getHelper().getUnlockItemDao().countOf());
 
         // The saved contact is listed on the settings page, and on the page that edits the list.
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_item_settings, 0);
         AppStart.settle();
         tap(activity, R.id.button_unlock);
-        assertTrue(texts(current(activity).requireView()).contains("601234567"));
+        assertShows(current(activity).requireView(), "601234567");
         shadowOf(activity).clickMenuItem(R.id.menu_item_update);
         Intent update = shadowOf(activity).getNextStartedActivity();
         Activity updateActivity = Robolectric.buildActivity(SettingsUnlockUpdateActivity.class, update).setup().get();
         AppStart.settle();
-        assertTrue(texts(updateActivity.getWindow().getDecorView()).contains("601234567"));
+        assertShows(updateActivity.getWindow().getDecorView(), "601234567");
     }
 
     @Test
@@ -80,7 +81,7 @@ public class ParcelServicesTest {
         unlock(activity, "+420600000000");
 
         assertEquals(activity.getString(R.string.package_detail_unlock_sender_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(texts(current(activity).requireView()).contains("Knihkupectví Example s.r.o."));
+        assertFalse(((TextView) current(activity).requireView().findViewById(R.id.text_view_sender_line1)).getText().toString().contains("Knihkupectví"));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class ParcelServicesTest {
         assertEquals(PackageQrCodeActivity.class.getName(), qr.getComponent().getClassName());
         Activity qrActivity = Robolectric.buildActivity(PackageQrCodeActivity.class, qr).setup().get();
         AppStart.settle();
-        assertTrue(texts(qrActivity.getWindow().getDecorView()).contains("482913"));
+        assertShows(qrActivity.getWindow().getDecorView(), "482913");
         assertNotNull(find(qrActivity.getWindow().getDecorView(), ImageView.class, true));
     }
 
@@ -107,13 +108,13 @@ public class ParcelServicesTest {
 
         tap(activity, R.id.button_customs_detail);
         assertTrue(current(activity) instanceof CustomsFeesDetailFragment);
-        assertTrue(texts(current(activity).requireView()).contains("DPH"));
+        assertShows(current(activity).requireView(), "DPH");
 
         activity.onBackPressed();
         AppStart.settle();
         tap(activity, R.id.button_custom_help_info);
         assertTrue(current(activity) instanceof CustomsFeesHelpInfoFragment);
-        assertTrue(texts(current(activity).requireView()).contains("CV204718365US"));
+        assertShows(current(activity).requireView(), "CV204718365US");
     }
 
     @Test
@@ -126,7 +127,7 @@ public class ParcelServicesTest {
         assertTrue(evaluation instanceof PackageEvaluationFragment);
         tap(activity, R.id.button_dissatisfied);
         RecyclerView reasons = evaluation.requireView().findViewById(R.id.recycler_view_reason);
-        assertTrue(texts(reasons).contains("The parcel was delivered late"));
+        assertShows(reasons, "The parcel was delivered late");
         reasons.getChildAt(0).findViewById(R.id.checkbox).performClick();
         tap(activity, R.id.button_send);
 
@@ -144,8 +145,9 @@ public class ParcelServicesTest {
 
         tap(activity, R.id.button_package);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("DEBUG DIALOG"));
+        StringBuilder dialogs = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialogs.append(texts(dialog.getWindow().getDecorView()));
+        assertTrue(dialogs.toString(), dialogs.toString().contains("DEBUG DIALOG"));
         assertTrue(context.getSharedPreferences("cz.telrivex.postaonline2.android", Context.MODE_PRIVATE)
                 .getString("user_rating_string", "").contains("lastTime"));
     }
@@ -193,6 +195,11 @@ public class ParcelServicesTest {
             }
         }
         return null;
+    }
+
+    private static void assertShows(View view, String text) {
+        String shown = texts(view);
+        assertTrue(shown, shown.contains(text));
     }
 
     private static String texts(View view) {

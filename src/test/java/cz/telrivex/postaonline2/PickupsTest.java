@@ -54,7 +54,6 @@ public class PickupsTest {
 
     @Test
     public void trackPickupByNumberThenCancelIt() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = AppStart.launch().get();
         addPickup(activity, PICKUP, "jana@example.cz");
         assertTrue(stored(activity).isCanCancel());
@@ -110,8 +109,9 @@ public class PickupsTest {
         tap(pkg, R.id.button_confirm);
         tap(pkg, R.id.card_view_pickup_add_parcel);
         parcel(pkg, 1, "2");
-        tap(pkg, R.id.button_confirm);
-        returnResult(activity, pkg, R.id.button_confirm);
+        // "Calculate" until the price is current, then "Confirm" ends the screen.
+        for (int i = 0; i < 4 && !pkg.isFinishing(); i++) tap(pkg, R.id.button_confirm);
+        returnResult(activity, pkg, 0);
 
         tap(activity, R.id.button_order);
         Fragment update = current(activity);

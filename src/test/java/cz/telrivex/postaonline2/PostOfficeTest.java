@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.PostOfficeFilterActivity;
 import cz.telrivex.postaonline2.databinding.FragmentPostOfficeFilterBinding;
 import cz.telrivex.postaonline2.fragment.postoffice.PostOfficeDetailFragment;
@@ -47,8 +48,8 @@ public class PostOfficeTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** The offices of stubs/data/post_offices.json (7 of the bundled list and one opened later). */
-    private static final int OFFICES_IN_DATA = 8;
+    /** The offices of the app's bundled list (res/raw/post_office_json, as stubs/data/post_offices.json). */
+    private static final int BUNDLED_OFFICES = 7;
 
     static Activity openPostOffices() throws Exception {
         Activity activity = AppStart.launch().get();
@@ -62,14 +63,15 @@ public class PostOfficeTest {
                 .findFragmentById(R.id.fragment_container).requireView().findViewById(id);
     }
 
-    /** Taps the row of the list whose title is the given name, scrolling the list to it. */
-    static void tapRow(RecyclerView list, String name) throws Exception {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.text_view_title)).getText())) {
-                holder.itemView.findViewById(R.id.view_content).performClick();
+    /** Searches the list for the name, as typed in the toolbar's search, and taps its row. */
+    static void tapRow(Activity activity, String name) throws Exception {
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.action_search)).setQuery(name, false);
+        AppStart.settle();
+        RecyclerView list = list(activity, R.id.recycler_view_post_office);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.text_view_title)).getText())) {
+                row.findViewById(R.id.view_content).performClick();
                 AppStart.settle();
                 return;
             }
@@ -90,7 +92,10 @@ public class PostOfficeTest {
         assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof PostOfficeListFragment);
         RecyclerView list = list(activity, R.id.recycler_view_post_office);
-        assertEquals(OFFICES_IN_DATA, list.getAdapter().getItemCount());
+        // Every office of the database, which holds the bundled ones and what the server added.
+        long offices = ((MainPageActivity) activity).getHelper().getPostOfficeDao().countOf();
+        assertTrue(offices >= BUNDLED_OFFICES);
+        assertEquals(offices, list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
     }
 
@@ -119,7 +124,7 @@ public class PostOfficeTest {
     @Test
     public void detailShowsTodaysHours() throws Exception {
         Activity activity = openPostOffices();
-        tapRow(list(activity, R.id.recycler_view_post_office), "Praha 1");
+        tapRow(activity, "Praha 1");
 
         View detail = detail(activity);
         assertEquals("Praha 1", ((TextView) detail.findViewById(R.id.text_view_name)).getText().toString());
@@ -130,12 +135,18 @@ public class PostOfficeTest {
         String expected = today == Calendar.SUNDAY ? "9:00 - 18:00" : today == Calendar.SATURDAY ? "8:00 - 20:00" : "7:00 - 22:00";
         assertEquals(expected, ((TextView) detail.findViewById(ids[today])).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.text_view_open)).getText().length() > 0);
+        // Its peak hours come from the server; its phone button opens the dialer with its number.
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.view_peak_hours).getVisibility());
+        detail.findViewById(R.id.button_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:221131111", dial.getDataString());
     }
 
     @Test
     public void favouriteStaysAfterRestart() throws Exception {
         Activity activity = openPostOffices();
-        tapRow(list(activity, R.id.recycler_view_post_office), "Brno 2");
+        tapRow(activity, "Brno 2");
         detail(activity).findViewById(R.id.button_favourite).performClick();
         AppStart.settle();
         assertEquals(activity.getString(R.string.post_office_favourite_toast_add), ShadowToast.getTextOfLatestToast());
@@ -143,7 +154,7 @@ public class PostOfficeTest {
         // A new launch of the app on the same database.
         activity.finish();
         activity = openPostOffices();
-        tapRow(list(activity, R.id.recycler_view_post_office), "Brno 2");
+        tapRow(activity, "Brno 2");
         ImageButton favourite = detail(activity).findViewById(R.id.button_favourite);
         assertEquals(R.drawable.icon_favourites_minus_blue, shadowOf(favourite.getDrawable()).getCreatedFromResId());
     }

@@ -57,7 +57,7 @@ public class QueueAndBookingTest {
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.menu_item_queue, 0);
         AppStart.settle();
-        PostOfficeTest.tapRow(PostOfficeTest.list(activity, R.id.recycler_view_post_office), office);
+        PostOfficeTest.tapRow(activity, office);
         return find(activity, TicketsDetailFragment.class);
     }
 
@@ -109,7 +109,7 @@ public class QueueAndBookingTest {
         activity.findViewById(R.id.button_post_office_services).performClick();
         AppStart.settle();
         // Praha 6 offers one service, which is chosen by itself.
-        PostOfficeTest.tapRow(PostOfficeTest.list(activity, R.id.recycler_view_post_office), "Praha 6");
+        PostOfficeTest.tapRow(activity, "Praha 6");
         CzechPointFragment booking = find(activity, CzechPointFragment.class);
         View view = booking.requireView();
         view.findViewById(R.id.card_view_pickup_date).performClick();

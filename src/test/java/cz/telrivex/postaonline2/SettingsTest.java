@@ -22,6 +22,8 @@ import cz.telrivex.postaonline2.activity.DebugActivity;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.fragment.helppage.HelpPageDetailFragment;
 import cz.telrivex.postaonline2.fragment.settings.SettingsFragment;
+import cz.telrivex.postaonline2.fragment.settings.SettingsUnlockFragment;
+import cz.telrivex.postaonline2.service.ArchivateService;
 import cz.telrivex.postaonline2.preferences.Preferences;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,5 +153,24 @@ public class SettingsTest {
 
         assertEquals(!before, preferences.getPreferencesNotificationMain());
         assertEquals(!before, ((Switch) activity.findViewById(R.id.switch_notification_main)).isChecked());
+    }
+
+    @Test
+    public void archivingStartsTheArchiveAndUnlockedSendersPageOpens() throws Exception {
+        Activity activity = AppStart.launch().get();
+        drawer(activity, R.id.menu_item_settings);
+        Preferences preferences = KoinJavaUtils.get(Preferences.class);
+        activity.findViewById(R.id.button_archivate).performClick(); // on by default: off
+        assertFalse(preferences.getPreferencesArchivate());
+        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
+        activity.findViewById(R.id.button_archivate).performClick(); // on again: archives now
+        assertTrue(preferences.getPreferencesArchivate());
+        assertEquals(ArchivateService.class.getName(),
+                shadowOf(activity.getApplication()).peekNextStartedService().getComponent().getClassName());
+        AppStart.settle();
+
+        tap(activity, R.id.button_unlock);
+        assertTrue(shown(activity) instanceof SettingsUnlockFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_email_empty).getVisibility());
     }
 }

@@ -5,6 +5,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import cz.telrivex.postaonline2.application.PostOfficeOnlineApp;
+import cz.telrivex.postaonline2.di.KoinJavaUtils;
+import cz.telrivex.postaonline2.infrastructure.HotFixHelper;
+import cz.telrivex.postaonline2.preferences.Preferences;
+import cz.telrivex.postaonline2.webservice.utils.ServerUrlBuilder;
+
+import org.koin.core.context.GlobalContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -14,6 +20,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.lang.reflect.Field;
+
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
@@ -21,6 +29,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * WorkManager's initializers among them, which the app's onCreate relies on); Robolectric doesn't
  * start them there (robolectric issue 8461). This starts them in the device's order, then runs the
  * real onCreate.
+ * <p>
+ * Robolectric also runs every test's app in the same JVM, where a device starts a new process:
+ * before the app starts, the Koin context of an earlier test is stopped, and afterwards the
+ * process-wide objects that keep the preferences (HotFixHelper, ServerUrlBuilder) are pointed at
+ * this app's, as a new process would have them.
  */
 @Implements(PostOfficeOnlineApp.class)
 public class ShadowPostOfficeOnlineApp extends ShadowApplication {
@@ -41,7 +54,17 @@ public class ShadowPostOfficeOnlineApp extends ShadowApplication {
         }
         // A new process has no database helper yet: drop the one an earlier test of this sandbox left.
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+        GlobalContext.INSTANCE.stopKoin();
         reflector(AppReflector.class, realApp).onCreate();
+        Preferences preferences = KoinJavaUtils.get(Preferences.class);
+        for (Class<?> owner : new Class<?>[] {HotFixHelper.class, ServerUrlBuilder.class}) {
+            Field delegate = owner.getDeclaredField("preferences$delegate");
+            delegate.setAccessible(true);
+            Object lazy = delegate.get(null);
+            Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, preferences);
+        }
     }
 
     @ForType(PostOfficeOnlineApp.class)

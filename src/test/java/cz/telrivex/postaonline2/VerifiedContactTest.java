@@ -52,8 +52,10 @@ public class VerifiedContactTest {
 
     @Test
     public void createConfirmAndListContact() throws Exception {
-        FragmentActivity main = openAnzSettings();
+        ActivityController<? extends Activity> mainPage = openAnzSettings();
+        FragmentActivity main = (FragmentActivity) mainPage.get();
         ActivityController<VerifiedContactsActivity> flow = startNewContact(main);
+        mainPage.pause();
         requestPin(flow.get(), "777 123 456");
 
         enterPin(flow.get(), sentPin("+420777123456"));
@@ -64,8 +66,9 @@ public class VerifiedContactTest {
         confirmed.findViewById(R.id.button_done).performClick();
         shadowOf(flow.get()).receiveResult(confirmation, shadowOf(confirmed).getResultCode(), null);
         assertTrue(flow.get().isFinishing());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        AppStart.settle();
+        shadowOf(main).receiveResult(flow.get().getIntent(), Activity.RESULT_OK, null);
+        mainPage.resume();
+        CustomerCardTest.settleUntil(() -> main.findViewById(R.id.text_view_empty).getVisibility() != android.view.View.VISIBLE);
 
         StringBuilder list = new StringBuilder();
         for (android.view.View row : CustomerCardTest.items(main.findViewById(R.id.recycler_view))) {
@@ -77,7 +80,7 @@ public class VerifiedContactTest {
 
     @Test
     public void wrongPinGetsTheWrongCodeMessage() throws Exception {
-        ActivityController<VerifiedContactsActivity> flow = startNewContact(openAnzSettings());
+        ActivityController<VerifiedContactsActivity> flow = startNewContact((FragmentActivity) openAnzSettings().get());
         requestPin(flow.get(), "jana.novakova@example.cz");
         String pin = sentPin("jana.novakova@example.cz");
 
@@ -85,12 +88,13 @@ public class VerifiedContactTest {
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
         assertEquals(flow.get().getString(R.string.verified_contacts_dialog_wrong_code_message), message.getText().toString());
-        assertNull(shadowOf(flow.get()).getNextStartedActivity());
+        // The PIN screen stays for another try.
+        assertTrue(flow.get().findViewById(R.id.pin_view) != null && !flow.get().isFinishing());
     }
 
     @Test
     public void malformedPhoneOrEmailIsHeldBack() throws Exception {
-        ActivityController<VerifiedContactsActivity> flow = startNewContact(openAnzSettings());
+        ActivityController<VerifiedContactsActivity> flow = startNewContact((FragmentActivity) openAnzSettings().get());
         TextInputLayout field = flow.get().findViewById(R.id.text_layout_phone);
 
         for (String malformed : new String[]{"12345", "jana@novakova"}) {
@@ -103,20 +107,21 @@ public class VerifiedContactTest {
 
     // region steps
 
-    private static FragmentActivity openAnzSettings() throws Exception {
-        FragmentActivity main = (FragmentActivity) AppStart.launch().get();
+    private static ActivityController<? extends Activity> openAnzSettings() throws Exception {
+        ActivityController<? extends Activity> mainPage = AppStart.launch();
+        Activity main = mainPage.get();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.menu_item_anz, 0);
         AppStart.settle();
         assertEquals(main.getString(R.string.verified_contacts_settings_description_anz),
                 ((TextView) main.findViewById(R.id.text_view_description)).getText().toString());
-        return main;
+        return mainPage;
     }
 
     /** "Add contact" starts the verified contacts activity on its create screen. */
     private static ActivityController<VerifiedContactsActivity> startNewContact(FragmentActivity main) throws Exception {
         main.findViewById(R.id.button_add_new).performClick();
-        Intent started = shadowOf(main).peekNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VerifiedContactsActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<VerifiedContactsActivity> flow = Robolectric.buildActivity(VerifiedContactsActivity.class, started).setup();
         AppStart.settle();
@@ -128,13 +133,16 @@ public class VerifiedContactTest {
         SwitchCompat legal = flow.findViewById(R.id.switch_legal);
         legal.setChecked(true);
         flow.findViewById(R.id.button_send_verification_code).performClick();
-        AppStart.settle();
+        TextInputLayout field = flow.findViewById(R.id.text_layout_phone);
+        CustomerCardTest.settleUntil(() -> flow.findViewById(R.id.pin_view) != null
+                || field.getError() != null && field.getError().length() > 0);
     }
 
     private static void enterPin(Activity flow, String pin) throws Exception {
         ((EditText) flow.findViewById(R.id.pin_view)).setText(pin);
         flow.findViewById(R.id.button_verify_contact).performClick();
-        AppStart.settle();
+        CustomerCardTest.settleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.text1) != null);
     }
 
     private static String sentPin(String contact) throws Exception {

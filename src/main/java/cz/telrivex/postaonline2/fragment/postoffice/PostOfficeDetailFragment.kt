@@ -1070,7 +1070,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
         mSpinnerDay?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The chart is filled only once both the office and the peak-hour data are present.
             // Selecting a day before the data arrives does nothing.
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 if (mCurrentPostOffice != null && mPeakHourList != null) {
                     val peakHourDayIndex = mSpinnerDay!!.selectedItemId.toInt()
                     val postOfficeHours = mCurrentPostOffice!!.getOpeningHoursByDay(peakHourDayIndex)
