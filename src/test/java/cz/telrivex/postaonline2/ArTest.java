@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import cz.telrivex.postaonline2.activity.ArActivity;
 import cz.telrivex.postaonline2.ar.ScanningTriggersFragment;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +63,10 @@ public class ArTest {
 
     @Test
     public void overviewListsLaunchersFromServerAndOpensTheArScreen() throws Exception {
+        // A fresh process has a fresh WorkManager; an earlier test's app in this JVM left its own.
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         Activity activity = AppStart.launch().get();
         runScheduledJobs();
         AppStart.settle();

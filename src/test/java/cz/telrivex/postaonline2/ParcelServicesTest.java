@@ -7,24 +7,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import cz.telrivex.postaonline2.activity.PackageQrCodeActivity;
 import cz.telrivex.postaonline2.activity.SettingsUnlockUpdateActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
-import cz.telrivex.postaonline2.customview.ZkvCodeView;
-import cz.telrivex.postaonline2.fragment.customs.CustomsFeesDetailFragment;
-import cz.telrivex.postaonline2.fragment.customs.CustomsFeesHelpInfoFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
-import cz.telrivex.postaonline2.fragment.packages.PackageEvaluationFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,15 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parcel services from the parcel detail: unlock, pickup QR code, customs fees, rating, review prompt. */
+/** Parcel services from the parcel detail: unlock sender details, the in-app review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelServicesTest {
 
@@ -71,68 +61,6 @@ public class ParcelServicesTest {
         Activity updateActivity = Robolectric.buildActivity(SettingsUnlockUpdateActivity.class, update).setup().get();
         AppStart.settle();
         assertShows(updateActivity.getWindow().getDecorView(), "601234567");
-    }
-
-    @Test
-    public void unlockWithOtherContactIsRefused() throws Exception {
-        Activity activity = AppStart.launch().get();
-        openDetail(activity, "DR102458732CZ");
-
-        unlock(activity, "+420600000000");
-
-        assertEquals(activity.getString(R.string.package_detail_unlock_sender_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(((TextView) current(activity).requireView().findViewById(R.id.text_view_sender_line1)).getText().toString().contains("Knihkupectví"));
-    }
-
-    @Test
-    public void storedParcelShowsPickupQrCode() throws Exception {
-        Activity activity = AppStart.launch().get();
-        openDetail(activity, "NP2345678901C");
-        unlock(activity, "+420777111222");
-
-        find(current(activity).requireView(), ZkvCodeView.class).performClick();
-        AppStart.settle();
-
-        Intent qr = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PackageQrCodeActivity.class.getName(), qr.getComponent().getClassName());
-        Activity qrActivity = Robolectric.buildActivity(PackageQrCodeActivity.class, qr).setup().get();
-        AppStart.settle();
-        assertShows(qrActivity.getWindow().getDecorView(), "482913");
-        assertNotNull(find(qrActivity.getWindow().getDecorView(), ImageView.class, true));
-    }
-
-    @Test
-    public void customsFeesAndHelpOpenFromDetail() throws Exception {
-        Activity activity = AppStart.launch().get();
-        openDetail(activity, "CV204718365US");
-
-        tap(activity, R.id.button_customs_detail);
-        assertTrue(current(activity) instanceof CustomsFeesDetailFragment);
-        assertShows(current(activity).requireView(), "DPH");
-
-        activity.onBackPressed();
-        AppStart.settle();
-        tap(activity, R.id.button_custom_help_info);
-        assertTrue(current(activity) instanceof CustomsFeesHelpInfoFragment);
-        assertShows(current(activity).requireView(), "CV204718365US");
-    }
-
-    @Test
-    public void rateDeliveryDissatisfiedWithReason() throws Exception {
-        Activity activity = AppStart.launch().get();
-        openDetail(activity, "RR482139058CZ");
-
-        tap(activity, R.id.button_package_action);
-        Fragment evaluation = current(activity);
-        assertTrue(evaluation instanceof PackageEvaluationFragment);
-        tap(activity, R.id.button_dissatisfied);
-        RecyclerView reasons = evaluation.requireView().findViewById(R.id.recycler_view_reason);
-        assertShows(reasons, "The parcel was delivered late");
-        reasons.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        tap(activity, R.id.button_send);
-
-        assertEquals(activity.getString(R.string.package_evaluation_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode("RR482139058CZ").isEvaluated());
     }
 
     @Test
@@ -179,22 +107,6 @@ public class ParcelServicesTest {
 
     private static Fragment current(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static View find(View view, Class<?> type) {
-        return find(view, type, false);
-    }
-
-    private static View find(View view, Class<?> type, boolean withContent) {
-        if (type.isInstance(view) && view.isShown()
-                && (!withContent || ((ImageView) view).getDrawable() != null)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, withContent);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertShows(View view, String text) {

@@ -23,7 +23,6 @@ import cz.telrivex.postaonline2.fragment.packages.PackageListFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageListPageFragment;
 import cz.telrivex.postaonline2.model.FirebaseNotificationModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ public class ParcelsTest {
 
     private static final String FIRST = "DR102458732CZ";
     private static final String SECOND = "RR482139058CZ";
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void addTwoParcelsAndSeeThemListed() throws Exception {
