@@ -52,11 +52,11 @@ final class ProxyFront {
         SSLContext tls;
         try {
             KeyStore keyStore = keyStore(data);
-            // The server end is the JDK's own TLS; the client end is whatever the JVM's https calls
-            // use (under Robolectric, Conscrypt), trusting the certificate.
-            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            // Both ends use the JVM's first TLS provider (under Robolectric, Conscrypt): the JDK's
+            // own TLS can't start once Conscrypt answers its elliptic curve lookups.
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, KEY_STORE_PASSWORD);
-            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls = SSLContext.getInstance("TLS");
             tls.init(keys.getKeyManagers(), null, null);
         } catch (Exception e) {
             throw new IOException("Cannot load " + KEY_STORE, e);
@@ -132,7 +132,8 @@ final class ProxyFront {
                 OutputStream out = client.getOutputStream();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
-                SSLSocket tlsSocket = (SSLSocket) tls.getSocketFactory().createSocket(client, null, true);
+                SSLSocket tlsSocket = (SSLSocket) tls.getSocketFactory().createSocket(client,
+                        client.getInetAddress().getHostAddress(), client.getPort(), true);
                 tlsSocket.setUseClientMode(false);
                 tlsSocket.startHandshake();
                 from = tlsSocket;
@@ -143,7 +144,7 @@ final class ProxyFront {
             Socket source = from;
             daemon(() -> pipe(source, backend), "stub-proxy-up").start();
             pipe(backend, source);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             closeQuietly(client);
         }
     }

@@ -37,7 +37,8 @@ import com.sun.net.httpserver.HttpServer;
 public final class StubServer {
 
     public static final String HOST = "127.0.0.1";
-    public static final int PORT = 8083;
+    /** The JVM's proxy port, 8083 unless a build gives another (-Dstub.port for builds side by side). */
+    public static final int PORT = Integer.getInteger("http.proxyPort", 8083);
 
     private static final String SERVER_NAME = StubServer.class.getName();
 

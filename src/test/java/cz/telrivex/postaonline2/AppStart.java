@@ -52,26 +52,54 @@ public final class AppStart {
     }
 
     /**
-     * Runs the main looper while background work finishes, for about ten seconds, and starts the
-     * services that the app asks for, as the system would (Robolectric only records the requests).
+     * Runs the main looper and starts the services that the app asks for, as the system would
+     * (Robolectric only records the requests), until the app has been quiet for a few checks in a
+     * row: nothing left for the main looper, no service waiting and no background thread inside
+     * the app's code (a request in flight or a pause keeps its thread there). Gives up waiting
+     * after 30 s and says which thread was still busy.
      */
     public static void settle() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            runStartedServices();
+        long end = System.currentTimeMillis() + 30_000;
+        int quiet = 0;
+        Thread busy = null;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            boolean ran = runStartedServices() | !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(200);
+            busy = busyThread();
+            quiet = ran || busy != null ? 0 : quiet + 1;
+            Thread.sleep(100);
+        }
+        if (quiet < 3 && busy != null) {
+            System.err.println("settle: still busy after 30 s: " + busy.getName() + " " + java.util.Arrays.toString(busy.getStackTrace()));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Thread busyThread() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            if (entry.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : entry.getValue()) {
+                String name = frame.getClassName();
+                if ((name.startsWith("cz.telrivex.postaonline2.") && !name.startsWith("cz.telrivex.postaonline2.stubserver."))
+                        || name.startsWith("android.os.AsyncTask") || name.startsWith("androidx.work.")) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
     private static int startId;
 
-    static void runStartedServices() throws ClassNotFoundException {
+    static boolean runStartedServices() throws ClassNotFoundException {
+        boolean ran = false;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ran = true;
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
         }
+        return ran;
     }
 }
