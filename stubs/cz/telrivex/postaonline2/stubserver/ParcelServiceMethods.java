@@ -8,11 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
-/**
- * Joins the legacy address's JSON-RPC dispatch: its own methods are answered here, any other goes
- * on to the dispatch registered before it.
- */
+/** Registered as "rpc/getReasons" and "rpc/sendRating", the methods the legacy address's dispatch names. */
 final class ParcelServiceMethods {
 
     private final StubData data;
@@ -27,28 +25,26 @@ final class ParcelServiceMethods {
     }
 
     void register(Map<String, StubServer.ApiMethod> methods) {
-        StubServer.ApiMethod legacy = methods.get("rpc/legacy");
-        methods.put("rpc/legacy", request -> {
-            Map<String, Object> call = Json.obj(Json.parse(request.body));
-            String method = Json.str(call, "method");
-            if (!"getReasons".equals(method) && !"sendRating".equals(method)) {
-                return legacy.handle(request);
-            }
-            if (!state.isKnownInstallation(request.installationId)) {
-                return Reply.error(401, "Unknown installation");
-            }
-            Map<String, Object> params = call.get("params") == null ? new LinkedHashMap<>() : Json.obj(call.get("params"));
-            Object result = "getReasons".equals(method) ? getReasons(params) : sendRating(params);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("jsonrpc", "2.0");
-            answer.put("id", call.get("id"));
-            answer.put("result", result);
-            return Reply.json(answer);
-        });
+        methods.put("rpc/getReasons", request -> call(request, this::getReasons));
+        methods.put("rpc/sendRating", request -> call(request, this::sendRating));
+    }
+
+    /** The JSON-RPC answer of the result worked out from the call's params; 401 for an unknown installation. */
+    private Reply call(StubRequest request, Function<Map<String, Object>, Object> work) {
+        if (!state.isKnownInstallation(request.installationId)) {
+            return Reply.error(401, "Unknown installation");
+        }
+        Map<String, Object> call = Json.obj(Json.parse(request.body));
+        Map<String, Object> params = call.get("params") == null ? new LinkedHashMap<>() : Json.obj(call.get("params"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("jsonrpc", "2.0");
+        answer.put("id", call.get("id"));
+        answer.put("result", work.apply(params));
+        return Reply.json(answer);
     }
 
     /** getReasons {language, evaluator}: the evaluator's reasons, titled in the language asked for. */
-    private List<Object> getReasons(Map<String, Object> params) {
+    private Object getReasons(Map<String, Object> params) {
         boolean english = "en".equals(Json.str(params, "language"));
         List<Object> reasons = new ArrayList<>();
         for (Object entry : reasonsOf(Json.num(params, "evaluator", 0))) {
@@ -67,7 +63,7 @@ final class ParcelServiceMethods {
      * code 0 and the rating kept; code 1 for a parcel this server doesn't know; code 2 for a
      * dissatisfied rating without a known reason, or with a reason asking for text and no text.
      */
-    private Map<String, Object> sendRating(Map<String, Object> params) {
+    private Object sendRating(Map<String, Object> params) {
         String barcode = Json.str(params, "idParcel");
         long evaluator = Json.num(params, "evaluator", 0);
         long rating = Json.num(params, "rating", -1);

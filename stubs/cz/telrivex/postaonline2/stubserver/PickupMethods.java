@@ -226,8 +226,8 @@ final class PickupMethods {
 
     /**
      * produktValidaceDat (JSON of one parcel): its weight, size, addressee's address and contact
-     * and the cash on delivery against the limits; each failed check is one error of
-     * "produktOvereniHodnot".
+     * and the cash on delivery against the limits (sizes in mm, as the app sends them); each failed
+     * check is one error of "produktOvereniHodnot".
      */
     Reply produktValidaceDat(StubRequest request) {
         Map<String, Object> body = Json.obj(Json.parse(request.body));

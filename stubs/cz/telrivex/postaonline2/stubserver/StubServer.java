@@ -115,6 +115,7 @@ public final class StubServer {
         methods.put("v2/deregisterPackageNotification", request -> parcels.packageNotification(request, false));
         new CardMethods(data).register(methods);
         new VerifiedContactMethods(data).register(methods);
+        new ContactMethods(data).register(methods);
         new PickupMethods(data, state).register(methods);
         new ParcelServiceMethods(data, state).register(methods);
     }

@@ -2,13 +2,22 @@ package cz.telrivex.postaonline2;
 
 import android.app.Activity;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobService;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
@@ -34,11 +43,16 @@ public final class AppStart {
     public static ActivityController<? extends Activity> launch() throws Exception {
         StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        // The app runs in its default process, named after its package as on a device; WorkManager
-        // runs enqueued work at once only there (Robolectric leaves the process name empty).
-        org.robolectric.shadows.ShadowApplication.setProcessName(context.getApplicationInfo().processName);
         context.getSharedPreferences("cz.telrivex.postaonline2.android", Context.MODE_PRIVATE).edit()
                 .putInt("debug_api_target", 3).commit();
+        // A new process has a new WorkManager; Robolectric keeps the one an earlier test's app
+        // made (its start-up initializer runs once per JVM), which would hand work to that app.
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null || workManager.getApplicationContext() != context) {
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);
@@ -63,7 +77,7 @@ public final class AppStart {
         int quiet = 0;
         Thread busy = null;
         while (quiet < 3 && System.currentTimeMillis() < end) {
-            boolean ran = runStartedServices() | !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean ran = runStartedServices() | runScheduledJobs() | !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy = busyThread();
             quiet = ran || busy != null ? 0 : quiet + 1;
@@ -78,6 +92,9 @@ public final class AppStart {
     private static Thread busyThread() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             if (entry.getKey() == Thread.currentThread()) continue;
+            // A thread of the app's own that waits in a loop (a service polling) is not work in
+            // progress; a task that an executor runs is, until it ends.
+            if (entry.getKey().getState() != Thread.State.RUNNABLE && !runsTask(entry.getValue())) continue;
             for (StackTraceElement frame : entry.getValue()) {
                 String name = frame.getClassName();
                 if ((name.startsWith("cz.telrivex.postaonline2.") && !name.startsWith("cz.telrivex.postaonline2.stubserver."))
@@ -89,7 +106,33 @@ public final class AppStart {
         return null;
     }
 
+    private static boolean runsTask(StackTraceElement[] frames) {
+        for (StackTraceElement frame : frames) {
+            if (frame.getClassName().startsWith("java.util.concurrent.ThreadPoolExecutor")) return true;
+        }
+        return false;
+    }
+
     private static int startId;
+
+    /**
+     * Runs the jobs that WorkManager's SystemJobScheduler has handed to the JobScheduler and that
+     * are due now (no delay), as the system does: SystemJobService's onStartJob with the job's
+     * parameters (Robolectric only keeps the jobs). A started job leaves the list of pending ones.
+     */
+    static boolean runScheduledJobs() {
+        boolean ran = false;
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (!job.getService().getClassName().equals(SystemJobService.class.getName()) || job.getMinLatencyMillis() > 0) continue;
+            ran = true;
+            JobParameters parameters = new JobParameters(null, null, job.getId(), job.getExtras(),
+                    job.getTransientExtras(), null, 0, false, false, false, null, null, null);
+            scheduler.cancel(job.getId());
+            Robolectric.buildService(SystemJobService.class).create().get().onStartJob(parameters);
+        }
+        return ran;
+    }
 
     static boolean runStartedServices() throws ClassNotFoundException {
         boolean ran = false;

@@ -2,10 +2,6 @@ package cz.telrivex.postaonline2;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import cz.telrivex.postaonline2.activity.ArActivity;
 import cz.telrivex.postaonline2.ar.ScanningTriggersFragment;
@@ -29,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,31 +37,10 @@ public class ArTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
-    /**
-     * Runs the jobs the app has scheduled (WorkManager's among them, which load the launchers) as
-     * the system's JobScheduler does: their service's onStartJob with the job's parameters.
-     */
-    static void runScheduledJobs() throws Exception {
-        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            @SuppressWarnings("unchecked")
-            Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
-            JobParameters parameters = new JobParameters(null, null, job.getId(), job.getExtras(),
-                    job.getTransientExtras(), null, 0, false, false, false, null, null, null);
-            scheduler.cancel(job.getId());
-            Robolectric.buildService(type).create().get().onStartJob(parameters);
-        }
-    }
-
     @Test
     public void overviewListsLaunchersFromServerAndOpensTheArScreen() throws Exception {
-        // A fresh process has a fresh WorkManager; an earlier test's app in this JVM left its own.
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // The start's WorkManager job loads the launchers.
         Activity activity = AppStart.launch().get();
-        runScheduledJobs();
-        AppStart.settle();
         SettingsTest.drawer(activity, R.id.menu_item_ar);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();

@@ -5,6 +5,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,9 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
+import cz.telrivex.postaonline2.database.LegacyDatabaseHelper;
+import cz.telrivex.postaonline2.database.dao.PackageDao;
+import cz.telrivex.postaonline2.database.entity.PackageEntity;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFragment;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +66,9 @@ public class HomeTest {
         assertTrue(db.getHelpPageDao().countOf() > 1);
         assertTrue(db.getParcelFavouriteSizeDao().countOf() > 1);
         assertTrue(db.getPostOfficeDao().countOf() > 1);
+        // The AR launcher worker, enqueued with WorkManager at the start.
+        assertTrue(db.getArLauncherGroupDao().countOf() > 1);
+        assertTrue(db.getArLauncherDao().countOf() > 1);
         JobInfo archiving = ((JobScheduler) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(Constants.ARCHIVATE_SERVICE_ID);
         assertTrue(archiving.isPeriodic());
@@ -109,6 +118,35 @@ public class HomeTest {
 
         main = AppStart.launch().get();
         assertNull(nextStarted(main, VerifiedContactsTransparentActivity.class));
+    }
+
+    @Test
+    public void startImportsParcelsThatAnOldVersionLeftInItsDatabase() throws Exception {
+        // The old version's database file, as its ORMLite helper wrote LegacyPackageEntity's table.
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(LegacyDatabaseHelper.DATABASE_NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase legacy = SQLiteDatabase.openOrCreateDatabase(file, null);
+        legacy.execSQL("CREATE TABLE `package` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `barcode` VARCHAR, "
+                + "`active` SMALLINT, `name` VARCHAR, `is_push_notification_enabled` SMALLINT)");
+        String insert = "INSERT INTO `package` (`barcode`, `active`, `name`, `is_push_notification_enabled`) VALUES (?, ?, ?, ?)";
+        legacy.execSQL(insert, new Object[] {"RR482139058CZ", 1, "Letter from the town hall", 1});
+        legacy.execSQL(insert, new Object[] {"CP903764126CZ", 0, "Old parcel", 0});
+        legacy.setVersion(7);
+        legacy.close();
+
+        Activity activity = AppStart.launch().get();
+
+        PackageDao packages = OpenHelperManager.getHelper(activity, DatabaseHelper.class).getPackageDao();
+        PackageEntity letter = packages.findPackageByBarcode("RR482139058CZ");
+        assertEquals("Letter from the town hall", letter.getName());
+        // Its notifications were on in the old version: they are registered with the server again.
+        assertTrue(letter.isPushNotificationEnabled());
+        PackageEntity old = packages.findPackageByBarcode("CP903764126CZ");
+        assertFalse(old.isActive());
+        assertFalse(old.isPushNotificationEnabled());
+        // Imported once: the file is gone and the import is marked done.
+        assertFalse(file.exists());
+        assertTrue(KoinJavaUtils.get(Preferences.class).getAppStatePackageImport());
     }
 
     /** The next activity of that class that the activity started (the permission request comes too). */

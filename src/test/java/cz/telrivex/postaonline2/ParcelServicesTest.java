@@ -12,12 +12,19 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import cz.telrivex.postaonline2.activity.PackageEvaluationActivity;
+import cz.telrivex.postaonline2.activity.PackageQrCodeActivity;
 import cz.telrivex.postaonline2.activity.SettingsUnlockUpdateActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
+import cz.telrivex.postaonline2.customview.ZkvCodeView;
+import cz.telrivex.postaonline2.fragment.customs.CustomsFeesDetailFragment;
+import cz.telrivex.postaonline2.fragment.customs.CustomsFeesHelpInfoFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
+import cz.telrivex.postaonline2.fragment.packages.PackageQrCodeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parcel services from the parcel detail: unlock sender details, the in-app review prompt. */
+/** Parcel services from the parcel detail: unlock sender details, the pickup QR code, customs fees, rating a delivery, the in-app review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelServicesTest {
 
@@ -80,6 +89,64 @@ public class ParcelServicesTest {
                 .getString("user_rating_string", "").contains("lastTime"));
     }
 
+    @Test
+    public void pickupQrCodeShownForStoredParcel() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openDetail(activity, "NP2345678901C");
+        unlock(activity, "+420777111222");
+
+        find(current(activity).requireView(), ZkvCodeView.class).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity qr = Robolectric.buildActivity(PackageQrCodeActivity.class, intent).setup().get();
+        AppStart.settle();
+
+        PackageQrCodeFragment fragment = (PackageQrCodeFragment) ((FragmentActivity) qr).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("482913", ((TextView) qr.findViewById(R.id.text_zkv_code)).getText().toString());
+        assertNotNull(fragment.getBitmap());
+    }
+
+    @Test
+    public void customsFeesListedWithTotal() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openDetail(activity, "CV204718365US");
+        assertShows(current(activity).requireView(), "1,234.50");
+
+        tap(activity, R.id.button_customs_detail);
+        assertTrue(current(activity) instanceof CustomsFeesDetailFragment);
+        View fees = current(activity).requireView();
+        assertShows(fees, "DPH");
+        assertShows(fees, "Poplatek za celní řízení");
+        assertShows(fees, "1,234.50");
+
+        activity.onBackPressed();
+        AppStart.settle();
+        assertShows(current(activity).requireView(), "1,234.50");
+        tap(activity, R.id.button_custom_help_info);
+        assertTrue(current(activity) instanceof CustomsFeesHelpInfoFragment);
+        assertShows(current(activity).requireView(), "CV204718365US");
+    }
+
+    @Test
+    public void evaluationSentWithReason() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openDetail(activity, "RR482139058CZ");
+
+        tap(activity, R.id.button_package_action);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity evaluation = Robolectric.buildActivity(PackageEvaluationActivity.class, intent).setup().get();
+        AppStart.settle();
+        tap(evaluation, R.id.button_dissatisfied);
+        RecyclerView reasons = evaluation.findViewById(R.id.recycler_view_reason);
+        assertEquals(3, reasons.getAdapter().getItemCount());
+        tap(evaluation, R.id.button_send);
+        assertEquals(evaluation.getString(R.string.package_evaluation_no_reason), ShadowToast.getTextOfLatestToast());
+        reasons.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        tap(evaluation, R.id.button_send);
+
+        assertEquals(evaluation.getString(R.string.package_evaluation_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode("RR482139058CZ").isEvaluated());
+    }
+
     // Parcels, +, the number, confirm: the parcel's detail opens.
     private static void openDetail(Activity activity, String code) throws Exception {
         tap(activity, R.id.button_package);
@@ -112,6 +179,17 @@ public class ParcelServicesTest {
     private static void assertShows(View view, String text) {
         String shown = texts(view);
         assertTrue(shown, shown.contains(text));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Queue tickets (drawer "Queue tickets") and booking a post office service (bottom bar "Post
- * office services"), on a tablet layout, whose office lists load without the Google map.
+ * office services", or an office's detail), on a tablet layout, whose office lists load without the Google map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -137,5 +137,31 @@ public class QueueAndBookingTest {
         RecyclerView.ViewHolder hour = firstHour(booking);
         assertFalse(hour.itemView.findViewById(R.id.lay_half_1).isClickable());
         assertTrue(hour.itemView.findViewById(R.id.lay_half_2).isClickable());
+    }
+
+    @Test
+    public void postOfficeDetailOpensItsCzechPointBookingWhichWantsATime() throws Exception {
+        Activity activity = PostOfficeTest.openPostOffices();
+        PostOfficeTest.tapRow(activity, "Praha 1");
+        View button = PostOfficeTest.detail(activity).findViewById(R.id.btn_post_office_service);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        AppStart.settle();
+        CzechPointFragment booking = find(activity, CzechPointFragment.class);
+        View view = booking.requireView();
+        // Praha 1 offers two services: the person chooses one, then a day.
+        view.findViewById(R.id.card_view_pickup_service).performClick();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        pickFirst();
+        view.findViewById(R.id.card_view_pickup_date).performClick();
+        pickFirst();
+        assertTrue(firstHour(booking).itemView.findViewById(R.id.lay_half_1).isClickable());
+
+        view.findViewById(R.id.button_order).performClick();
+        AppStart.settle();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertEquals(booking.getString(R.string.czech_point_select_time_required),
+                ((TextView) refused.findViewById(android.R.id.text1)).getText().toString());
     }
 }

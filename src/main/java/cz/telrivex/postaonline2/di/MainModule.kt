@@ -26,7 +26,7 @@ import cz.telrivex.postaonline2.moshi.adapters.EnumJsonAdapterFactory
 import cz.telrivex.postaonline2.moshi.adapters.ParcelServiceTypeJsonAdapter
 import cz.telrivex.postaonline2.preferences.Preferences
 import cz.telrivex.postaonline2.webservice.model.ParcelServiceType
-import cz.telrivex.postaonline2.model.PackageCustomsFee
+import cz.telrivex.postaonline2.webservice.model.PayersDetail
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -104,7 +104,7 @@ fun mainModule(preferences: Preferences, languageManager: LanguageManager) = mod
 
     // Koin parameters are matched by position, so callers must pass deliveryFees first and
     // payersList second; payersList may be null.
-    viewModel { (deliveryFees: Double, payersList: ArrayList<PackageCustomsFee>?) ->
+    viewModel { (deliveryFees: Double, payersList: ArrayList<PayersDetail>?) ->
         CustomsFeesDetailViewModel(deliveryFees, payersList ?: arrayListOf())
     }
     viewModel { (paymentReference: String) ->

@@ -44,13 +44,11 @@ class PostOfficeUpdateService : IntentService("PostOfficeUpdateService") {
         if (!mPreferences.postOfficeOfflineUpdate && !updateRunning) {
             updateRunning = true
             Timber.d("HotFixHelper.postOfficeOfflineUpdate")
-            // The offline import runs while postOfficeOfflineUpdate is false. If it leaves that
-            // flag false and the device is online, the recursive update keeps taking this branch
-            // and nothing stops it.
+            // The offline import runs while postOfficeOfflineUpdate is false.
             HotFixHelper.postOfficeOfflineUpdate(this, DatabaseHelper(this))
-            updateRunning = false
             // When online, update runs again so the online load can follow the offline import.
             if (PostOfficeOnlineApp.isOnline(applicationContext)) update(intent)
+            updateRunning = false
         } else if (forced || intervalPost > Constants.MIN_UPDATE_INTERVAL_POST_OFFICE) {
             val databaseHelper =
                 OpenHelperManager.getHelper(this, DatabaseHelper::class.java)!!

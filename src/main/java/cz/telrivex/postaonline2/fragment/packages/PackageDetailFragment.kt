@@ -1,9 +1,11 @@
 package cz.telrivex.postaonline2.fragment.packages
 
+import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
@@ -14,9 +16,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
+import cz.telrivex.postaonline2.activity.PackageEvaluationActivity
 import cz.telrivex.postaonline2.activity.PackageQrCodeActivity
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity
 import cz.telrivex.postaonline2.adapter.PackageTransferAdapter
@@ -35,10 +39,12 @@ import cz.telrivex.postaonline2.fragment.base.BaseDetailFragment
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment
 import cz.telrivex.postaonline2.fragment.customs.CustomsFeesDetailFragment
 import cz.telrivex.postaonline2.fragment.customs.CustomsFeesHelpInfoFragment
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.infrastructure.PackageStateHelper
 import cz.telrivex.postaonline2.locale.LanguageManager
 import cz.telrivex.postaonline2.model.PackageCustomsFee
 import cz.telrivex.postaonline2.model.PackageItem
+import cz.telrivex.postaonline2.model.PackageSmall
 import cz.telrivex.postaonline2.utils.StringFormatting
 import cz.telrivex.postaonline2.utils.canBeHandled
 import cz.telrivex.postaonline2.utils.formatCzechCurrencyValue
@@ -172,7 +178,7 @@ class PackageDetailFragment : BaseDetailFragment(),
         binding.layoutPackageInfo.buttonCustomsDetail.setOnClickListener { showCustomsFees() }
         binding.layoutPackageInfo.buttonFakeCustomsDetail.setOnClickListener { showCustomsFees() }
 
-        binding.buttonPackageAction.setOnClickListener { packageBundle()?.let { switchTo(BaseBottomBarActivity.FRAGMENT_PACKAGE_EVALUATION, it, BaseBottomBarActivity.QUEUE_ACTION_ADD) } }
+        binding.buttonPackageAction.setOnClickListener { navigateToEvaluation() }
     }
 
     //region Bundle and showing
@@ -192,8 +198,7 @@ class PackageDetailFragment : BaseDetailFragment(),
         // A delivered package's header asks for the evaluation straight away; it opens once.
         if (mPackage != null && bundle?.getBoolean(EXTRA_EVALUATION, false) == true) {
             bundle.remove(EXTRA_EVALUATION)
-            val evaluationBundle = packageBundle()
-            view?.post { evaluationBundle?.let { switchTo(BaseBottomBarActivity.FRAGMENT_PACKAGE_EVALUATION, it, BaseBottomBarActivity.QUEUE_ACTION_ADD) } }
+            view?.post { navigateToEvaluation() }
         }
     }
 
@@ -445,6 +450,18 @@ class PackageDetailFragment : BaseDetailFragment(),
         }
     }
 
+    /**
+     * Tablets rate the delivery inside the main activity, phones open a separate activity.
+     */
+    private fun navigateToEvaluation() {
+        val bundle = packageBundle() ?: return
+        if (requireContext().isDeviceTablet()) {
+            switchTo(BaseBottomBarActivity.FRAGMENT_PACKAGE_EVALUATION, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD)
+        } else {
+            startActivity(Intent(context, PackageEvaluationActivity::class.java).putExtras(bundle))
+        }
+    }
+
     private fun showPaymentInformation() {
         val packageItem = mPackage ?: return
         val isCs = KoinJavaUtils.get(LanguageManager::class.java).language == "cs"
@@ -480,7 +497,7 @@ class PackageDetailFragment : BaseDetailFragment(),
             R.id.menu_item_notification_on, R.id.menu_item_notification_off ->
                 PackageNotificationTask(this, activity.helper, packageItem.barcode, itemId == R.id.menu_item_notification_on, false)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TaskParamModel(context))
-            R.id.menu_item_evaluation -> packageBundle()?.let { switchTo(BaseBottomBarActivity.FRAGMENT_PACKAGE_EVALUATION, it, BaseBottomBarActivity.QUEUE_ACTION_ADD) }
+            R.id.menu_item_evaluation -> navigateToEvaluation()
             R.id.menu_item_pickup -> activity.navigateToWebCompleteParcel()
             R.id.menu_item_archive, R.id.menu_item_unarchive ->
                 PackageArchiveDbTask(this, activity.helper, packageItem, itemId == R.id.menu_item_archive)
@@ -568,6 +585,32 @@ class PackageDetailFragment : BaseDetailFragment(),
 
     //endregion
 
+    /**
+     * The update service's broadcast for this package (such as the first load of a package just
+     * added) reads it again from the database.
+     */
+    private val mPackageUpdateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val barcode = mPackage?.barcode ?: return
+            val changed = intent?.getParcelableArrayListExtra<PackageSmall>(Constants.EXTRA_PACKAGE_LIST_UPDATE_PACKAGE_LIST) ?: return
+            val activity = mMainPageActivity ?: return
+            if (changed.any { it.barcode == barcode }) {
+                PackageDetailDbTask(this@PackageDetailFragment, activity.helper, barcode, null, null)
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TaskParamModel(context))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mPackageUpdateReceiver, IntentFilter(Constants.BROADCAST_ACTION_PACKAGE_LIST_UPDATE))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPackageUpdateReceiver)
+    }
+
     //region Refresh and unlock
 
     /**
@@ -602,6 +645,8 @@ class PackageDetailFragment : BaseDetailFragment(),
             val bundle = Bundle()
             bundle.putSerializable(EXTRA_PACKAGE, packageItem)
             super.setBundle(bundle)
+            // Going back to this screen later shows the package as read now.
+            mMainPageActivity?.updateFragmentQueue(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, bundle)
             setBundleInternal()
             reloadList()
         }

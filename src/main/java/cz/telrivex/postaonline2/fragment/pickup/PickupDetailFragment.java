@@ -1,5 +1,6 @@
 package cz.telrivex.postaonline2.fragment.pickup;
 
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -333,6 +334,13 @@ public class PickupDetailFragment extends BaseDetailFragment
         }
         mBinding.buttonPickupCancel.setEnabled(!working);
         mBinding.buttonPickupUpdate.setEnabled(!working);
+    }
+
+    /**
+     * The code dialog passes its dismissal on to this screen, which is no dialog and stays.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
     }
 
     @Override

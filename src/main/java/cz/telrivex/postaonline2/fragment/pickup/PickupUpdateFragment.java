@@ -2,6 +2,7 @@ package cz.telrivex.postaonline2.fragment.pickup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -555,6 +556,13 @@ public class PickupUpdateFragment extends BaseMainPageFragment
     }
 
     //endregion
+
+    /**
+     * The code dialog passes its dismissal on to this screen, which is no dialog and stays.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
 
     @Override
     public void onDestroyView() {

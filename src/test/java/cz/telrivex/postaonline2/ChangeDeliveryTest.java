@@ -1,0 +1,197 @@
+package cz.telrivex.postaonline2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import cz.telrivex.postaonline2.activity.DebugActivity;
+import cz.telrivex.postaonline2.activity.VerifiedContactsActivity;
+import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
+import cz.telrivex.postaonline2.dialog.ChangeDeliverySaveDialog;
+import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryConfirmationFragment;
+import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryFormFragment;
+import cz.telrivex.postaonline2.model.verifiedcontacts.VerifiedContact;
+import cz.telrivex.postaonline2.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Temporary change of delivery (drawer, DZD): a confirmed contact's parcels go to another post
+ * office for a time; the server keeps the change and shows it on the contact's overview. A form
+ * without its end date, and a change of delivery without the e-mail it needs, are held back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeDeliveryTest {
+
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void temporaryDeliveryToAnotherOffice() throws Exception {
+        Activity form = openForm("777 123 456");
+        pickEndDate(form, 10);
+        form.findViewById(R.id.layout_post_office).performClick();
+        AppStart.settle();
+        PostOfficeTest.tapRow(form, "Praha 1");
+        assertTrue(current(form) instanceof TemporaryDeliveryFormFragment);
+        assertTrue(((TextView) form.findViewById(R.id.txt_office_selected)).getText().toString().startsWith("Praha 1"));
+
+        form.findViewById(R.id.button_confirm_change).performClick();
+        AppStart.settle();
+        form.findViewById(R.id.button_confirm).performClick();
+        CustomerCardTest.settleUntil(() -> current(form) instanceof TemporaryDeliveryConfirmationFragment);
+
+        // A later load answers with the kept change: the contact's overview shows the office.
+        Intent overview = new Intent(form, VerifiedContactsActivity.class)
+                .setAction("action_change_delivery_temporary_overview")
+                .putExtra("verified_contact", ((VerifiedContactsActivity) form).getVerifiedContact());
+        Activity shown = Robolectric.buildActivity(VerifiedContactsActivity.class, overview).setup().get();
+        CustomerCardTest.settleUntil(() -> shown.findViewById(R.id.txt_address_text) != null
+                && ((TextView) shown.findViewById(R.id.txt_address_text)).getText().length() > 0);
+        assertTrue(((TextView) shown.findViewById(R.id.txt_address_text)).getText().toString().startsWith("Praha 1"));
+        assertEquals("+420777123456", ((TextView) shown.findViewById(R.id.txt_contact_name)).getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void formWithoutEndDateIsHeldBack() throws Exception {
+        Activity form = openForm("777 654 321");
+        form.findViewById(R.id.button_confirm_change).performClick();
+        AppStart.settle();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
+        assertEquals(form.getString(R.string.change_temporary_delivery_form_all_missing_dialog_message), message.getText().toString());
+        assertTrue(current(form) instanceof TemporaryDeliveryFormFragment);
+    }
+
+    /** The change's confirmation (debug screen's "change of delivery" dialog): no e-mail, no request. */
+    @Test
+    public void changeWithoutRequiredEmailIsHeldBack() throws Exception {
+        Activity main = AppStart.launch().get();
+        SettingsTest.drawer(main, R.id.menu_item_about_app);
+        SettingsTest.tap(main, R.id.text_version);
+        Activity debug = Robolectric.buildActivity(DebugActivity.class, nextScreen(main)).setup().get();
+        SettingsTest.tap(debug, R.id.zdo_dialog_button);
+        Fragment dialog = ((FragmentActivity) debug).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof ChangeDeliverySaveDialog);
+
+        View form = dialog.requireView();
+        ((EditText) form.findViewById(R.id.text_edit_phone)).setText("");
+        form.findViewById(R.id.confirm_button).performClick();
+        AppStart.settle();
+
+        TextInputLayout email = form.findViewById(R.id.text_layout_phone);
+        assertEquals(debug.getString(R.string.change_delivery_save_email_invalid_error), String.valueOf(email.getError()));
+        assertTrue(dialog.isAdded());
+    }
+
+    // region steps
+
+    /** Drawer, DZD, add a contact, confirm it with the PIN it was sent: the form of the change. */
+    private static Activity openForm(String phone) throws Exception {
+        Activity main = AppStart.launch().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_item_dzd, 0);
+        AppStart.settle();
+        main.findViewById(R.id.button_add_new).performClick();
+        Activity flow = Robolectric.buildActivity(VerifiedContactsActivity.class, nextScreen(main)).setup().get();
+        AppStart.settle();
+
+        ((EditText) flow.findViewById(R.id.text_edit_phone)).setText(phone);
+        ((SwitchCompat) flow.findViewById(R.id.switch_legal)).setChecked(true);
+        flow.findViewById(R.id.button_send_verification_code).performClick();
+        CustomerCardTest.settleUntil(() -> flow.findViewById(R.id.pin_view) != null);
+        ((EditText) flow.findViewById(R.id.pin_view)).setText(sentPin("+420" + phone.replace(" ", "")));
+        flow.findViewById(R.id.button_verify_contact).performClick();
+        Intent confirmation = nextScreen(flow);
+        assertEquals(VerifiedContactsTransparentActivity.class.getName(), confirmation.getComponent().getClassName());
+        Activity confirmed = Robolectric.buildActivity(VerifiedContactsTransparentActivity.class, confirmation).setup().get();
+        CustomerCardTest.settleUntil(() -> confirmed.findViewById(R.id.button_done) != null);
+        confirmed.findViewById(R.id.button_done).performClick();
+        Intent next = nextScreen(confirmed);
+        assertEquals("action_change_delivery_temporary_form", next.getAction());
+        Activity form = Robolectric.buildActivity(VerifiedContactsActivity.class, next).setup().get();
+        CustomerCardTest.settleUntil(() -> form.findViewById(R.id.view_root) != null
+                && form.findViewById(R.id.view_root).getVisibility() == View.VISIBLE);
+        assertEquals(VerifiedContact.Service.DZD, ((VerifiedContactsActivity) form).getVerifiedContact().getService());
+        return form;
+    }
+
+    /** Taps the end date and picks the day so many days from now. */
+    private static void pickEndDate(Activity form, int days) throws Exception {
+        form.findViewById(R.id.txt_end_date).performClick();
+        AppStart.settle();
+        DatePickerDialog picker = (DatePickerDialog) current(form).getChildFragmentManager().findFragmentByTag("startDatePicker");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.notifyOnDateListener();
+        picker.dismiss();
+        AppStart.settle();
+    }
+
+    /** The next screen the activity starts; the permission requests it makes on the way are passed by. */
+    private static Intent nextScreen(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        CustomerCardTest.settleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null && started.getComponent() == null) {
+                // A permission request (android.content.pm.action.REQUEST_PERMISSIONS) is no screen.
+            }
+            next[0] = started;
+            return started != null;
+        });
+        return next[0];
+    }
+
+    private static Fragment current(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The PIN the stand-in server sent to the contact (its test method, not the app's). */
+    private static String sentPin(String contact) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.PORT
+                + "/android/stub/verificationPin").openConnection(Proxy.NO_PROXY);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("contact=" + URLEncoder.encode(contact, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("pin");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    // endregion
+}
