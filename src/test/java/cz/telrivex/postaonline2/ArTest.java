@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.telrivex.postaonline2.activity.ArActivity;
 import cz.telrivex.postaonline2.ar.ScanningTriggersFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 14: the AR overview lists the launchers from the server; opening one reaches the AR screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArTest {
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void overviewListsLaunchersFromServerAndOpensTheArScreen() throws Exception {

@@ -24,7 +24,6 @@ import cz.telrivex.postaonline2.model.verifiedcontacts.VerifiedContact;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeliveryTest {
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void temporaryDeliveryToAnotherOffice() throws Exception {

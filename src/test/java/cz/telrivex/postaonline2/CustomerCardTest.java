@@ -21,7 +21,6 @@ import cz.telrivex.postaonline2.activity.CustomerCardDetailActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,6 @@ public class CustomerCardTest {
 
     private static final String JANA = "2000000000015";
     private static final String BAKERY = "2000000000022";
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void addTwoCardsAndSeeThem() throws Exception {

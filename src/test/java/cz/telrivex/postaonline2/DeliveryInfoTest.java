@@ -13,7 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import cz.telrivex.postaonline2.activity.AddressSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryInfoTest {
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     /** Taps the field, picks the entry with that title in the address list and returns it. */
     private static void pick(Activity main, int field, String title) throws Exception {

@@ -26,7 +26,6 @@ import cz.telrivex.postaonline2.activity.PickupPackageActivity;
 import cz.telrivex.postaonline2.activity.PickupPackageAddressActivity;
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteContactTest {
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void savedFavouriteFillsTheNextForm() throws Exception {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +17,6 @@ import static org.junit.Assert.assertEquals;
 /** Drawer "Find postcode": a town and a street searched on the stand-in's address register. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPostcodeTest {
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static Activity openFindPostcode() throws Exception {
         Activity activity = AppStart.launch().get();

@@ -53,7 +53,6 @@ public class HomeTest {
     @After
     public void serverWorksAgain() {
         Failures.fail();
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

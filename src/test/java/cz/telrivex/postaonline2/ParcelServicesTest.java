@@ -26,7 +26,6 @@ import cz.telrivex.postaonline2.fragment.customs.CustomsFeesHelpInfoFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageQrCodeFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Parcel services from the parcel detail: unlock sender details, the pickup QR code, customs fees, rating a delivery, the in-app review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelServicesTest {
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void unlockWithContactShowsSenderAndSavesContact() throws Exception {

@@ -28,7 +28,6 @@ import cz.telrivex.postaonline2.database.entity.PickupEntity;
 import cz.telrivex.postaonline2.fragment.pickup.PickupDetailFragment;
 import cz.telrivex.postaonline2.fragment.pickup.PickupUpdateFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ public class PickupsTest {
 
     /** An ordered pickup of the stand-in server's data, verified by the sender's e-mail. */
     private static final String PICKUP = "SR123456789CZ";
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void trackPickupByNumberThenCancelIt() throws Exception {

@@ -18,7 +18,6 @@ import cz.telrivex.postaonline2.fragment.postoffice.PostOfficeFilterFragment;
 import cz.telrivex.postaonline2.model.PostOfficeFilter;
 import cz.telrivex.postaonline2.fragment.postoffice.PostOfficeListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class PostOfficeTest {
-
-    @After
-    public void stopKoin() {
-        // Each test's application starts Koin again.
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     /** The offices of the app's bundled list (res/raw/post_office_json, as stubs/data/post_offices.json). */
     private static final int BUNDLED_OFFICES = 7;

@@ -18,7 +18,6 @@ import cz.telrivex.postaonline2.fragment.czechpoint.CzechPointFragment;
 import cz.telrivex.postaonline2.fragment.tickets.TicketsDetailFragment;
 import cz.telrivex.postaonline2.service.TicketForegroundService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +36,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class QueueAndBookingTest {
-
-    @After
-    public void stopKoin() {
-        // Each test's application starts Koin again.
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     static <T extends Fragment> T find(Activity activity, Class<T> type) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -26,7 +26,6 @@ import cz.telrivex.postaonline2.fragment.settings.SettingsUnlockFragment;
 import cz.telrivex.postaonline2.service.ArchivateService;
 import cz.telrivex.postaonline2.preferences.Preferences;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: settings, language, help pages and About, the debug screen, the drawer's web links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     /** Taps a drawer entry as a person does, and lets the screen settle. */
     static void drawer(Activity activity, int itemId) throws Exception {

@@ -16,7 +16,6 @@ import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifiedContactTest {
-
-    /** The app starts Koin once per process; each test's app starts it again. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void createConfirmAndListContact() throws Exception {
