@@ -11,13 +11,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
@@ -45,14 +41,6 @@ public final class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("cz.telrivex.postaonline2.android", Context.MODE_PRIVATE).edit()
                 .putInt("debug_api_target", 3).commit();
-        // A new process has a new WorkManager; Robolectric keeps the one an earlier test's app
-        // made (its start-up initializer runs once per JVM), which would hand work to that app.
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
-        if (workManager == null || workManager.getApplicationContext() != context) {
-            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);

@@ -4,6 +4,10 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import cz.telrivex.postaonline2.application.PostOfficeOnlineApp;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.infrastructure.HotFixHelper;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -31,7 +36,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * real onCreate.
  * <p>
  * Robolectric also runs every test's app in the same JVM, where a device starts a new process:
- * before the app starts, the Koin context of an earlier test is stopped, and afterwards the
+ * before the app starts, WorkManager is made anew for it and the Koin context of an earlier test
+ * is stopped, and afterwards the
  * process-wide objects that keep the preferences (HotFixHelper, ServerUrlBuilder) are pointed at
  * this app's, as a new process would have them.
  */
@@ -51,6 +57,14 @@ public class ShadowPostOfficeOnlineApp extends ShadowApplication {
                 Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
                 Robolectric.buildContentProvider(type).create(info);
             }
+        }
+        // A new process has a new WorkManager; the start-up initializer runs once per JVM, and the
+        // one an earlier test's app made would hand work to that app.
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null || workManager.getApplicationContext() != realApp) {
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+            WorkManager.initialize(realApp, new Configuration.Builder().build());
         }
         // A new process has no database helper yet: drop the one an earlier test of this sandbox left.
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
