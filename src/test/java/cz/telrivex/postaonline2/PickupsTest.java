@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,9 @@ import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.database.entity.PickupEntity;
 import cz.telrivex.postaonline2.fragment.pickup.PickupDetailFragment;
 import cz.telrivex.postaonline2.fragment.pickup.PickupUpdateFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +53,7 @@ public class PickupsTest {
     @Test
     public void trackPickupByNumberThenCancelIt() throws Exception {
         Activity activity = AppStart.launch().get();
-        addPickup(activity, PICKUP, "jana@example.cz");
-        assertTrue(stored(activity).isCanCancel());
-
-        rowOf(activity, PICKUP).findViewById(R.id.view_foreground).performClick();
-        AppStart.settle();
-        assertTrue(current(activity) instanceof PickupDetailFragment);
+        openTracked(activity);
         tap(activity, R.id.button_pickup_cancel);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
@@ -65,6 +64,28 @@ public class PickupsTest {
         AppStart.settle();
         assertFalse(stored(activity).isCanCancel());
         assertEquals(View.GONE, current(activity).requireView().findViewById(R.id.button_pickup_cancel).getVisibility());
+    }
+
+    @Test
+    public void changeTrackedPickupsDayKeptByServer() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openTracked(activity);
+        tap(activity, R.id.button_pickup_update);
+        assertTrue(current(activity) instanceof PickupUpdateFragment);
+
+        tap(activity, R.id.card_view_pickup_date);
+        ListView days = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int last = days.getAdapter().getCount() - 1;
+        String day = String.valueOf(days.getAdapter().getItem(last));
+        days.performItemClick(null, last, 0);
+        AppStart.settle();
+        order(activity);
+
+        // The detail shows the pickup as the server answers it now; no second pickup was ordered.
+        assertEquals(day, ((TextView) activity.findViewById(R.id.text_view_pickup_date)).getText().toString());
+        BaseDbHelperActivity db = (BaseDbHelperActivity) activity;
+        assertEquals(1, db.getHelper().getPickupDao().queryForAll().size());
+        assertEquals(day, new SimpleDateFormat("EE dd.MM.yyyy", Locale.getDefault()).format(stored(activity).getPickupDate()));
     }
 
     @Test
@@ -108,6 +129,17 @@ public class PickupsTest {
         for (int i = 0; i < 4 && !pkg.isFinishing(); i++) tap(pkg, R.id.button_confirm);
         returnResult(activity, pkg, 0);
 
+        order(activity);
+        BaseDbHelperActivity db = (BaseDbHelperActivity) activity;
+        PickupEntity ordered = db.getHelper().getPickupDao().queryForAll().get(0);
+        assertEquals(2, db.getHelper().getPickupParcelDao().queryForAll().size());
+        tap(activity, R.id.button_main);
+        tap(activity, R.id.button_package);
+        rowOf(activity, ordered.getBarcode());
+    }
+
+    // "Order": the conditions agreed, the SMS code (filled in) confirmed; the ordered pickup is read back into its detail.
+    private static void order(Activity activity) throws Exception {
         tap(activity, R.id.button_order);
         Fragment update = current(activity);
         ((DialogFragment) update.getChildFragmentManager().findFragmentByTag("conditions")).requireView()
@@ -116,14 +148,7 @@ public class PickupsTest {
         ((DialogFragment) update.getChildFragmentManager().findFragmentByTag("sms_code")).requireView()
                 .findViewById(R.id.button_continue).performClick();
         for (int i = 0; i < 20 && !(current(activity) instanceof PickupDetailFragment); i++) AppStart.settle();
-
         assertTrue(current(activity) instanceof PickupDetailFragment);
-        BaseDbHelperActivity db = (BaseDbHelperActivity) activity;
-        PickupEntity ordered = db.getHelper().getPickupDao().queryForAll().get(0);
-        assertEquals(2, db.getHelper().getPickupParcelDao().queryForAll().size());
-        tap(activity, R.id.button_main);
-        tap(activity, R.id.button_package);
-        rowOf(activity, ordered.getBarcode());
     }
 
     // The person's names and phone, then a street found by the text typed and its first house.
@@ -190,6 +215,15 @@ public class PickupsTest {
         assertTrue(current(activity) instanceof PickupUpdateFragment);
         tap(activity, R.id.card_view_add_sender);
         return follow(activity, PickupSenderActivity.class);
+    }
+
+    // The data's pickup, still cancellable, tracked by its number and opened from the list.
+    private static void openTracked(Activity activity) throws Exception {
+        addPickup(activity, PICKUP, "jana@example.cz");
+        assertTrue(stored(activity).isCanCancel());
+        rowOf(activity, PICKUP).findViewById(R.id.view_foreground).performClick();
+        AppStart.settle();
+        assertTrue(current(activity) instanceof PickupDetailFragment);
     }
 
     // The taps a person makes: Parcels, +, enter the number, confirm, enter the verification, confirm.
