@@ -92,6 +92,16 @@ final class ParcelMethods {
         return Reply.json(Map.of("result", true));
     }
 
+    /**
+     * The attributes a load answers for a parcel of the data (unlocked by no contact), or null
+     * for a number the data doesn't hold.
+     */
+    Map<String, Object> attributes(String barcode) {
+        Map<String, Object> parcel = findParcel(barcode.trim());
+        return parcel == null ? null : Json.obj(parcelItem(barcode.trim(), parcel, null, false,
+                LocalDate.now(ContentMethods.PRAGUE)).get("attributes"));
+    }
+
     private Map<String, Object> findParcel(String barcode) {
         for (Object item : Json.list(data.object("packages").get("parcels"))) {
             Map<String, Object> parcel = Json.obj(item);
@@ -233,7 +243,12 @@ final class ParcelMethods {
         attributes.put("zkv_code", zkv ? Json.str(parcel, "zkvCode") : null);
         attributes.put("dzdResult", false);
         attributes.put("deliveryType", Json.str(parcel, "deliveryType"));
-        attributes.put("zdoResult", false);
+        // A change of delivery saved for the parcel (ChangeDeliveryMethods), with its new day.
+        Map<String, Object> change = state.deliveryChanges.get(barcode.toUpperCase(Locale.ROOT));
+        attributes.put("zdoResult", change != null);
+        if (change != null && change.get("deliveryDate") != null && !"ASAP".equals(change.get("deliveryDate"))) {
+            attributes.put("deliveryDate", change.get("deliveryDate"));
+        }
         attributes.put("zdoReason", null);
 
         boolean hasContacts = !Json.list(parcel.get("contacts")).isEmpty();

@@ -113,11 +113,13 @@ public final class StubServer {
         methods.put("v4/parcelHistory2", parcels::parcelHistory);
         methods.put("v2/registerPackageNotification", request -> parcels.packageNotification(request, true));
         methods.put("v2/deregisterPackageNotification", request -> parcels.packageNotification(request, false));
+        new ChangeDeliveryMethods(data, state, parcels).register(methods);
         new CardMethods(data).register(methods);
         new VerifiedContactMethods(data).register(methods);
         new ContactMethods(data).register(methods);
         new PickupMethods(data, state).register(methods);
         new ParcelServiceMethods(data, state).register(methods);
+        new CalculatorMethods(data).register(methods);
     }
 
     // region lifecycle

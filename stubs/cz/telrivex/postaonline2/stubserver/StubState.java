@@ -24,6 +24,9 @@ final class StubState {
     /** Parcel numbers each installation gets push messages for (registerPackageNotification). */
     final Map<String, Set<String>> parcelNotifications = new ConcurrentHashMap<>();
 
+    /** Changes of delivery saved (zdoSaveChanges), by parcel number: the request as sent. */
+    final Map<String, Map<String, Object>> deliveryChanges = new ConcurrentHashMap<>();
+
     String newInstallationId() {
         return UUID.randomUUID().toString();
     }
@@ -38,5 +41,6 @@ final class StubState {
         pickups.clear();
         smsCodes.clear();
         parcelNotifications.clear();
+        deliveryChanges.clear();
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cz.telrivex.postaonline2.databinding.DialogChangeDeliverySaveBindingImpl;
+import cz.telrivex.postaonline2.databinding.DialogChangeDeliverySelectionBindingImpl;
 import cz.telrivex.postaonline2.databinding.FragmentPackageDetailBindingImpl;
 import cz.telrivex.postaonline2.databinding.FragmentPackageDetailBindingSw600dpImpl;
 import cz.telrivex.postaonline2.databinding.FragmentPostOfficeDetailBindingImpl;
@@ -32,11 +33,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTPOSTOFFICEDETAIL = 3;
     private static final int LAYOUT_FRAGMENTPOSTOFFICEFILTER = 4;
     private static final int LAYOUT_HEADERPACKAGESTORED = 5;
+    private static final int LAYOUT_DIALOGCHANGEDELIVERYSELECTION = 6;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_delivery_save, LAYOUT_DIALOGCHANGEDELIVERYSAVE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_delivery_selection, LAYOUT_DIALOGCHANGEDELIVERYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_package_detail, LAYOUT_FRAGMENTPACKAGEDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_office_detail, LAYOUT_FRAGMENTPOSTOFFICEDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_office_filter, LAYOUT_FRAGMENTPOSTOFFICEFILTER);
@@ -57,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogChangeDeliverySaveBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_change_delivery_save is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGCHANGEDELIVERYSELECTION: {
+                    if ("layout/dialog_change_delivery_selection_0".equals(tag)) {
+                        return new DialogChangeDeliverySelectionBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_change_delivery_selection is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTPACKAGEDETAIL: {
                     if ("layout/fragment_package_detail_0".equals(tag)) {
@@ -139,6 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/dialog_change_delivery_save_0", R.layout.dialog_change_delivery_save);
+            sKeys.put("layout/dialog_change_delivery_selection_0", R.layout.dialog_change_delivery_selection);
             sKeys.put("layout/fragment_package_detail_0", R.layout.fragment_package_detail);
             sKeys.put("layout-sw600dp/fragment_package_detail_0", R.layout.fragment_package_detail);
             sKeys.put("layout/fragment_post_office_detail_0", R.layout.fragment_post_office_detail);

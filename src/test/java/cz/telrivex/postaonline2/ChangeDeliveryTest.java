@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,12 +15,14 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import cz.telrivex.postaonline2.activity.ChangeDeliveryDateActivity;
 import cz.telrivex.postaonline2.activity.DebugActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.dialog.ChangeDeliverySaveDialog;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryConfirmationFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryFormFragment;
+import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
 import cz.telrivex.postaonline2.model.verifiedcontacts.VerifiedContact;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -40,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Temporary change of delivery (drawer, DZD): a confirmed contact's parcels go to another post
  * office for a time; the server keeps the change and shows it on the contact's overview. A form
  * without its end date, and a change of delivery without the e-mail it needs, are held back.
+ * A parcel's change of delivery (ZDO) from its detail: a new day saved and shown on the detail; a
+ * second change of the same parcel is refused by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeliveryTest {
@@ -109,7 +117,95 @@ public class ChangeDeliveryTest {
         assertTrue(dialog.isAdded());
     }
 
+    @Test
+    public void parcelDeliveryChangedToAnotherDay() throws Exception {
+        Activity main = AppStart.launch().get();
+        openParcel(main, "DR102458732CZ");
+        View detail = current(main).requireView();
+        assertFalse(shows(detail, main.getString(R.string.package_detail_zdo_result)));
+
+        changeDay(main);
+
+        // The detail is read again and shows the change.
+        detail = current(main).requireView();
+        assertTrue(shows(detail, main.getString(R.string.package_detail_zdo_result)));
+    }
+
+    @Test
+    public void secondChangeOfParcelIsRefused() throws Exception {
+        Activity main = AppStart.launch().get();
+        openParcel(main, "DR102458732CZ");
+        changeDay(main);
+        changeDay(main);
+
+        TextView message = ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.change_delivery_save_repeat), message.getText().toString());
+    }
+
     // region steps
+
+    /** Parcels, add one by its number: its detail. */
+    private static void openParcel(Activity main, String code) throws Exception {
+        SettingsTest.tap(main, R.id.button_package);
+        SettingsTest.tap(main, R.id.fab_add);
+        SettingsTest.tap(main, R.id.button_enter_code);
+        DialogFragment dialog = (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("addpackage");
+        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
+        dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+        assertTrue(current(main) instanceof PackageDetailFragment);
+    }
+
+    /**
+     * The detail's change of delivery: the first working day offered, confirmed with an e-mail
+     * (the parcel's addressee gives none) and the terms.
+     */
+    private static void changeDay(Activity main) throws Exception {
+        SettingsTest.tap(main, R.id.button_package_action);
+        FragmentActivity activity = (FragmentActivity) main;
+        View selection = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("change_delivery_selection")).requireView();
+        selection.findViewById(R.id.button_date).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity dates = Robolectric.buildActivity(ChangeDeliveryDateActivity.class, started.intent).setup().get();
+        SettingsTest.tapRow(dates.findViewById(R.id.recycler_view_date), 1);
+        dates.findViewById(R.id.button_use).performClick();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(dates).getResultIntent());
+        AppStart.settle();
+        assertTrue(((TextView) selection.findViewById(R.id.text_view_date)).getText().length() > 0);
+
+        selection.findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+        View save = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("change_delivery_save")).requireView();
+        ((EditText) save.findViewById(R.id.text_edit_phone)).setText("jana.novakova@example.cz");
+        check(save);
+        save.findViewById(R.id.confirm_button).performClick();
+        AppStart.settle();
+        AppStart.settle();
+    }
+
+    /** Ticks the save dialog's terms switch. */
+    private static void check(View view) {
+        if (view instanceof android.widget.Switch) {
+            ((android.widget.Switch) view).setChecked(true);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                check(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 
     /** Drawer, DZD, add a contact, confirm it with the PIN it was sent: the form of the change. */
     private static Activity openForm(String phone) throws Exception {

@@ -31,6 +31,8 @@ import cz.telrivex.postaonline2.database.tasks.PackageRenameDbTask
 import cz.telrivex.postaonline2.database.tasks.PackageUnlockDbTask
 import cz.telrivex.postaonline2.databinding.FragmentPackageDetailBinding
 import cz.telrivex.postaonline2.di.KoinJavaUtils
+import cz.telrivex.postaonline2.dialog.ChangeDeliverySelectionDialog
+import cz.telrivex.postaonline2.dialog.ChangeDeliverySelectionDialogResult
 import cz.telrivex.postaonline2.dialog.CustomMaterialDialogBuilder
 import cz.telrivex.postaonline2.dialog.PackageDetailMenuDialog
 import cz.telrivex.postaonline2.dialog.PackageRenameDialog
@@ -178,7 +180,10 @@ class PackageDetailFragment : BaseDetailFragment(),
         binding.layoutPackageInfo.buttonCustomsDetail.setOnClickListener { showCustomsFees() }
         binding.layoutPackageInfo.buttonFakeCustomsDetail.setOnClickListener { showCustomsFees() }
 
-        binding.buttonPackageAction.setOnClickListener { navigateToEvaluation() }
+        // A parcel whose delivery can be changed is read again first; the change starts once it is read.
+        binding.buttonPackageAction.setOnClickListener {
+            if (mPackage?.isCanChangeDelivery == true) refresh(zdo = true) else navigateToEvaluation()
+        }
     }
 
     //region Bundle and showing
@@ -242,8 +247,10 @@ class PackageDetailFragment : BaseDetailFragment(),
 
         // A package not loaded yet has no states.
         binding.textViewCurrentState.text = packageItem.stateList?.let { packageItem.getCurrentStateTextOrZdo(requireContext()) }
-        // The evaluation is offered for a delivered package not evaluated yet.
-        binding.buttonPackageAction.visibleOrGone(isDelivered(packageItem.currentState) && !packageItem.isEvaluated)
+        // The change of delivery is offered while the server allows it, the evaluation for a
+        // delivered package not evaluated yet.
+        binding.buttonPackageAction.visibleOrGone(packageItem.isCanChangeDelivery || (isDelivered(packageItem.currentState) && !packageItem.isEvaluated))
+        binding.buttonPackageAction.setText(if (packageItem.isCanChangeDelivery) R.string.package_detail_change_delivery else R.string.action_package_evaluation_title)
         binding.textViewLastUpdate.text = packageItem.lastUpdate?.let {
             getString(R.string.package_detail_last_update_format, StringFormatting.formatDateTime(it))
         }
@@ -616,12 +623,12 @@ class PackageDetailFragment : BaseDetailFragment(),
     /**
      * Loads the package's state from the server, then reads it back from the database.
      */
-    private fun refresh(phoneOrEmail: String = "", isSave: Boolean = false, validateResultForUnlock: Boolean = false) {
+    private fun refresh(phoneOrEmail: String = "", isSave: Boolean = false, validateResultForUnlock: Boolean = false, zdo: Boolean = false) {
         val packageItem = mPackage ?: return
         val activity = mMainPageActivity ?: return
         if (mReloadTask != null) return
         headerView<View>(R.id.button_refresh)?.isEnabled = false
-        mReloadTask = PackageListReloadTaskV2(activity.helper, this, packageItem, true, phoneOrEmail, isSave, false, validateResultForUnlock)
+        mReloadTask = PackageListReloadTaskV2(activity.helper, this, packageItem, true, phoneOrEmail, isSave, zdo, validateResultForUnlock)
         mReloadTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TaskParamModel(context))
     }
 
@@ -649,7 +656,34 @@ class PackageDetailFragment : BaseDetailFragment(),
             mMainPageActivity?.updateFragmentQueue(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, bundle)
             setBundleInternal()
             reloadList()
+            if (zdo == true && packageItem.isCanChangeDelivery) {
+                showChangeDelivery(packageItem)
+            }
         }
+    }
+
+    /**
+     * The change of delivery runs in its own dialog; a saved change reads the package again to
+     * show it.
+     */
+    private fun showChangeDelivery(packageItem: PackageItem) {
+        val dialog = ChangeDeliverySelectionDialog.newInstance(packageItem)
+        @Suppress("DEPRECATION")
+        dialog.setTargetFragment(this, Constants.REQUEST_CHANGE_DELIVERY_SELECTION)
+        dialog.show(parentFragmentManager, "change_delivery_selection")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == Constants.REQUEST_CHANGE_DELIVERY_SELECTION) {
+            val result = data?.extras?.let { ChangeDeliverySelectionDialogResult.fromBundle(it) }
+            if (result?.result == ChangeDeliverySelectionDialogResult.RESULT_OK) {
+                refresh()
+            }
+            return
+        }
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun showUnlockDialog() {

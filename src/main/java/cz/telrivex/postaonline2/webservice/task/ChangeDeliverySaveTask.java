@@ -50,9 +50,7 @@ public class ChangeDeliverySaveTask extends RegisteredAsyncTask<TaskParamModel, 
         try {
             URL url = ServerUrlBuilder.getServerURL("zdoSaveChanges", "v3");
 
-            // The cast assumes the built URL is https. A plain http URL would throw
-            // ClassCastException here, which the catch below turns into OFFLINE or EXCEPTION.
-            mUrlConnection = (HttpsURLConnection) url.openConnection();
+            mUrlConnection = (HttpURLConnection) url.openConnection();
             try {
                 AsyncTaskUtil.preparePostConnection(mUrlConnection, true);
 
