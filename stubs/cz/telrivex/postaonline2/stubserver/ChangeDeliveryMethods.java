@@ -19,8 +19,8 @@ import java.util.Map;
  * address or post office, storing it at its post office instead of delivering it, delivering a
  * failed parcel once more. Choices that exclude each other are refused (storing with a new date or
  * place, a post office with an address or a new day). A saved change is kept per parcel: the
- * parcel load then answers "zdoResult" true and the new day, and a second change of that parcel is
- * refused. The save checks what it is sent against the offer: a day, way or office not offered, a
+ * parcel load then answers "zdoResult" true and the new day or post office, and a second change of
+ * that parcel is refused. The save checks what it is sent against the offer: a day, way or office not offered, a
  * price other than the offered one, a bad phone or e-mail each get the save status the app names.
  */
 final class ChangeDeliveryMethods {

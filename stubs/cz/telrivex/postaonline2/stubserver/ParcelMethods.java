@@ -243,11 +243,15 @@ final class ParcelMethods {
         attributes.put("zkv_code", zkv ? Json.str(parcel, "zkvCode") : null);
         attributes.put("dzdResult", false);
         attributes.put("deliveryType", Json.str(parcel, "deliveryType"));
-        // A change of delivery saved for the parcel (ChangeDeliveryMethods), with its new day.
+        // A change of delivery saved for the parcel (ChangeDeliveryMethods), with its new day or
+        // the post office it now goes to.
         Map<String, Object> change = state.deliveryChanges.get(barcode.toUpperCase(Locale.ROOT));
         attributes.put("zdoResult", change != null);
         if (change != null && change.get("deliveryDate") != null && !"ASAP".equals(change.get("deliveryDate"))) {
             attributes.put("deliveryDate", change.get("deliveryDate"));
+        }
+        if (change != null && change.get("post") != null) {
+            attributes.put("deliveryPost", Json.str(Json.obj(change.get("post")), "postCode"));
         }
         attributes.put("zdoReason", null);
 

@@ -12,14 +12,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import cz.telrivex.postaonline2.activity.ChangeDeliveryDateActivity;
+import cz.telrivex.postaonline2.activity.ChangeDeliveryPersonActivity;
+import cz.telrivex.postaonline2.activity.ChangeDeliveryPlaceActivity;
+import cz.telrivex.postaonline2.activity.ChangeDeliveryPostMapActivity;
 import cz.telrivex.postaonline2.activity.DebugActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
+import cz.telrivex.postaonline2.database.DatabaseHelper;
 import cz.telrivex.postaonline2.dialog.ChangeDeliverySaveDialog;
+import cz.telrivex.postaonline2.fragment.changedelivery.PostOfficeSelectFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryConfirmationFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryFormFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
@@ -27,6 +34,7 @@ import cz.telrivex.postaonline2.model.verifiedcontacts.VerifiedContact;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +61,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Temporary change of delivery (drawer, DZD): a confirmed contact's parcels go to another post
  * office for a time; the server keeps the change and shows it on the contact's overview. A form
  * without its end date, and a change of delivery without the e-mail it needs, are held back.
- * A parcel's change of delivery (ZDO) from its detail: a new day saved and shown on the detail; a
- * second change of the same parcel is refused by the server.
+ * A parcel's change of delivery (ZDO) from its detail: a new day, another post office picked in
+ * the list, or handing over to the addressee only, saved and shown on the detail; a second change
+ * of the same parcel is refused by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeliveryTest {
+
+    /** The tests change the same parcel: each starts with a stand-in that has kept no change. */
+    @Before
+    public void forgetChanges() {
+        StubServer.start().reset();
+    }
 
     @Test
     public void temporaryDeliveryToAnotherOffice() throws Exception {
@@ -142,6 +157,65 @@ public class ChangeDeliveryTest {
         assertEquals(main.getString(R.string.change_delivery_save_repeat), message.getText().toString());
     }
 
+    /** Another post office, found in the list by its name: the parcel's delivery office is kept. */
+    @Test
+    public void parcelDeliveryMovedToAnotherPostOffice() throws Exception {
+        Activity main = AppStart.launch().get();
+        openParcel(main, "DR102458732CZ");
+        SettingsTest.tap(main, R.id.button_package_action);
+        View selection = selection(main);
+        selection.findViewById(R.id.button_place).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity place = Robolectric.buildActivity(ChangeDeliveryPlaceActivity.class, started.intent).setup().get();
+        ((TabLayout) place.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppStart.settle();
+        Fragment offices = ((FragmentActivity) place).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PostOfficeSelectFragment).findFirst().get();
+        // The map (no Google Maps here) opens from the list's menu.
+        shadowOf(place).clickMenuItem(R.id.menu_item_post_map);
+        Intent map = shadowOf(place).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(ChangeDeliveryPostMapActivity.class, map).setup().get().isFinishing());
+
+        ((EditText) offices.requireView().findViewById(R.id.text_edit_filter)).setText("Praha 6");
+        AppStart.settle();
+        SettingsTest.tapRow(offices.requireView().findViewById(R.id.recycler_view), 0);
+        offices.requireView().findViewById(R.id.button_use).performClick();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
+        AppStart.settle();
+        assertEquals("Praha 6", ((TextView) selection.findViewById(R.id.text_view_place)).getText().toString());
+
+        confirm(main, selection);
+        View detail = current(main).requireView();
+        assertTrue(shows(detail, main.getString(R.string.package_detail_zdo_result)));
+        DatabaseHelper db = OpenHelperManager.getHelper(main, DatabaseHelper.class);
+        assertEquals("16000", db.getPackageDao().findPackageByBarcode("DR102458732CZ").getDeliveryPost());
+    }
+
+    /** The addressee only: nothing is taken before a way is picked; the picked way is saved. */
+    @Test
+    public void parcelHandedToAddresseeOnly() throws Exception {
+        Activity main = AppStart.launch().get();
+        openParcel(main, "DR102458732CZ");
+        SettingsTest.tap(main, R.id.button_package_action);
+        View selection = selection(main);
+        selection.findViewById(R.id.button_person).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity person = Robolectric.buildActivity(ChangeDeliveryPersonActivity.class, started.intent).setup().get();
+        person.findViewById(R.id.button_use).performClick();
+        assertFalse(person.isFinishing());
+        person.findViewById(R.id.view_hand_only).performClick();
+        person.findViewById(R.id.button_use).performClick();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(person).getResultIntent());
+        AppStart.settle();
+        assertEquals(main.getString(R.string.change_delivery_person_hand_only),
+                ((TextView) selection.findViewById(R.id.text_view_person)).getText().toString());
+
+        confirm(main, selection);
+        assertTrue(shows(current(main).requireView(), main.getString(R.string.package_detail_zdo_result)));
+    }
+
     // region steps
 
     /** Parcels, add one by its number: its detail. */
@@ -157,13 +231,11 @@ public class ChangeDeliveryTest {
     }
 
     /**
-     * The detail's change of delivery: the first working day offered, confirmed with an e-mail
-     * (the parcel's addressee gives none) and the terms.
+     * The detail's change of delivery: the first working day offered, confirmed.
      */
     private static void changeDay(Activity main) throws Exception {
         SettingsTest.tap(main, R.id.button_package_action);
-        FragmentActivity activity = (FragmentActivity) main;
-        View selection = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("change_delivery_selection")).requireView();
+        View selection = selection(main);
         selection.findViewById(R.id.button_date).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -173,10 +245,19 @@ public class ChangeDeliveryTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(dates).getResultIntent());
         AppStart.settle();
         assertTrue(((TextView) selection.findViewById(R.id.text_view_date)).getText().length() > 0);
+        confirm(main, selection);
+    }
 
+    /** The parcel detail's change of delivery dialog. */
+    private static View selection(Activity main) {
+        return ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("change_delivery_selection")).requireView();
+    }
+
+    /** Confirms the chosen changes with an e-mail (the parcel's addressee gives none) and the terms. */
+    private static void confirm(Activity main, View selection) throws Exception {
         selection.findViewById(R.id.button_confirm).performClick();
         AppStart.settle();
-        View save = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("change_delivery_save")).requireView();
+        View save = ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("change_delivery_save")).requireView();
         ((EditText) save.findViewById(R.id.text_edit_phone)).setText("jana.novakova@example.cz");
         check(save);
         save.findViewById(R.id.confirm_button).performClick();

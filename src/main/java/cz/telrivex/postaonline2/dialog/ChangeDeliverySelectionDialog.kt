@@ -298,7 +298,7 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
                 || changes.changePostMode != ChangeDeliveryModeEnum.DISABLED || isPlaceChosen)
         binding.textViewPlace.text = when {
             postCode != null -> postName ?: postCode
-            address != null -> address?.let { "${it.fullName}, ${it.fullStreet}, ${it.fullMunicipality}" }
+            address != null -> address?.let { listOf(it.fullName, it.fullStreet, it.fullMunicipality).filter { part -> part.isNotBlank() }.joinToString(", ") }
             else -> init.storingPostName
         }
         showPrice(binding.textViewPlacePrice, if (isPlaceChosen) locationPrice else null)
