@@ -98,7 +98,7 @@ final class CalculatorMethods {
         }
         String language = Json.str(params, "language");
         String countryCode = Json.str(params, "countryCode");
-        double weight = number(params, "weight");
+        double weight = Json.number(params.get("weight"));
 
         Map<String, Object> country = null;
         for (Object item : Json.list(table().get("countries"))) {
@@ -149,7 +149,7 @@ final class CalculatorMethods {
                 }
             }
         } else {
-            double sizeSum = (number(params, "length") + number(params, "width") + number(params, "height")) / 10;
+            double sizeSum = (Json.number(params.get("length")) + Json.number(params.get("width")) + Json.number(params.get("height"))) / 10;
             if (sizeSum > Json.num(delivery, "maxSum", Long.MAX_VALUE)) return null;
         }
         if (Json.bool(params, "nonStandard")) {
@@ -165,7 +165,7 @@ final class CalculatorMethods {
             if (Json.bool(params, "checkValue")) chosen.add(checkService);
             else chosen.remove(checkService);
         }
-        double value = number(params, "value");
+        double value = Json.number(params.get("value"));
         List<Object> services = new ArrayList<>();
         for (Object code : Json.list(delivery.get("services"))) {
             Map<String, Object> service = null;
@@ -205,11 +205,6 @@ final class CalculatorMethods {
         answer.put("price", price.setScale(2, RoundingMode.HALF_UP));
         answer.put("services", services);
         return answer;
-    }
-
-    private static double number(Map<String, Object> params, String key) {
-        Object value = params.get(key);
-        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     private static Map<String, Object> error(int ident, String text) {

@@ -3,7 +3,6 @@
 // offer and prices of change_delivery.json.
 package cz.telrivex.postaonline2.stubserver;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -152,10 +151,10 @@ final class ChangeDeliveryMethods {
             status = SAVE_INVALID;
         } else if (postCode != null) {
             status = parcelOffices().contains(postCode) ? 0 : SAVE_POST_MISSING;
-            price = price(config.get("postPrice"));
+            price = Json.number(config.get("postPrice"));
         } else if (call.get("address") instanceof Number) {
             status = 0;
-            price = price(config.get("addressPrice"));
+            price = Json.number(config.get("addressPrice"));
         } else {
             status = SAVE_ADDRESS_INVALID;
         }
@@ -294,7 +293,7 @@ final class ChangeDeliveryMethods {
         offer.put("changeStatus", changeable ? 1L : 0L);
         offer.put("packageTypeId", parcel == null ? null : Json.str(parcel, "parcelType"));
         offer.put("canProlongDeposit", changeable && stored);
-        offer.put("prolongDepositPrice", price(config.get("prolongPrice")));
+        offer.put("prolongDepositPrice", Json.number(config.get("prolongPrice")));
         offer.put("changeAddressMode", toPost ? 0L : placeMode);
         offer.put("changePostMode", choices.hasAddress ? 0L : placeMode);
         offer.put("isExtraMode", false);
@@ -303,11 +302,11 @@ final class ChangeDeliveryMethods {
         offer.put("deliveryDateMode", dateMode);
         offer.put("deliveryDates", dateMode == 0L ? null : dates(config));
         offer.put("canRepeatDelivery", changeable && failed && !choices.store && !toPost);
-        offer.put("repeatDeliveryPrice", price(config.get("repeatPrice")));
+        offer.put("repeatDeliveryPrice", Json.number(config.get("repeatPrice")));
         offer.put("canDeliverStored", changeable && stored);
-        offer.put("deliverStoredPrice", price(config.get("deliverStoredPrice")));
+        offer.put("deliverStoredPrice", Json.number(config.get("deliverStoredPrice")));
         offer.put("canStore", changeable && !stored && !toPost && !choices.hasAddress && choices.date == null);
-        offer.put("storePrice", price(config.get("storePrice")));
+        offer.put("storePrice", Json.number(config.get("storePrice")));
         return offer;
     }
 
@@ -326,26 +325,20 @@ final class ChangeDeliveryMethods {
         return 0;
     }
 
-    /** As soon as possible, then the working days of "dateDays" from tomorrow. */
-    private static List<Object> dates(Map<String, Object> config) {
+    /** As soon as possible, then the next "dateDays" working days. */
+    private List<Object> dates(Map<String, Object> config) {
         List<Object> dates = new ArrayList<>();
         Map<String, Object> asap = new LinkedHashMap<>();
         asap.put("isASAP", true);
         asap.put("date", null);
-        asap.put("price", price(config.get("asapPrice")));
+        asap.put("price", Json.number(config.get("asapPrice")));
         dates.add(asap);
-        LocalDate day = LocalDate.now(ContentMethods.PRAGUE);
-        for (long count = Json.num(config, "dateDays", 0L); count > 0; ) {
-            day = day.plusDays(1);
-            if (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
-                continue;
-            }
+        for (LocalDate day : ContentMethods.nextWorkingDays(data, Json.num(config, "dateDays", 0L))) {
             Map<String, Object> date = new LinkedHashMap<>();
             date.put("isASAP", false);
             date.put("date", day.format(DATE));
             date.put("price", 0.0);
             dates.add(date);
-            count--;
         }
         return dates;
     }
@@ -382,11 +375,7 @@ final class ChangeDeliveryMethods {
         return postCodes;
     }
 
-    private static double price(Object value) {
-        return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
-    }
-
     private static boolean samePrice(Object sent, Object offered) {
-        return sent instanceof Number && Math.abs(price(sent) - price(offered)) < 0.005;
+        return sent instanceof Number && Math.abs(Json.number(sent) - Json.number(offered)) < 0.005;
     }
 }

@@ -111,6 +111,34 @@ final class ContentMethods {
         return holiday;
     }
 
+    /** The next count working days from tomorrow: no weekends and no public holidays of holidays.json. */
+    static List<LocalDate> nextWorkingDays(StubData data, long count) {
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate day = LocalDate.now(PRAGUE).plusDays(1); days.size() < count; day = day.plusDays(1)) {
+            if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY && !isHoliday(data, day)) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    private static boolean isHoliday(StubData data, LocalDate day) {
+        Map<String, Object> rules = data.object("holidays");
+        for (Object item : Json.list(rules.get("fixed"))) {
+            Map<String, Object> rule = Json.obj(item);
+            if (Json.num(rule, "month", 0) == day.getMonthValue() && Json.num(rule, "day", 0) == day.getDayOfMonth()) {
+                return true;
+            }
+        }
+        LocalDate easter = easterSunday(day.getYear());
+        for (Object item : Json.list(rules.get("movable"))) {
+            if (easter.plusDays(Json.num(Json.obj(item), "easter", 0)).equals(day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Easter Sunday of the Gregorian calendar (the anonymous Gregorian computus). */
     static LocalDate easterSunday(int year) {
         int a = year % 19;

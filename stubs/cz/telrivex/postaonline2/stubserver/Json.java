@@ -257,6 +257,11 @@ final class Json {
         return value instanceof Number ? ((Number) value).longValue() : fallback;
     }
 
+    /** A JSON number as a double; anything else is 0. */
+    static double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
+    }
+
     static boolean bool(Map<String, Object> map, String key) {
         return Boolean.TRUE.equals(map.get(key));
     }

@@ -6,7 +6,6 @@ package cz.telrivex.postaonline2.stubserver;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -267,34 +266,11 @@ final class PickupMethods {
 
     /** svozPracDnySeznam (no body): the next working days (no weekends, no public holidays). */
     Reply svozPracDnySeznam(StubRequest request) {
-        LocalDate day = LocalDate.now(ContentMethods.PRAGUE);
         List<Object> days = new ArrayList<>();
-        long count = Json.num(table(), "pickupDays", 10);
-        while (days.size() < count) {
-            day = day.plusDays(1);
-            if (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY || isHoliday(day)) {
-                continue;
-            }
+        for (LocalDate day : ContentMethods.nextWorkingDays(data, Json.num(table(), "pickupDays", 10))) {
             days.add(Map.of("datum", day.format(ISO_DAY), "ind", 1));
         }
         return Reply.json(Map.of("sasSvozPracDnySeznam", days));
-    }
-
-    private boolean isHoliday(LocalDate day) {
-        Map<String, Object> rules = data.object("holidays");
-        for (Object item : Json.list(rules.get("fixed"))) {
-            Map<String, Object> rule = Json.obj(item);
-            if (Json.num(rule, "month", 0) == day.getMonthValue() && Json.num(rule, "day", 0) == day.getDayOfMonth()) {
-                return true;
-            }
-        }
-        LocalDate easter = ContentMethods.easterSunday(day.getYear());
-        for (Object item : Json.list(rules.get("movable"))) {
-            if (easter.plusDays(Json.num(Json.obj(item), "easter", 0)).equals(day)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

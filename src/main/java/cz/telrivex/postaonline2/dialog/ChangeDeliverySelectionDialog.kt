@@ -29,6 +29,7 @@ import cz.telrivex.postaonline2.locale.LanguageManager
 import cz.telrivex.postaonline2.model.PackageItem
 import cz.telrivex.postaonline2.model.PickupPerson
 import cz.telrivex.postaonline2.utils.StringFormatting
+import cz.telrivex.postaonline2.utils.visibleOrGone
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryChangesModel
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryChangesParamModel
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryDateModel
@@ -273,28 +274,28 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
 
         // Date
         val date = dateModel
-        binding.viewDate.visibility = visible(changes.deliveryDateMode != ChangeDeliveryModeEnum.DISABLED || date != null)
+        binding.viewDate.visibleOrGone(changes.deliveryDateMode != ChangeDeliveryModeEnum.DISABLED || date != null)
         binding.textViewDate.text = when {
             date == null -> init.deliveryDate?.let { StringFormatting.formatDate(it) }
             date.isAsap -> getString(R.string.change_delivery_date_asap)
             else -> StringFormatting.formatDate(date.date)
         }
-        showPrice(binding.textViewDatePrice, date?.let { dateOptionModel?.price ?: it.price })
-        binding.textViewDateRequired.visibility = visible(changes.deliveryDateMode == ChangeDeliveryModeEnum.REQUIRED && date == null)
-        binding.buttonDateBack.visibility = visible(date != null)
+        showPrice(binding.textViewDatePrice, date?.let { datePrice() })
+        binding.textViewDateRequired.visibleOrGone(changes.deliveryDateMode == ChangeDeliveryModeEnum.REQUIRED && date == null)
+        binding.buttonDateBack.visibleOrGone(date != null)
 
         // Recipient
         val option = optionModel
-        binding.viewPerson.visibility = visible(changes.deliveryOptionMode != ChangeDeliveryModeEnum.DISABLED || option != null)
+        binding.viewPerson.visibleOrGone(changes.deliveryOptionMode != ChangeDeliveryModeEnum.DISABLED || option != null)
         binding.textViewPerson.text = (option?.ident ?: init.deliveryOption)?.let { ChangeDeliveryOptionHelper.getString(requireContext(), it) }
         showPrice(binding.textViewPersonPrice, option?.price)
-        binding.textViewPersonRequired.visibility = visible(changes.deliveryOptionMode == ChangeDeliveryModeEnum.REQUIRED && option == null)
-        binding.buttonPersonBack.visibility = visible(option != null)
+        binding.textViewPersonRequired.visibleOrGone(changes.deliveryOptionMode == ChangeDeliveryModeEnum.REQUIRED && option == null)
+        binding.buttonPersonBack.visibleOrGone(option != null)
 
         // Place
         val isPlaceChosen = isPlaceChosen()
         val isPlaceRequired = changes.changeAddressMode == ChangeDeliveryModeEnum.REQUIRED || changes.changePostMode == ChangeDeliveryModeEnum.REQUIRED
-        binding.viewPlace.visibility = visible(changes.changeAddressMode != ChangeDeliveryModeEnum.DISABLED
+        binding.viewPlace.visibleOrGone(changes.changeAddressMode != ChangeDeliveryModeEnum.DISABLED
                 || changes.changePostMode != ChangeDeliveryModeEnum.DISABLED || isPlaceChosen)
         binding.textViewPlace.text = when {
             postCode != null -> postName ?: postCode
@@ -302,22 +303,22 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
             else -> init.storingPostName
         }
         showPrice(binding.textViewPlacePrice, if (isPlaceChosen) locationPrice else null)
-        binding.textViewPlaceRequired.visibility = visible(isPlaceRequired && !isPlaceChosen)
-        binding.buttonPlaceBack.visibility = visible(isPlaceChosen)
+        binding.textViewPlaceRequired.visibleOrGone(isPlaceRequired && !isPlaceChosen)
+        binding.buttonPlaceBack.visibleOrGone(isPlaceChosen)
 
         // Longer storing
-        binding.viewProlong.visibility = visible(changes.canProlongDeposit || isProlongDeposit)
+        binding.viewProlong.visibleOrGone(changes.canProlongDeposit || isProlongDeposit)
         binding.textViewProlong.text = getString(R.string.change_delivery_selection_prolong_days, init.storeDayCountCurrent, init.storeDayCountProlong)
         showPrice(binding.textViewProlongPrice, changes.prolongDepositPrice)
         showChosen(binding.buttonProlong, binding.buttonProlongBack, isProlongDeposit)
 
         // Delivery once more
-        binding.viewRepeatDelivery.visibility = visible(changes.canRepeatDelivery || isRepeatDelivery)
+        binding.viewRepeatDelivery.visibleOrGone(changes.canRepeatDelivery || isRepeatDelivery)
         showPrice(binding.textViewRepeatDeliveryPrice, changes.repeatDeliveryPrice)
         showChosen(binding.buttonRepeatDelivery, binding.buttonRepeatDeliveryBack, isRepeatDelivery)
 
         // Storing at the post office
-        binding.viewStoreToPost.visibility = visible(changes.canStore || isStoreToPost)
+        binding.viewStoreToPost.visibleOrGone(changes.canStore || isStoreToPost)
         binding.textViewStoreToPost.text = init.storingPostName ?: init.storingPostCode
         showPrice(binding.textViewStoreToPostPrice, changes.storePrice)
         showChosen(binding.buttonStoreToPost, binding.buttonStoreToPostBack, isStoreToPost)
@@ -333,17 +334,15 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
 
     private fun isPlaceChosen() = address != null || postCode != null || isDeliverStored
 
-    private fun visible(isVisible: Boolean) = if (isVisible) View.VISIBLE else View.GONE
-
     private fun showChosen(button: View, backButton: View, isChosen: Boolean) {
-        button.visibility = visible(!isChosen)
-        backButton.visibility = visible(isChosen)
+        button.visibleOrGone(!isChosen)
+        backButton.visibleOrGone(isChosen)
     }
 
     /** A missing or zero price shows nothing. */
     private fun showPrice(textView: TextView, price: Double?) {
         textView.text = if (price != null && price != 0.0) StringFormatting.formatCurrency(context, price) else null
-        textView.visibility = visible(price != null && price != 0.0)
+        textView.visibleOrGone(price != null && price != 0.0)
     }
 
     private fun datePrice(): Double = dateModel?.let { dateOptionModel?.price ?: it.price } ?: 0.0
