@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,11 @@ public final class AppStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launcher).setup();
         settle();
         return controller;
+    }
+
+    /** The fragment that the main activity shows in its content container. */
+    static Fragment current(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /**

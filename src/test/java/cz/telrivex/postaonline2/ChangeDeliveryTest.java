@@ -29,11 +29,9 @@ import cz.telrivex.postaonline2.dialog.ChangeDeliverySaveDialog;
 import cz.telrivex.postaonline2.fragment.changedelivery.PostOfficeSelectFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryConfirmationFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryFormFragment;
-import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
 import cz.telrivex.postaonline2.model.verifiedcontacts.VerifiedContact;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +41,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.AppStart.current;
 
 /**
  * Temporary change of delivery (drawer, DZD): a confirmed contact's parcels go to another post
@@ -135,7 +127,7 @@ public class ChangeDeliveryTest {
     @Test
     public void parcelDeliveryChangedToAnotherDay() throws Exception {
         Activity main = AppStart.launch().get();
-        openParcel(main, "DR102458732CZ");
+        ParcelsTest.openDetail(main, "DR102458732CZ");
         View detail = current(main).requireView();
         assertFalse(shows(detail, main.getString(R.string.package_detail_zdo_result)));
 
@@ -149,7 +141,7 @@ public class ChangeDeliveryTest {
     @Test
     public void secondChangeOfParcelIsRefused() throws Exception {
         Activity main = AppStart.launch().get();
-        openParcel(main, "DR102458732CZ");
+        ParcelsTest.openDetail(main, "DR102458732CZ");
         changeDay(main);
         changeDay(main);
 
@@ -161,7 +153,7 @@ public class ChangeDeliveryTest {
     @Test
     public void parcelDeliveryMovedToAnotherPostOffice() throws Exception {
         Activity main = AppStart.launch().get();
-        openParcel(main, "DR102458732CZ");
+        ParcelsTest.openDetail(main, "DR102458732CZ");
         SettingsTest.tap(main, R.id.button_package_action);
         View selection = selection(main);
         selection.findViewById(R.id.button_place).performClick();
@@ -196,7 +188,7 @@ public class ChangeDeliveryTest {
     @Test
     public void parcelHandedToAddresseeOnly() throws Exception {
         Activity main = AppStart.launch().get();
-        openParcel(main, "DR102458732CZ");
+        ParcelsTest.openDetail(main, "DR102458732CZ");
         SettingsTest.tap(main, R.id.button_package_action);
         View selection = selection(main);
         selection.findViewById(R.id.button_person).performClick();
@@ -219,17 +211,6 @@ public class ChangeDeliveryTest {
     // region steps
 
     /** Parcels, add one by its number: its detail. */
-    private static void openParcel(Activity main, String code) throws Exception {
-        SettingsTest.tap(main, R.id.button_package);
-        SettingsTest.tap(main, R.id.fab_add);
-        SettingsTest.tap(main, R.id.button_enter_code);
-        DialogFragment dialog = (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("addpackage");
-        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
-        dialog.requireView().findViewById(R.id.button_confirm).performClick();
-        AppStart.settle();
-        assertTrue(current(main) instanceof PackageDetailFragment);
-    }
-
     /**
      * The detail's change of delivery: the first working day offered, confirmed.
      */
@@ -301,7 +282,7 @@ public class ChangeDeliveryTest {
         ((SwitchCompat) flow.findViewById(R.id.switch_legal)).setChecked(true);
         flow.findViewById(R.id.button_send_verification_code).performClick();
         CustomerCardTest.settleUntil(() -> flow.findViewById(R.id.pin_view) != null);
-        ((EditText) flow.findViewById(R.id.pin_view)).setText(sentPin("+420" + phone.replace(" ", "")));
+        ((EditText) flow.findViewById(R.id.pin_view)).setText(VerifiedContactTest.sentPin("+420" + phone.replace(" ", "")));
         flow.findViewById(R.id.button_verify_contact).performClick();
         Intent confirmation = nextScreen(flow);
         assertEquals(VerifiedContactsTransparentActivity.class.getName(), confirmation.getComponent().getClassName());
@@ -342,26 +323,6 @@ public class ChangeDeliveryTest {
             return started != null;
         });
         return next[0];
-    }
-
-    private static Fragment current(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** The PIN the stand-in server sent to the contact (its test method, not the app's). */
-    private static String sentPin(String contact) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.PORT
-                + "/android/stub/verificationPin").openConnection(Proxy.NO_PROXY);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("contact=" + URLEncoder.encode(contact, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("pin");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     // endregion

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.customview.ZkvCodeView;
 import cz.telrivex.postaonline2.fragment.customs.CustomsFeesDetailFragment;
 import cz.telrivex.postaonline2.fragment.customs.CustomsFeesHelpInfoFragment;
-import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageQrCodeFragment;
 
 import org.junit.Test;
@@ -38,6 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.AppStart.current;
+import static cz.telrivex.postaonline2.SettingsTest.tap;
+import static cz.telrivex.postaonline2.ParcelsTest.openDetail;
 
 /** Parcel services from the parcel detail: unlock sender details, the pickup QR code, customs fees, rating a delivery, the in-app review prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,33 +142,12 @@ public class ParcelServicesTest {
         assertTrue(((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode("RR482139058CZ").isEvaluated());
     }
 
-    // Parcels, +, the number, confirm: the parcel's detail opens.
-    private static void openDetail(Activity activity, String code) throws Exception {
-        tap(activity, R.id.button_package);
-        tap(activity, R.id.fab_add);
-        tap(activity, R.id.button_enter_code);
-        DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("addpackage");
-        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
-        dialog.requireView().findViewById(R.id.button_confirm).performClick();
-        AppStart.settle();
-        assertTrue(current(activity) instanceof PackageDetailFragment);
-    }
-
     private static void unlock(Activity activity, String contact) throws Exception {
         tap(activity, R.id.button_unlock_sender);
         DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("dialog_unlock");
         ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(contact);
         dialog.requireView().findViewById(R.id.button_confirm).performClick();
         AppStart.settle();
-    }
-
-    private static void tap(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppStart.settle();
-    }
-
-    private static Fragment current(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static void assertShows(View view, String text) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -35,6 +34,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.AppStart.current;
+import static cz.telrivex.postaonline2.SettingsTest.tap;
 
 /** Parcels: add by number, the list, the detail with its history, archive and delete, notifications, push. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,13 +153,18 @@ public class ParcelsTest {
 
     // The taps a person makes: Parcels, +, enter the number, confirm; the parcel's detail opens, back to the list.
     private static void addParcel(Activity activity, String code) throws Exception {
+        openDetail(activity, code);
+        activity.onBackPressed();
+        AppStart.settle();
+    }
+
+    /** Parcels, +, the number, confirm: the parcel's detail opens. */
+    static void openDetail(Activity activity, String code) throws Exception {
         DialogFragment dialog = openAddDialog(activity);
         ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(code);
         dialog.requireView().findViewById(R.id.button_confirm).performClick();
         AppStart.settle();
         assertTrue(current(activity) instanceof PackageDetailFragment);
-        activity.onBackPressed();
-        AppStart.settle();
     }
 
     private static DialogFragment openAddDialog(Activity activity) throws Exception {
@@ -166,15 +172,6 @@ public class ParcelsTest {
         tap(activity, R.id.fab_add);
         tap(activity, R.id.button_enter_code);
         return (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("addpackage");
-    }
-
-    private static void tap(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppStart.settle();
-    }
-
-    private static Fragment current(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static PackageListPageFragment page(Activity activity, boolean archive) {

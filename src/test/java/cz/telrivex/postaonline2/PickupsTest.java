@@ -15,7 +15,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -42,6 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.AppStart.current;
+import static cz.telrivex.postaonline2.SettingsTest.tap;
 
 /** Pickups: track one by its number, cancel it, order a new one; the sender's form holds back gaps. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,15 +240,6 @@ public class PickupsTest {
         ((EditText) verify.requireView().findViewById(R.id.text_edit_verification)).setText(verification);
         verify.requireView().findViewById(R.id.button_confirm).performClick();
         AppStart.settle();
-    }
-
-    private static void tap(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppStart.settle();
-    }
-
-    private static Fragment current(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static PickupEntity stored(Activity activity) throws Exception {

@@ -138,7 +138,7 @@ public class VerifiedContactTest {
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.text1) != null);
     }
 
-    private static String sentPin(String contact) throws Exception {
+    static String sentPin(String contact) throws Exception {
         String pin = sentPinOrNull(contact);
         assertTrue("no PIN sent to " + contact, pin != null);
         return pin;
