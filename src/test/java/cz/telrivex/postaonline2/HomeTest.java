@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import cz.telrivex.postaonline2.database.dao.PackageDao;
 import cz.telrivex.postaonline2.database.entity.PackageEntity;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFragment;
+import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageStoredFragment;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
 import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.preferences.Preferences;
@@ -149,6 +151,23 @@ public class HomeTest {
     }
 
     /** The next activity of that class that the activity started (the permission request comes too). */
+    @Test
+    public void storedParcelGetsItsHeader() throws Exception {
+        Activity activity = AppStart.launch().get();
+        for (String code : new String[]{"DR102458746CZ", "NP2345678901C"}) {
+            ParcelsTest.openDetail(activity, code);
+            activity.onBackPressed();
+            AppStart.settle();
+        }
+        activity.findViewById(R.id.button_main).performClick();
+        AppStart.settle();
+
+        Fragment header = header(activity);
+        assertTrue(String.valueOf(header), header instanceof HeaderPackageStoredFragment);
+        String line1 = String.valueOf(((TextView) header.requireView().findViewById(R.id.header_line1)).getText());
+        assertTrue(line1, line1.contains("NP2345678901C"));
+    }
+
     private static Intent nextStarted(Activity activity, Class<?> type) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {

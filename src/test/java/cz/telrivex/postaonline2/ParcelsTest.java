@@ -70,6 +70,18 @@ public class ParcelsTest {
     }
 
     @Test
+    public void detailOfParcelAbroadLaysOutItsStates() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openDetail(activity, "CP903764126CZ");
+
+        ViewGroup states = current(activity).requireView().findViewById(R.id.recycler_view_states);
+        states.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        states.layout(0, 0, 1080, states.getMeasuredHeight());
+
+        assertTrue(texts(states), states.getChildCount() > 0 && texts(states).contains("Parcel accepted for transport."));
+    }
+
+    @Test
     public void archiveBySelectionAndDeleteBySwipe() throws Exception {
         Activity activity = AppStart.launch().get();
         addParcel(activity, FIRST);

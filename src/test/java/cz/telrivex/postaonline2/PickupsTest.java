@@ -36,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cz.telrivex.postaonline2.AppStart.current;
@@ -65,6 +67,15 @@ public class PickupsTest {
         AppStart.settle();
         assertFalse(stored(activity).isCanCancel());
         assertEquals(View.GONE, current(activity).requireView().findViewById(R.id.button_pickup_cancel).getVisibility());
+    }
+
+    @Test
+    public void wrongVerificationHasItsOwnMessage() throws Exception {
+        Activity activity = AppStart.launch().get();
+        addPickup(activity, PICKUP, "petr@example.cz");
+
+        assertEquals(activity.getString(R.string.pickup_detail_verification_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(stored(activity));
     }
 
     @Test

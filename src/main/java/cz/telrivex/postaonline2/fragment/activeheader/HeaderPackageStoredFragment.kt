@@ -26,6 +26,7 @@ class HeaderPackageStoredFragment : BaseUIFragment() {
 
     private val viewModel: HeaderPackageStoredFragmentViewModel by viewModel()
     private lateinit var binding: HeaderPackageStoredBinding
+    private var pendingPackage: Pair<PackageItem, PostOffice?>? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -67,6 +68,8 @@ class HeaderPackageStoredFragment : BaseUIFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Loads once the activity exists; setPackage reloads later only while the UI is active.
+        pendingPackage?.let { (packageInfo, storingPost) -> viewModel.setPackage(packageInfo, storingPost) }
+        pendingPackage = null
         viewModel.load()
     }
 
@@ -102,9 +105,13 @@ class HeaderPackageStoredFragment : BaseUIFragment() {
     }
 
     fun setPackage(packageInfo: PackageItem, storingPost: PostOffice?) {
+        // When the fragment is not attached the package is only kept, and onActivityCreated hands
+        // it to the view model before its load.
+        if (!isAdded) {
+            pendingPackage = packageInfo to storingPost
+            return
+        }
         viewModel.setPackage(packageInfo, storingPost)
-        // When the UI is not active the package is only stored, and the load in onActivityCreated
-        // picks it up.
         if (isFragmentUIActive)
             viewModel.load()
     }

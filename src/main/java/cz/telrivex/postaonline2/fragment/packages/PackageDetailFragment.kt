@@ -319,7 +319,7 @@ class PackageDetailFragment : BaseDetailFragment(),
         binding.textViewPostmanLabel.text = packageItem.phoneName ?: getString(R.string.package_detail_postman)
 
         val states = packageItem.stateList?.let { packageItem.getImportantStateList(false) } ?: emptyList()
-        mStatesAdapter = PackageTransferAdapter(states, stage > 2)
+        mStatesAdapter = PackageTransferAdapter(states, stage > 2).apply { colour = R.color.package_state_bar_blue }
         binding.recyclerViewStates.adapter = mStatesAdapter
         binding.buttonTransfer.visibleOrGone(packageItem.stateList?.isNotEmpty() == true)
         binding.buttonCustomHelpInfo.visibleOrGone(packageItem.isCustomsInformation)

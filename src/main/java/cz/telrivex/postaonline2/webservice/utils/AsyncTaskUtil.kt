@@ -64,11 +64,12 @@ object AsyncTaskUtil {
     }
 
     /**
-     * The answer body read as UTF-8 text.
+     * The answer body read as UTF-8 text; for an error status, the error body.
      */
     @JvmStatic
     fun getResponseString(connection: HttpURLConnection): String? =
-        connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+        (if (connection.responseCode >= 400) connection.errorStream else connection.inputStream)
+            ?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }
 
     /**
      * The answer body as text, or null when the response has no body.
