@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import cz.telrivex.postaonline2.activity.CustomerCardAuthorizationActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +37,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.SettingsTest.tap;
 
-/** Customer cards: the bottom bar's "Customer cards", the add dialog, the detail and its menu. */
+/** Customer cards: the bottom bar's "Customer cards", the add dialog (typed or scanned), the detail and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCardTest {
 
@@ -52,6 +55,20 @@ public class CustomerCardTest {
         List<String> shown = shownCards(activity);
         assertTrue(shown.toString(), shown.contains(JANA) && shown.contains(BAKERY));
         assertEquals(2, storedCards(activity));
+    }
+
+    @Test
+    public void scannedCardIsAddedWithItsPin() throws Exception {
+        ActivityController<? extends Activity> main = AppStart.launch();
+        FragmentActivity activity = (FragmentActivity) main.get();
+        tap(activity, R.id.button_card);
+        tap(activity, R.id.fab_add);
+        tap(activity, R.id.button_scan_code);
+        ParcelsTest.scan(main, JANA, BarcodeFormat.EAN_13);
+
+        confirmCard(activity, "1234");
+
+        assertTrue(shownCards(activity).contains(JANA));
     }
 
     @Test
@@ -120,12 +137,21 @@ public class CustomerCardTest {
         AppStart.settle();
         activity.findViewById(R.id.button_enter_code).performClick();
         AppStart.settle();
-        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        Dialog dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("add_card")).getDialog();
-        ((EditText) dialog.findViewById(R.id.text_edit_line1)).setText(number);
+        ((EditText) addDialog(activity).findViewById(R.id.text_edit_line1)).setText(number);
+        confirmCard(activity, pin);
+    }
+
+    /** The PIN in the add dialog, then its confirm button. */
+    private static void confirmCard(FragmentActivity activity, String pin) throws Exception {
+        Dialog dialog = addDialog(activity);
         ((EditText) dialog.findViewById(R.id.text_edit_line2)).setText(pin);
         dialog.findViewById(R.id.button_confirm).performClick();
         settleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+    }
+
+    private static Dialog addDialog(FragmentActivity activity) {
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("add_card")).getDialog();
     }
 
     /** Taps the card in the list and starts the detail activity the list asks for. */

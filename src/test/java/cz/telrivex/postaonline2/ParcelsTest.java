@@ -1,9 +1,15 @@
 package cz.telrivex.postaonline2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +18,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.vision.CameraSource;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import cz.telrivex.postaonline2.activity.BarcodeCaptureActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cz.telrivex.postaonline2.AppStart.current;
 import static cz.telrivex.postaonline2.SettingsTest.tap;
 
-/** Parcels: add by number, the list, the detail with its history, archive and delete, notifications, push. */
+/** Parcels: add by number or by scanning its code, the list, the detail with its history, archive and delete, notifications, push. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelsTest {
 
@@ -140,15 +151,68 @@ public class ParcelsTest {
     }
 
     @Test
-    public void scanOpensBarcodeCapture() throws Exception {
-        Activity activity = AppStart.launch().get();
+    public void scannedParcelCodeIsAddedAndItsDetailOpens() throws Exception {
+        ActivityController<? extends Activity> main = AppStart.launch();
+        Activity activity = main.get();
         tap(activity, R.id.button_package);
         tap(activity, R.id.fab_add);
         tap(activity, R.id.button_scan_code);
+        scan(main, SECOND, BarcodeFormat.CODE_128);
 
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get());
+        DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("addpackage");
+        dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+
+        assertTrue(current(activity) instanceof PackageDetailFragment);
+        assertNotNull(stored(activity, SECOND));
+    }
+
+    @Test
+    public void scannedCodeThatIsNoParcelsIsNotTaken() throws Exception {
+        ActivityController<? extends Activity> main = AppStart.launch();
+        tap(main.get(), R.id.button_package);
+        tap(main.get(), R.id.fab_add);
+        tap(main.get(), R.id.button_scan_code);
+        ActivityController<BarcodeCaptureActivity> capture = scan(main, "2000000000015", BarcodeFormat.EAN_13);
+
+        assertFalse(capture.get().isFinishing());
+        capture.pause();
+    }
+
+    /**
+     * The capture screen that the app has just asked for, with the code in front of the camera, as
+     * the system runs it: camera permission granted, the preview's surface created; once it has
+     * finished, its result goes back to the paused main activity, which resumes.
+     */
+    static ActivityController<BarcodeCaptureActivity> scan(ActivityController<? extends Activity> main, String code,
+                                                          BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(code, format, 400, 160);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? Color.BLACK : Color.WHITE;
+        }
+        CameraSource.picture = Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        Intent scan = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause();
+        ActivityController<BarcodeCaptureActivity> capture = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup();
+        SurfaceView preview = capture.get().findViewById(R.id.preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        // The camera hands its picture on until the screen is paused, which the system does once it finishes.
+        for (long end = System.currentTimeMillis() + 5_000; !capture.get().isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (capture.get().isFinishing()) {
+            capture.pause();
+            shadowOf(main.get()).receiveResult(scan, shadowOf(capture.get()).getResultCode(), shadowOf(capture.get()).getResultIntent());
+            main.resume();
+            AppStart.settle();
+        }
+        return capture;
     }
 
     // The taps a person makes: Parcels, +, enter the number, confirm; the parcel's detail opens, back to the list.
