@@ -164,10 +164,11 @@ public class ChangeDeliveryTest {
         AppStart.settle();
         Fragment offices = ((FragmentActivity) place).getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PostOfficeSelectFragment).findFirst().get();
-        // The map (no Google Maps here) opens from the list's menu.
+        // The map opens from the list's menu, with the offices' markers.
         shadowOf(place).clickMenuItem(R.id.menu_item_post_map);
         Intent map = shadowOf(place).getNextStartedActivity();
-        assertFalse(Robolectric.buildActivity(ChangeDeliveryPostMapActivity.class, map).setup().get().isFinishing());
+        ChangeDeliveryPostMapActivity mapScreen = Robolectric.buildActivity(ChangeDeliveryPostMapActivity.class, map).setup().get();
+        assertFalse(PostOfficeTest.map(mapScreen.getSupportFragmentManager()).getMarkers().isEmpty());
 
         ((EditText) offices.requireView().findViewById(R.id.text_edit_filter)).setText("Praha 6");
         AppStart.settle();

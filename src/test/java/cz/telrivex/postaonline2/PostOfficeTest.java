@@ -3,12 +3,18 @@ package cz.telrivex.postaonline2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.PostOfficeFilterActivity;
@@ -27,18 +33,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cz.telrivex.postaonline2.AppStart.current;
 
 /**
- * Post offices from the bottom bar: the list, the filter, the detail and favourites. A tablet
- * layout: phones load the list once the Google map is ready, which it never is here.
+ * Post offices from the bottom bar, on a phone: the list and its map, the filter, the detail and
+ * favourites.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class PostOfficeTest {
 
     /** The offices of the app's bundled list (res/raw/post_office_json, as stubs/data/post_offices.json). */
@@ -73,23 +82,45 @@ public class PostOfficeTest {
     }
 
     static View detail(Activity activity) {
-        Object fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_detail_container);
-        assertTrue(fragment instanceof PostOfficeDetailFragment);
-        return ((PostOfficeDetailFragment) fragment).requireView();
+        return QueueAndBookingTest.find(activity, PostOfficeDetailFragment.class).requireView();
+    }
+
+    /** The map of the screen, as its map fragment hands it over. */
+    static GoogleMap map(FragmentManager fragments) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) fragments.findFragmentById(R.id.google_map)).getMapAsync(ready -> map[0] = ready);
+        AppStart.settle();
+        return map[0];
     }
 
     @Test
     public void listShowsTheOfficesOfTheData() throws Exception {
         Activity activity = openPostOffices();
 
-        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container) instanceof PostOfficeListFragment);
+        assertTrue(current(activity) instanceof PostOfficeListFragment);
         RecyclerView list = list(activity, R.id.recycler_view_post_office);
         // Every office of the database, which holds the bundled ones and what the server added.
         long offices = ((MainPageActivity) activity).getHelper().getPostOfficeDao().countOf();
         assertTrue(offices >= BUNDLED_OFFICES);
         assertEquals(offices, list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
+        // A marker an office, or a cluster's marker without a title for four or more near each
+        // other (Prague's, at the country's zoom).
+        List<String> titles = map(current(activity).getChildFragmentManager()).getMarkers().stream()
+                .map(Marker::getTitle).collect(Collectors.toList());
+        assertTrue(titles.toString(), titles.contains("Brno 2") && titles.contains("Ostrava 1") && titles.contains(null));
+    }
+
+    @Test
+    public void markersInfoWindowOpensItsOffice() throws Exception {
+        Activity activity = openPostOffices();
+        FragmentManager fragments = current(activity).getChildFragmentManager();
+        GoogleMap map = map(fragments);
+        map.tap(map.getMarkers().stream().filter(marker -> "Brno 2".equals(marker.getTitle())).findFirst().get());
+        ((ViewGroup) fragments.findFragmentById(R.id.google_map).requireView()).getChildAt(0).performClick();
+        AppStart.settle();
+
+        assertEquals("Brno 2", ((TextView) detail(activity).findViewById(R.id.text_view_name)).getText().toString());
     }
 
     @Test
@@ -136,7 +167,9 @@ public class PostOfficeTest {
         assertEquals("tel:221131111", dial.getDataString());
     }
 
+    /** On a tablet, whose detail has the favourite button (a phone's has a menu item). */
     @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
     public void favouriteStaysAfterRestart() throws Exception {
         Activity activity = openPostOffices();
         tapRow(activity, "Brno 2");

@@ -31,10 +31,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Queue tickets (drawer "Queue tickets") and booking a post office service (bottom bar "Post
- * office services", or an office's detail), on a tablet layout, whose office lists load without the Google map.
+ * office services", or an office's detail), on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class QueueAndBookingTest {
 
     static <T extends Fragment> T find(Activity activity, Class<T> type) {

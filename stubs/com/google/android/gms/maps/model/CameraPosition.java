@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Maps, play-services-maps,
+// needs Google Play services, which Robolectric lacks): where the camera looks and its zoom level.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
