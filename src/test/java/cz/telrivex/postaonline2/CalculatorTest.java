@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -144,6 +145,20 @@ public class CalculatorTest {
                 ((TextView) form.findViewById(R.id.text_view_errors)).getText().toString());
         assertEquals(0, laidOut(view(activity, R.id.fragment_detail_container), R.id.recycler_view).getAdapter().getItemCount());
         assertTrue(favourites(activity).isEmpty());
+    }
+
+    @Test
+    public void parcelAbroadStartsWithTheServersDefaultWeightOnceReloaded() throws Exception {
+        ActivityController<? extends Activity> controller = AppStart.launch();
+        ((MainPageActivity) controller.get()).switchToFragment(BaseBottomBarActivity.FRAGMENT_CALCULATOR_RESULT, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
+        AppStart.settle();
+        pick(controller.get(), R.id.view_country, "Germany");
+        controller.recreate();
+        AppStart.settle();
+
+        View form = view(controller.get(), R.id.fragment_container);
+        assertEquals("Germany", ((TextView) form.findViewById(R.id.text_view_country)).getText().toString());
+        assertEquals("up to 2 kg", ((TextView) form.findViewById(R.id.text_view_weight)).getText().toString());
     }
 
     @Test

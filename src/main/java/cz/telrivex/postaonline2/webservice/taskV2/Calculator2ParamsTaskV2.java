@@ -121,7 +121,7 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
                 resultModel.setAbroadWeights(mAbroadWeights);
             }
 
-            resultModel.setAbroadWeightDefault(StringUtils.readNullableString(upperObject, ""));
+            resultModel.setAbroadWeightDefault(StringUtils.readNullableString(upperObject, "weightDefault"));
 
             if (upperObject.has("dimensionLimits")
                     && !upperObject.isNull("dimensionLimits")) {
