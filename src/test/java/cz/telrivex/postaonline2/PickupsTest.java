@@ -225,6 +225,8 @@ public class PickupsTest {
         ((BaseBottomBarActivity) activity).switchToFragment(20, null, 0);
         AppStart.settle();
         assertTrue(current(activity) instanceof PickupUpdateFragment);
+        // A new order has no sender yet: its add card shows.
+        assertTrue(activity.findViewById(R.id.card_view_add_sender).isShown());
         tap(activity, R.id.card_view_add_sender);
         return follow(activity, PickupSenderActivity.class);
     }
