@@ -132,7 +132,7 @@ public class CustomerCardTest {
     }
 
     /** The "+" button, "Enter the code", then the number and PIN in the dialog. */
-    private static void addCard(FragmentActivity activity, String number, String pin) throws Exception {
+    static void addCard(FragmentActivity activity, String number, String pin) throws Exception {
         activity.findViewById(R.id.fab_add).performClick();
         AppStart.settle();
         activity.findViewById(R.id.button_enter_code).performClick();

@@ -22,8 +22,10 @@ import cz.telrivex.postaonline2.database.dao.PackageDao;
 import cz.telrivex.postaonline2.database.entity.PackageEntity;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFragment;
+import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoPickupFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageStoredFragment;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
+import cz.telrivex.postaonline2.fragment.pickup.PickupUpdateFragment;
 import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.preferences.Preferences;
 import cz.telrivex.postaonline2.stubserver.Failures;
@@ -150,6 +152,24 @@ public class HomeTest {
         assertTrue(KoinJavaUtils.get(Preferences.class).getAppStatePackageImport());
     }
 
+    @Test
+    public void withACardTheHeaderOffersANewPickup() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.launch().get();
+        header(activity).requireView().findViewById(R.id.button_left).performClick();
+        AppStart.settle();
+        CustomerCardTest.addCard(activity, "2000000000015", "1234");
+        // Location is on from the start.
+        SettingsTest.tap(activity, R.id.button_main);
+
+        Fragment header = header(activity);
+        assertTrue(String.valueOf(header), header instanceof HeaderInfoPickupFragment);
+        assertEquals(activity.getString(R.string.active_header_info_pickup_line1), headerLine1(activity));
+        header.requireView().findViewById(R.id.button_left).performClick();
+        AppStart.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PickupUpdateFragment);
+        assertTrue(activity.findViewById(R.id.card_view_add_sender).isShown());
+    }
+
     /** The next activity of that class that the activity started (the permission request comes too). */
     @Test
     public void storedParcelGetsItsHeader() throws Exception {
@@ -176,6 +196,10 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    private static String headerLine1(Activity activity) {
+        return String.valueOf(((TextView) header(activity).requireView().findViewById(R.id.header_line1)).getText());
     }
 
     private static Fragment header(Activity activity) {

@@ -43,6 +43,7 @@ import cz.telrivex.postaonline2.fragment.activeheader.HeaderDefaultFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoChangeDeliveryFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoLocationFragment;
+import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoPickupFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageDeliveredFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageInDeliveryFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageMissedFragment;
@@ -319,6 +320,15 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 						getChildFragmentManager().beginTransaction().replace(R.id.header_fragment_container, nLocationHeader).commitAllowingStateLoss();
 					}
 					mActiveHeader = HEADER_INFO_LOCATION;
+					return;
+				}
+
+				if (!data.isAnyPickup()) {
+					if (!(headerFragment instanceof HeaderInfoPickupFragment)) {
+						HeaderInfoPickupFragment nPickupHeader = new HeaderInfoPickupFragment();
+						getChildFragmentManager().beginTransaction().replace(R.id.header_fragment_container, nPickupHeader).commitAllowingStateLoss();
+					}
+					mActiveHeader = HEADER_INFO_PICKUP;
 					return;
 				}
 
