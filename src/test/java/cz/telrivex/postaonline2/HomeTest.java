@@ -1,15 +1,18 @@
 package cz.telrivex.postaonline2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,10 +28,13 @@ import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoCustomerCardFrag
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderInfoPickupFragment;
 import cz.telrivex.postaonline2.fragment.activeheader.HeaderPackageStoredFragment;
 import cz.telrivex.postaonline2.fragment.customercard.CustomerCardListFragment;
+import cz.telrivex.postaonline2.fragment.packages.PackageDetailFragment;
 import cz.telrivex.postaonline2.fragment.pickup.PickupUpdateFragment;
 import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.preferences.Preferences;
 import cz.telrivex.postaonline2.stubserver.Failures;
+
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +162,36 @@ public class HomeTest {
     }
 
     @Test
+    public void parcelScannedOnTheHomePageIsAdded() throws Exception {
+        ActivityController<? extends Activity> main = AppStart.launch();
+        Activity activity = main.get();
+        SettingsTest.tap(activity, R.id.fab_add);
+        SettingsTest.tap(activity, R.id.button_scan_code);
+        ParcelsTest.scan(main, "RR482139058CZ", BarcodeFormat.CODE_128);
+
+        Fragment home = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("addpackage"))
+                .requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof PackageDetailFragment);
+        assertNotNull(OpenHelperManager.getHelper(activity, DatabaseHelper.class).getPackageDao().findPackageByBarcode("RR482139058CZ"));
+    }
+
+    @Test
+    public void homeAsksForNotificationsUntilRefused() throws Exception {
+        Activity activity = AppStart.launch().get();
+        ShadowActivity.IntentForResult request = notificationRequest(activity);
+        assertNotNull(request);
+        activity.onRequestPermissionsResult(request.requestCode,
+                new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(KoinJavaUtils.get(Preferences.class).getPermissionNotificationsDeniedEver());
+
+        assertNull(notificationRequest(AppStart.launch().get()));
+    }
+
+    @Test
     public void withACardTheHeaderOffersANewPickup() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.launch().get();
         header(activity).requireView().findViewById(R.id.button_left).performClick();
@@ -193,6 +232,17 @@ public class HomeTest {
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return intent;
+            }
+        }
+        return null;
+    }
+
+    private static ShadowActivity.IntentForResult notificationRequest(Activity activity) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            String[] asked = started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (asked != null && Arrays.asList(asked).contains(Manifest.permission.POST_NOTIFICATIONS)) {
+                return started;
             }
         }
         return null;

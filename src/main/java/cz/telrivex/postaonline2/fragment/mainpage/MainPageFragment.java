@@ -751,7 +751,7 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 			mCurrentLocation = mMainPageActivity.getCurrentLocation();
 		}
 
-
+		registerPostNotification();
 
 		mTicketQueueReceiver = new TicketQueueReceiver();
 
