@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import cz.telrivex.postaonline2.activity.DeliveryLocationActivity;
 import cz.telrivex.postaonline2.activity.PackageEvaluationActivity;
 import cz.telrivex.postaonline2.activity.PackageQrCodeActivity;
 import cz.telrivex.postaonline2.activity.SettingsUnlockUpdateActivity;
@@ -140,6 +141,38 @@ public class ParcelServicesTest {
 
         assertEquals(evaluation.getString(R.string.package_evaluation_success), ShadowToast.getTextOfLatestToast());
         assertTrue(((BaseDbHelperActivity) activity).getHelper().getPackageDao().findPackageByBarcode("RR482139058CZ").isEvaluated());
+    }
+
+    @Test
+    public void deliveryAttemptShowsItsPlaceOnTheMapOnceUnlocked() throws Exception {
+        Activity activity = AppStart.launch().get();
+        openDetail(activity, "DR102458746CZ");
+        tap(activity, R.id.button_transfer);
+        RecyclerView states = current(activity).requireView().findViewById(R.id.recycler_view_states);
+        states.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        states.layout(0, 0, 1080, states.getMeasuredHeight());
+        for (int i = 0; i < states.getChildCount(); i++) {
+            if (texts(states.getChildAt(i)).contains("Addressee not at home")) {
+                states.getChildAt(i).findViewById(R.id.view_content).performClick();
+            }
+        }
+        AppStart.settle();
+
+        // The attempt's place is the sender's detail: unlocked first.
+        DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("dialog_unlock");
+        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText("+420601234567");
+        dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        AppStart.settle();
+
+        Intent map;
+        do {
+            map = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(map);
+        } while (!DeliveryLocationActivity.class.getName().equals(map.getComponent().getClassName()));
+        Activity location = Robolectric.buildActivity(DeliveryLocationActivity.class, map).setup().get();
+        // The place of the post office that made the attempt (70200, Ostrava).
+        assertShows(location.getWindow().getDecorView(), "49.83816");
+        assertShows(location.getWindow().getDecorView(), "18.29055");
     }
 
     private static void unlock(Activity activity, String contact) throws Exception {
