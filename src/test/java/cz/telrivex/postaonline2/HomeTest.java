@@ -209,7 +209,6 @@ public class HomeTest {
         assertTrue(activity.findViewById(R.id.card_view_add_sender).isShown());
     }
 
-    /** The next activity of that class that the activity started (the permission request comes too). */
     @Test
     public void storedParcelGetsItsHeader() throws Exception {
         Activity activity = AppStart.launch().get();
@@ -227,6 +226,7 @@ public class HomeTest {
         assertTrue(line1, line1.contains("NP2345678901C"));
     }
 
+    /** The next activity of that class that the activity started (the permission request comes too). */
     private static Intent nextStarted(Activity activity, Class<?> type) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {

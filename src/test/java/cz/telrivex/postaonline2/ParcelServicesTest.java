@@ -159,10 +159,7 @@ public class ParcelServicesTest {
         AppStart.settle();
 
         // The attempt's place is the sender's detail: unlocked first.
-        DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("dialog_unlock");
-        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText("+420601234567");
-        dialog.requireView().findViewById(R.id.button_confirm).performClick();
-        AppStart.settle();
+        confirmUnlock(activity, "+420601234567");
 
         Intent map;
         do {
@@ -177,6 +174,11 @@ public class ParcelServicesTest {
 
     private static void unlock(Activity activity, String contact) throws Exception {
         tap(activity, R.id.button_unlock_sender);
+        confirmUnlock(activity, contact);
+    }
+
+    /** The open unlock dialog: the contact, then confirm. */
+    private static void confirmUnlock(Activity activity, String contact) throws Exception {
         DialogFragment dialog = (DialogFragment) current(activity).getChildFragmentManager().findFragmentByTag("dialog_unlock");
         ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(contact);
         dialog.requireView().findViewById(R.id.button_confirm).performClick();
