@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
@@ -54,6 +56,21 @@ public class SettingsTest {
     static void tap(Activity activity, int viewId) throws Exception {
         activity.findViewById(viewId).performClick();
         AppStart.settle();
+    }
+
+    /** Touches the view's centre as a finger does, down then up through the activity's window; the tap runs. */
+    static void touch(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays a list out and taps its row at the position. */
@@ -142,7 +159,8 @@ public class SettingsTest {
         Preferences preferences = KoinJavaUtils.get(Preferences.class);
         boolean before = preferences.getPreferencesNotificationMain();
 
-        tap(activity, R.id.view_notification_main);
+        touch(activity, R.id.switch_notification_main);
+        AppStart.settle();
 
         assertEquals(!before, preferences.getPreferencesNotificationMain());
         assertEquals(!before, ((Switch) activity.findViewById(R.id.switch_notification_main)).isChecked());
@@ -153,10 +171,10 @@ public class SettingsTest {
         Activity activity = AppStart.launch().get();
         drawer(activity, R.id.menu_item_settings);
         Preferences preferences = KoinJavaUtils.get(Preferences.class);
-        activity.findViewById(R.id.button_archivate).performClick(); // on by default: off
+        touch(activity, R.id.switch_archivate); // on by default: off
         assertFalse(preferences.getPreferencesArchivate());
         assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
-        activity.findViewById(R.id.button_archivate).performClick(); // on again: archives now
+        touch(activity, R.id.switch_archivate); // on again: archives now
         assertTrue(preferences.getPreferencesArchivate());
         assertEquals(ArchivateService.class.getName(),
                 shadowOf(activity.getApplication()).peekNextStartedService().getComponent().getClassName());
