@@ -90,10 +90,11 @@ public class ChangeDeliveryDateActivity extends BaseDbHelperActivity implements 
     @Override // cz.telrivex.postaonline2.adapter.ChangeDeliveryDateAdapter.SelectionListener
     public void onDeliveryDateSelected(ChangeDeliveryDateModel model) {
         this.mSelectedDate = model;
+        this.mSelectedOption = null;
         ChangeDeliveryDateModel changeDeliveryDateModel = this.mSelectedDate;
         // A date without options can be used at once. A date with options turns Use off until an
-        // option is picked. The earlier mSelectedOption is not cleared here, though processResult
-        // still sees it.
+        // option is picked. The earlier mSelectedOption is cleared first, since it belonged to the
+        // previous date.
         if (changeDeliveryDateModel.dateOptionList == null || this.mSelectedDate.dateOptionList.size() == 0) {
             this.mRecyclerViewOption.setVisibility(8);
             this.mButtonUse.setEnabled(true);
