@@ -320,6 +320,7 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
         // disconnect.
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mLocationRequest = null;
             mGoogleApiClient.disconnect();
         }
         super.onStop();
