@@ -120,6 +120,15 @@ public class CustomerCardAuthorizationActivity extends BaseDbHelperActivity
         mRepresentatives.updateSet(model);
     }
 
+    private CustomerCardAuthorizationPageFragment findOrCreatePage(int position, boolean representatives) {
+        Fragment fragment = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        if (fragment instanceof CustomerCardAuthorizationPageFragment) {
+            return (CustomerCardAuthorizationPageFragment) fragment;
+        }
+        return CustomerCardAuthorizationPageFragment.newInstance(representatives);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,8 +141,8 @@ public class CustomerCardAuthorizationActivity extends BaseDbHelperActivity
         //Tab layout
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         //Create fragments
-        mAuthorizers = CustomerCardAuthorizationPageFragment.newInstance(false);
-        mRepresentatives = CustomerCardAuthorizationPageFragment.newInstance(true);
+        mAuthorizers = findOrCreatePage(0, false);
+        mRepresentatives = findOrCreatePage(1, true);
         mPagerAdapter.addFragment(mAuthorizers, getString(R.string.card_tab_authorizer));
         mPagerAdapter.addFragment(mRepresentatives, getString(R.string.card_tab_representatives));
         mPagerAdapter.notifyDataSetChanged();
