@@ -636,10 +636,19 @@ public class PickupPackageActivity extends BaseDbHelperActivity
         }
 
         PickupParcel parcel = mCurrentPackage.getParcelList().get(0);
-        // The service lists are rebuilt on every full load. mCollectItemList is not reset here, so
-        // reloading after a package type change appends spinner entries to those already present.
+        // The service lists are rebuilt on every full load. mCollectItemList is refilled in place,
+        // because the spinner adapter holds it, and keeps the entry without a service first.
         mProductServiceList = new ArrayList<>();
         mShortProductServiceList = new ArrayList<>();
+        mCollectItemList.clear();
+        mCollectItemList.add(new CollectSpinnerItem(PickupPackageActivity.this, null));
+        mSpinnerCollect.setSelection(0);
+        mDeliveryService = DELIVERY_SERVICE_NONE;
+        mServiceDeliveryEmail = null;
+        mServiceDeliverySms = null;
+        mServiceDeliveryBoth = null;
+        mCheckBoxDeliveryEmail.setEnabled(false);
+        mCheckBoxDeliverySms.setEnabled(false);
 
         // The map is created lazily because the service type can arrive without one.
         if (type.getServiceMap() == null) {
