@@ -108,7 +108,11 @@ public class VerifiedContactsActivity extends BaseDbHelperActivity implements IV
                     updateAppBarForFragment(current);
                 });
 
-        startDetailFragment(intent_action, verifiedContact, isForcedRequest);
+        if (savedInstanceState == null) {
+            startDetailFragment(intent_action, verifiedContact, isForcedRequest);
+        } else {
+            updateAppBarForFragment(getCurrentFragment());
+        }
     }
 
     @Override
