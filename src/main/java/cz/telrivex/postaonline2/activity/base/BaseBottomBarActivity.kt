@@ -308,7 +308,6 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
             FragmentInfo(fragmentPostOfficeServices, false)
         } else {
             val result = PostOfficeServicesFragment()
-            result.setInitialSavedState(mFragmentStateTickets)
             FragmentInfo(result, true)
         }
     }
