@@ -45,7 +45,11 @@ public class CalculatorFavouriteSizeAdapter extends RecyclerView.Adapter<Calcula
                 if (mListener != null) {
                     // getAdapterPosition() can be NO_POSITION (-1) while an update is pending, and
                     // get(-1) would throw.
-                    mListener.onCalculateSizeItemClicked(mFavouriteSizeList.get(viewHolder.getAdapterPosition()));
+                    final int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mListener.onCalculateSizeItemClicked(mFavouriteSizeList.get(adapterPosition));
                 }
             }
         });

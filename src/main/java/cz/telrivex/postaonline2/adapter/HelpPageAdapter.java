@@ -44,6 +44,9 @@ public class HelpPageAdapter extends RecyclerView.Adapter<HelpPageViewHolder> {
             public void onClick(View v) {
                 // The position is read when the tap happens, not captured at bind time, because
                 // the row may have moved since it was bound.
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 HelpPage selectedItem = mHelpPageList.get(viewHolder.getAdapterPosition());
                 // A null listener is allowed; taps are then ignored.
                 if (mListener != null) {

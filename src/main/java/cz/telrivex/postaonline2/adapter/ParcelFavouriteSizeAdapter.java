@@ -39,7 +39,7 @@ public class ParcelFavouriteSizeAdapter extends RecyclerView.Adapter<ParcelFavou
         // The click looks up the item by the holder's current adapter position rather than the
         // bind position, so it follows moves without a rebind.
         viewHolder.getViewContent().setOnClickListener(view -> {
-            if (mListener != null) {
+            if (mListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onSizeItemClicked(
                     mFavouriteSizeList.get(viewHolder.getAdapterPosition())
                 );
