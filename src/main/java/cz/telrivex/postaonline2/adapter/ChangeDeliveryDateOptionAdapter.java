@@ -66,7 +66,11 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
     @Override
     public void onContentClicked(final ChangeDeliveryDateOptionViewHolder viewHolder, boolean isPhoneInput) {
 
-        final ChangeDeliveryDateOptionModel model = mDateList.get(viewHolder.getAdapterPosition());
+        final int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        final ChangeDeliveryDateOptionModel model = mDateList.get(position);
 
         // Typing in the phone field only stores the number; it does not change the selection or
         // notify the listener.
