@@ -37,11 +37,14 @@ public class ContactAddressAdapter extends RecyclerView.Adapter<ContactAddressVi
     }
 
     /**
-     * The selected index is kept, so a shorter new list can leave it past the end and make
-     * getSelectedInfo throw.
+     * The selected index is kept while it is within the new list; otherwise the first entry
+     * is selected.
      */
     public void setAddressList(final List<ContactAddressInfo> addressList) {
         mAddressList = addressList;
+        if (addressList == null || mSelectedIndex >= addressList.size()) {
+            mSelectedIndex = 0;
+        }
         notifyDataSetChanged();
     }
 
