@@ -38,11 +38,11 @@ public class ContactToConfirmAdapter extends RecyclerView.Adapter<ContactToConfi
     }
 
     /**
-     * The selected index is kept across list replacement, so it may point at a different entry in
-     * the new list.
+     * The selected index is cleared on list replacement, so nothing is selected in the new list.
      */
     public void setList(List<String> list) {
         mList = list;
+        mSelectedIndex = -1;
         notifyDataSetChanged();
     }
 
