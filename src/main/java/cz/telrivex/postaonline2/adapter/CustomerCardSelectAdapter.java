@@ -56,8 +56,12 @@ public class CustomerCardSelectAdapter extends RecyclerView.Adapter<CustomerCard
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clicking the "none" row passes null to the listener.
-                    CustomerCard selectedCountry = viewHolder.getAdapterPosition() < mCustomerCardList.size() ?  mCustomerCardList.get(viewHolder.getAdapterPosition()): null;
+                    CustomerCard selectedCountry = adapterPosition < mCustomerCardList.size() ?  mCustomerCardList.get(adapterPosition): null;
                     mListener.onCustomerCardSelected(selectedCountry);
                 }
             }
