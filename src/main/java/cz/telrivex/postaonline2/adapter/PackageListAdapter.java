@@ -37,6 +37,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<BaseMultiActionItem
     private ArrayList<IPackageListBaseItem> mMultiList;
     private boolean mIsChildAdapter;
     private IPackageListBaseItem mSelectedItem;
+    private String mFilterQuery;
 
     private OnMultiActionItemClickListener<IPackageListBaseItem> mListener;
 
@@ -57,6 +58,10 @@ public class PackageListAdapter extends RecyclerView.Adapter<BaseMultiActionItem
 
     public void setPackageList(List<IPackageListBaseItem> packageList) {
         mPackageList = packageList;
+        mPackageListFiltered = null;
+        if (mFilterQuery != null) {
+            setFilter(mFilterQuery);
+        }
         notifyDataSetChanged();
     }
 
@@ -65,6 +70,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<BaseMultiActionItem
      * the same way as in the postcode search.
      */
     public void setFilter(String query) {
+        mFilterQuery = query;
         if (mPackageList == null) {
             return;
         }
