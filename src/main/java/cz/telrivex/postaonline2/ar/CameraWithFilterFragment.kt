@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,8 @@ class CameraWithFilterFragment : Fragment() {
 
     private val pngs = mutableListOf<ByteArray>()
 
+    private var animationJob: Job? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -29,11 +32,17 @@ class CameraWithFilterFragment : Fragment() {
             val animBytes = requireContext().resources.assets.open("hearts/hearts_${i.toString().padStart(2, '0')}.png").use { it.readBytes() }
             pngs.add(animBytes)
         }
-        // GlobalScope is not tied to the fragment lifecycle, so the loop keeps going after the
+        // GlobalScope is not tied to the fragment lifecycle, so the job is cancelled when the
         // view is destroyed.
-        GlobalScope.launch(Dispatchers.Main) {
+        animationJob = GlobalScope.launch(Dispatchers.Main) {
             runAnimation()
         }
+    }
+
+    override fun onDestroyView() {
+        animationJob?.cancel()
+        animationJob = null
+        super.onDestroyView()
     }
 
     private suspend fun runAnimation() {
