@@ -48,10 +48,10 @@ class ScanningTriggersViewModel(val groupBackendId: String) : BaseViewModel() {
                 ) ?: return@mapNotNull null
                 val file = File(launcherGroupDirectory, launcherFileName)
                 if (file.exists())
-                    // The result is null when decoding fails, and the bundle is still created with
-                    // it.
+                    // The result is null when decoding fails, and the launcher is then left
+                    // out.
                     FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-                        .let {
+                        ?.let {
                             BitmapBundle(
                                 launcher.backendId ?: "",
                                 it
