@@ -69,9 +69,7 @@ class QrCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // A new bitmap can change the wrapped size, so layout is requested as well as a redraw.
         requestLayout()
         invalidate()
-        if (mBarCodeDrawnListener!!.get() != null) {
-            mBarCodeDrawnListener!!.get()!!.onBarCodeDrawn()
-        }
+        mBarCodeDrawnListener?.get()?.onBarCodeDrawn()
     }
 
     fun setBarCode(barCode: String?) {
