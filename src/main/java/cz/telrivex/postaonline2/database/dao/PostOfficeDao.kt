@@ -288,8 +288,10 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
      */
     fun findPostOfficeClosestFavourite(location: Location): PostOfficeEntity? {
         val queryBuilder = queryBuilder()
-        // Only favourites are searched; null is returned when there are none.
+        // Only favourites with coordinates are searched; null is returned when there are none.
         queryBuilder.where().eq("is_favorite", true)
+                .and().isNotNull("latitude")
+                .and().isNotNull("longitude")
 
         //Order by distance from user location
         //(latA-latB)^2 + (lonA-lonB)^2 * cos(latA)^2
@@ -324,8 +326,8 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
         // the remaining conditions.
         val filter = PostOfficeFilter(false)
         filter.isOpen = true
-        // This builder already orders by distance; the order added below repeats the same term.
-        val queryBuilder = getFilteredListBuilder(helper, filter, location)
+        // This builder requires coordinates; the order added below sorts by distance.
+        val queryBuilder = getFilteredListBuilderInner(helper, filter, true)
 
         //Order by distance from user location
         //(latA-latB)^2 + (lonA-lonB)^2 * cos(latA)^2
@@ -347,8 +349,7 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
 
         queryBuilder.orderByRaw(orderBy)
 
-        // Rows without coordinates give a null distance, which SQLite sorts first in ascending
-        // order.
+        // Rows without coordinates are excluded, so no null distance sorts first.
         return queryBuilder.queryForFirst()
     }
 }
