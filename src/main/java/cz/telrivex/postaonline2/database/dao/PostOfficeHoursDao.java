@@ -77,8 +77,8 @@ public class PostOfficeHoursDao extends BaseDaoImpl<PostOfficeHoursEntity, Integ
     }
 
     /**
-     * Writes every row as one INSERT line. Errors are logged and swallowed, so a partial file can
-     * result without the caller seeing an exception.
+     * Writes every row as one INSERT line. Errors are logged and rethrown, so the caller sees that
+     * the file may be partial.
      */
     public void export(OutputStreamWriter writer) throws Exception{
         try {
@@ -155,6 +155,7 @@ public class PostOfficeHoursDao extends BaseDaoImpl<PostOfficeHoursEntity, Integ
         }
         catch (Exception e) {
             Timber.e(e, "Export");
+            throw e;
         }
     }
 }
