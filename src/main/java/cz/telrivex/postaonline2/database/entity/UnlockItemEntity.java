@@ -23,7 +23,7 @@ public class UnlockItemEntity {
      * Integer rather than int, so an entity with no id yet keeps it null and lets the database
      * generate one.
      */
-    @DatabaseField(columnName = FIELD_ID, generatedId = true)
+    @DatabaseField(columnName = FIELD_ID, generatedId = true, allowGeneratedIdInsert = true)
     private Integer id;
 
     @DatabaseField(columnName = FIELD_NAME)
