@@ -269,6 +269,7 @@ public class ContactSelectDialog extends DialogFragment implements LoaderManager
         ArrayList<ContactAddressInfo> emailList = new ArrayList<>();
         ArrayList<ContactAddressInfo> phoneList = new ArrayList<>();
         // Every list is rebuilt from scratch on each load, so a reload never duplicates entries.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             String mimeType = cursor.getString(1);
 
