@@ -152,9 +152,10 @@ class UnlockSenderDialog : DialogFragment(), UnlockItemListDbTask.ResultDelegate
             imm.showSoftInput(mTextEditValue, InputMethodManager.SHOW_IMPLICIT)
         }
         val activity = activity
-        // A new task starts on every resume. It needs a BaseDbHelperActivity host for its database
-        // helper, and with any other host the checkbox never becomes enabled.
-        if (activity is BaseDbHelperActivity) {
+        // A new task starts on every resume while the checkbox is still disabled. It needs a
+        // BaseDbHelperActivity host for its database helper, and with any other host the checkbox
+        // never becomes enabled.
+        if (activity is BaseDbHelperActivity && !mCheckBoxSave.isEnabled) {
             mUnlockItemListDbTask = UnlockItemListDbTask(this, activity.helper)
             mUnlockItemListDbTask!!.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
