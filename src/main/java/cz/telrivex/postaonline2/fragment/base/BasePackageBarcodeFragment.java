@@ -119,6 +119,18 @@ public class BasePackageBarcodeFragment extends BaseDetailFragment implements Ba
 	}
 
 	@Override
+	public void onActivityCreated(Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+
+		//Re-read package details once the bundle has been restored
+		if (mCurrentPackage == null && mBundle != null)
+		{
+			mCurrentPackage = (PackageItem) mBundle.getSerializable("package");
+		}
+	}
+
+	@Override
 	public void onResume()
 	{
 		super.onResume();

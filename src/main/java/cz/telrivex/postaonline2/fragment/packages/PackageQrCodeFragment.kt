@@ -121,6 +121,12 @@ class PackageQrCodeFragment : BasePackageBarcodeFragment() {
         updatePackageInfo()
     }
 
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // After recreation the package is read only now, from the restored bundle.
+        if (savedInstanceState != null) updatePackageInfo()
+    }
+
     private fun updatePackageInfo(): Unit = mCurrentPackage.run {
         if (this == null)
             return
