@@ -722,6 +722,7 @@ public class CalculatorFragment extends
 						// after a successful parameter load.
 						CalculatorFavouriteSize cfs = (CalculatorFavouriteSize) data.getSerializableExtra("CalculateSize");
 						mSelectedCountry = new CalculatorCountryModel(cfs.getCountryCode(), cfs.getCountryName());
+						onCountryChange();
 						if (cfs.getDimensionClass() != null)
 							for (CalculatorInternalItemModel item : mDimensions)
 								if (item.getValue().equals(cfs.getDimensionClass())) {
