@@ -267,6 +267,8 @@ public class AddressSelectFragment extends BaseUIFragment implements PickupAddre
 			// No price is needed when the stored address will be used.
 			if (mCurrentModel == null || !mCurrentModel.canDeliverStored)
 			{
+				mLastAddressId = null;
+				mButtonUse.setEnabled(false);
 				showProgressDialog();
 				ChangeDeliveryAddressPriceParamModel paramModel = new ChangeDeliveryAddressPriceParamModel();
 				PackageItem packageItem = mActivity.getPackageItem();
