@@ -86,6 +86,7 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 	private View mViewTabletContent;
 
 	private PostOfficeListDbTask mPostOfficeListDbTask;
+	private boolean mUpdatePending;
 	private PostOfficeUpdateReceiver mUpdateReceiver;
 	private PostOfficeFilter mCurrentFilter;
 	private Location mCurrentLocation;
@@ -149,14 +150,16 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 		showProgress(true, false);
 
 		// Only one database query runs at a time; a request made while one is in flight is
-		// dropped, and the running task reads the filter object it was given, so later filter
-		// edits reach it only if it has not read them yet.
+		// deferred and run once it finishes, and the running task reads the filter object it was
+		// given, so later filter edits reach it only if it has not read them yet.
 		if (mPostOfficeListDbTask == null) {
 			mPostOfficeListDbTask = new PostOfficeListDbTask(this, mActivity.getHelper(),
 					mCurrentFilter, mCurrentLocation, userRefresh ? 1 : 0);
 
 			mPostOfficeListDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new TaskParamModel(getContext()));
+		} else {
+			mUpdatePending = true;
 		}
 	}
 
@@ -414,6 +417,7 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 				// requested, as a tap in the list would.
 				mAdapter.setSelectedPostcode(postCode);
 
+				mViewBottomLine.setVisibility(View.GONE);
 				showProgressDialog();
 				ChangeDeliveryAddressPriceParamModel param = new ChangeDeliveryAddressPriceParamModel();
 				param.pin = mActivity.getPackageItem().getAddresseeGeneratedId();
@@ -455,8 +459,17 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 		// Cleared before the readiness check so a result arriving after the view is gone still
 		// frees startUpdateTask to run the next query.
 		mPostOfficeListDbTask = null;
+		boolean pending = mUpdatePending;
+		mUpdatePending = false;
 
 		if (!isFragmentReady()) {
+			return;
+		}
+
+		if (pending) {
+			if (cursor != null)
+				cursor.close();
+			startUpdateTask(false);
 			return;
 		}
 
