@@ -83,6 +83,15 @@ public class PostOfficeListDbTask extends AsyncTask<TaskParamModel, Void, PostOf
     }
 
     @Override
+    protected void onCancelled(ServiceResult result) {
+        // The cursor of a cancelled query reaches no adapter, so it is closed here.
+        if (result != null && result.cursor != null) {
+            result.cursor.close();
+        }
+        super.onCancelled(result);
+    }
+
+    @Override
     protected void onCancelled() {
         if (mDelegate.get() != null) {
             mDelegate.get().onPostOfficeLoadDbTaskFinished(LoadStatus.CANCELED, mFilter, null, null, mExtra);

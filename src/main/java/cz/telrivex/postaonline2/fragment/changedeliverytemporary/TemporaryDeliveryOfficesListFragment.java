@@ -335,6 +335,10 @@ public class TemporaryDeliveryOfficesListFragment extends BaseDetailFragment imp
     @Override
     public void onPostOfficeLoadDbTaskFinished(LoadStatus result, PostOfficeFilter filter, final Cursor data,
                                                PreparedQuery<PostOfficeEntity> query, int totalCount) {
+        // A cancelled task was replaced by a newer one, whose result is still to come.
+        if (result == LoadStatus.CANCELED) {
+            return;
+        }
         // The task reference is cleared before the UI check, so it is released even when the
         // fragment is no longer showing.
         mPostOfficeListDbTask = null;
@@ -386,10 +390,13 @@ public class TemporaryDeliveryOfficesListFragment extends BaseDetailFragment imp
             mCurrentFilter.setTextFilter(newText);
         }
 
-        // Every keystroke starts new list and marker queries. Earlier tasks are not cancelled;
-        // their references are just overwritten.
+        // Every keystroke starts new list and marker queries. An earlier list task is cancelled
+        // so its result cannot replace a newer one; marker tasks run serially.
         showProgress(true, true);
 
+        if (mPostOfficeListDbTask != null) {
+            mPostOfficeListDbTask.cancel(false);
+        }
         mPostOfficeListDbTask = new PostOfficeListDbTask(this, mParentActivity.getHelper(),
                 mCurrentFilter, mCurrentLocation, 0);
         mPostOfficeListDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -452,13 +459,16 @@ public class TemporaryDeliveryOfficesListFragment extends BaseDetailFragment imp
 
         postOfficesToFilter = mParentActivity.getPostOfficesResponse();
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mParentActivity.getApplicationContext());
-        // A Location object is always created here, even when nothing was stored, so later code
-        // sees a non-null location once this method has run.
-        mCurrentLocation = new Location("sharedPrefs");
-        // Coordinates are stored in preferences as the raw bits of a double in a long, so they
-        // must be decoded with Double.longBitsToDouble rather than read as a number.
-        mCurrentLocation.setLongitude(Double.longBitsToDouble(settings.getLong("longitude", 0)));
-        mCurrentLocation.setLatitude(Double.longBitsToDouble(settings.getLong("latitude", 0)));
+        // A Location object is created only when coordinates were stored; otherwise the location
+        // stays null and the map uses its fallback view.
+        mCurrentLocation = null;
+        if (settings.contains("longitude") && settings.contains("latitude")) {
+            mCurrentLocation = new Location("sharedPrefs");
+            // Coordinates are stored in preferences as the raw bits of a double in a long, so they
+            // must be decoded with Double.longBitsToDouble rather than read as a number.
+            mCurrentLocation.setLongitude(Double.longBitsToDouble(settings.getLong("longitude", 0)));
+            mCurrentLocation.setLatitude(Double.longBitsToDouble(settings.getLong("latitude", 0)));
+        }
 
         // Keeps an existing filter (and its text query) if the view is recreated while the
         // fragment instance survives.
