@@ -318,10 +318,13 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
     override fun onPostOfficeLoadDbTaskFinished(
         loadStatus: LoadStatus,
         filter: PostOfficeFilter,
-        cursor: Cursor,
-        preparedQuery: PreparedQuery<PostOfficeEntity>,
+        cursor: Cursor?,
+        preparedQuery: PreparedQuery<PostOfficeEntity>?,
         extra: Int
     ) {
+        // A cancelled task was replaced by a newer one, whose result is still to come.
+        if (loadStatus == LoadStatus.CANCELED) return
+
         // The task reference is cleared before the activity check, so a finished task is never
         // kept when the UI has gone.
         mPostOfficeListDbTask = null
@@ -338,7 +341,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
         if (loadStatus == LoadStatus.SUCCESS) {
             mAdapter?.changeCursor(cursor, preparedQuery)
             // An empty cursor shows the empty view instead of the list.
-            showProgress(show = false, isEmpty = cursor.count == 0)
+            showProgress(show = false, isEmpty = cursor!!.count == 0)
         }
     }
 
@@ -380,6 +383,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
         }
 
         showProgress(show = true, isEmpty = true)
+        mPostOfficeListDbTask?.cancel(false)
         mPostOfficeListDbTask =
             PostOfficeListDbTask(this@PostOfficeServicesFragment, mMainPageActivity!!.helper, mCurrentFilter, mCurrentLocation, 0)
         mPostOfficeListDbTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TaskParamModel(context))
