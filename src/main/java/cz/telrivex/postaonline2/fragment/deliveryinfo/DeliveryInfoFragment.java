@@ -268,6 +268,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                             }
                         } else {
                             mTextLayoutStreet.setVisibility(View.GONE);
+                            mStreetId = null;
                             updateFieldState(5);
                             showProgressDialog();
                             mCurrentTask = new AfternoonHouseNumberTask(this, mDistrictId,
