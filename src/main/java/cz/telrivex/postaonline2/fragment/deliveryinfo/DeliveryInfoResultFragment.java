@@ -409,11 +409,13 @@ public class DeliveryInfoResultFragment extends BaseDetailFragment {
         if (mButtonDrawer != null) {
             mButtonDrawer.setOnClickListener(null);
         }
-        // These four buttons always get listeners in onActivityCreated, so they are released here
-        // without a null check.
-        mButtonDeliveryPostEntry.setOnClickListener(null);
-        mButtonDeliveryPackage.setOnClickListener(null);
-        mButtonStoringPostEntry.setOnClickListener(null);
-        mButtonStoringPackage.setOnClickListener(null);
+        // These four buttons are assigned together in onCreateView, so they are released here
+        // only when the view was created.
+        if (mButtonDeliveryPostEntry != null) {
+            mButtonDeliveryPostEntry.setOnClickListener(null);
+            mButtonDeliveryPackage.setOnClickListener(null);
+            mButtonStoringPostEntry.setOnClickListener(null);
+            mButtonStoringPackage.setOnClickListener(null);
+        }
     }
 }
