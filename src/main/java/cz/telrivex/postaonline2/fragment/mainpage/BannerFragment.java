@@ -1,5 +1,6 @@
 package cz.telrivex.postaonline2.fragment.mainpage;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +93,11 @@ public class BannerFragment extends BaseUIFragment implements BannerLoadDbTask.R
                 intent.setData(uri);
                 startActivity(Intent.createChooser(intent, getString(R.string.email_choose_title)));
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException ex) {
+                    Timber.d("No activity found for banner link");
+                }
             }
         } else {
             // No usable link, fall back to composing an e-mail
