@@ -150,7 +150,7 @@ class PackageQrCodeFragment : BasePackageBarcodeFragment() {
                                             oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     view.removeOnLayoutChangeListener(this)
 
-                    bitmap = requestManager.renderQrCode(view, zkvCode!!)
+                    bitmap = zkvCode?.let { requestManager.renderQrCode(view, it) }
                     binding.imageView.setOnLongClickListener {
                         showShareDialog()
                         true
@@ -158,7 +158,7 @@ class PackageQrCodeFragment : BasePackageBarcodeFragment() {
                 }
             })
         } else {
-            bitmap = requestManager.renderQrCode(view, zkvCode!!)
+            bitmap = zkvCode?.let { requestManager.renderQrCode(view, it) }
             binding.imageView.setOnLongClickListener {
                 showShareDialog()
                 true
