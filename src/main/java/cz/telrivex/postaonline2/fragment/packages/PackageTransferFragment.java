@@ -99,9 +99,9 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 		DividerItemDecoration mDividerItemDecoration=new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
 		mRecyclerView.addItemDecoration(mDividerItemDecoration);
 
-		// The package must be set before this runs, because canBeUnlocked is read here and is
-		// fixed in the adapter.
-		mAdapter=new PackageTransferDetailAdapter(this, null, mCurrentPackage.canBeUnlocked);
+		// The package should be set before this runs, because canBeUnlocked is read here and is
+		// fixed in the adapter; without a package it is treated as false.
+		mAdapter=new PackageTransferDetailAdapter(this, null, mCurrentPackage!=null&&mCurrentPackage.canBeUnlocked);
 		mRecyclerView.setAdapter(mAdapter);
 	}
 
