@@ -112,6 +112,7 @@ public class ContactSelectListFragment extends BaseUIFragment implements LoaderM
 		// its name is empty.
 		char mPrevFirstLetter=0;
 
+		cursor.moveToPosition(-1);
 		while(cursor.moveToNext())
 		{
 			ContactListInfo i=new ContactListInfo();
@@ -269,6 +270,9 @@ public class ContactSelectListFragment extends BaseUIFragment implements LoaderM
 		super.onDestroy();
 
 		// mSearchView is set only once the options menu has been created.
-		mSearchView.setOnQueryTextListener(null);
+		if (mSearchView!=null)
+		{
+			mSearchView.setOnQueryTextListener(null);
+		}
 	}
 }
