@@ -348,6 +348,9 @@ public class PickupUpdateFragment extends BaseMainPageFragment
             PickupPackage result = (PickupPackage) data.getSerializableExtra(PickupPackageActivity.EXTRA_PACKAGE);
             ArrayList<PickupServiceType> serviceTypes = data.getParcelableArrayListExtra(PickupPackageActivity.EXTRA_SERVICE_TYPE);
             if (serviceTypes != null) {
+                if (mServiceTypeMap == null) {
+                    mServiceTypeMap = new HashMap<>();
+                }
                 for (PickupServiceType serviceType : serviceTypes) {
                     mServiceTypeMap.put(serviceType.getPrefix(), serviceType);
                 }
