@@ -344,6 +344,10 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 
 	@Override
 	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int favouriteOffices) {
+		// A cancelled task was replaced by a newer one, whose result is still to come.
+		if (loadStatus == LoadStatus.CANCELED) {
+			return;
+		}
 		// The task reference is cleared before the readiness check so a finished task is never
 		// kept even when the fragment is gone.
 		mPostOfficeListDbTask = null;
@@ -404,10 +408,13 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 			mCurrentFilter.setTextFilter(newText);
 		}
 
-		// Each keystroke starts new list and marker tasks; earlier tasks are not cancelled and
-		// their results still arrive through the same callbacks.
+		// Each keystroke starts new list and marker tasks; a pending list task is cancelled, while
+		// earlier marker tasks are not and their results still arrive through the same callbacks.
 		showProgress(true, true, false);
 
+		if (mPostOfficeListDbTask != null) {
+			mPostOfficeListDbTask.cancel(false);
+		}
 		mPostOfficeListDbTask = new PostOfficeListDbTask(this, mMainPageActivity.getHelper(), mCurrentFilter, mCurrentLocation, 0);
 		mPostOfficeListDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(getContext()));
 
