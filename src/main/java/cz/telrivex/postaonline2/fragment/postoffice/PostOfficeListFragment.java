@@ -342,6 +342,10 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 
 	@Override
 	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int favouriteOffices) {
+		// A cancelled task was replaced by a newer one, whose result is still to come.
+		if (loadStatus == LoadStatus.CANCELED) {
+			return;
+		}
 		mPostOfficeListDbTask = null;
 
 		if (!isFragmentReady() || mBinding == null) {
@@ -361,6 +365,10 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 
 	@Override
 	public void onPostOfficeMarkerDbTaskFinished(LoadStatus loadStatus, List<PostOfficeMarker> postOfficeList) {
+		// A cancelled task was replaced by a newer one, whose result is still to come.
+		if (loadStatus == LoadStatus.CANCELED) {
+			return;
+		}
 		mPostOfficeMarkerDbTask = null;
 
 		if (!isFragmentReady()) {
@@ -394,6 +402,14 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 		}
 		else {
 			mCurrentFilter.setTextFilter(newText);
+		}
+
+		// Loads started for an earlier search text deliver no results.
+		if (mPostOfficeListDbTask != null) {
+			mPostOfficeListDbTask.cancel(false);
+		}
+		if (mPostOfficeMarkerDbTask != null) {
+			mPostOfficeMarkerDbTask.cancel(false);
 		}
 
 		reloadData();
