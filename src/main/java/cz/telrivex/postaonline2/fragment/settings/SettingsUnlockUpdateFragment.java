@@ -103,12 +103,12 @@ public class SettingsUnlockUpdateFragment extends BaseDetailFragment
 	}
 
 	private void prepareEditFields() {
-		// Done on the keyboard creates an email item, even when the text is empty. Returning false
+		// Done on the keyboard creates an email item when the text is not empty. Returning false
 		// lets the default Done handling continue as well.
 		mEditTextEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_DONE) {
+				if (actionId == EditorInfo.IME_ACTION_DONE && mEditTextEmail.getText().length() > 0) {
 					BaseDbHelperActivity baseDbHelperActivity = (BaseDbHelperActivity) getActivity();
 					mUnlockItemCreateDbTask = new UnlockItemCreateDbTask(SettingsUnlockUpdateFragment.this,
 							baseDbHelperActivity.getHelper(), mEditTextEmail.getText().toString(), 0);
@@ -137,7 +137,7 @@ public class SettingsUnlockUpdateFragment extends BaseDetailFragment
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_DONE) {
+				if (actionId == EditorInfo.IME_ACTION_DONE && mEditTextPhone.getText().length() > 0) {
 					BaseDbHelperActivity baseDbHelperActivity = (BaseDbHelperActivity) getActivity();
 					mUnlockItemCreateDbTask = new UnlockItemCreateDbTask(SettingsUnlockUpdateFragment.this,
 							baseDbHelperActivity.getHelper(), mEditTextPhone.getText().toString(), 1);
