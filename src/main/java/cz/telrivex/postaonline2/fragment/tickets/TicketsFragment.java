@@ -307,6 +307,10 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
     @Override
     public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter,
                                                Cursor result, PreparedQuery<PostOfficeEntity> preparedQuery, int rowCount) {
+        // A cancelled task was replaced by a newer one, whose result is still to come.
+        if (loadStatus == LoadStatus.CANCELED) {
+            return;
+        }
         // The task reference is cleared before the UI check so a finished task is never held after
         // the fragment leaves the screen.
         mPostOfficeListDbTask = null;
@@ -373,10 +377,13 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
             mCurrentFilter.setTextFilter(newText);
         }
 
-        // Every keystroke starts new list and marker queries; earlier tasks are not cancelled, and
-        // whichever finishes last sets the result.
+        // Every keystroke starts new list and marker queries; an earlier list task is cancelled so
+        // only the latest list query sets the list.
         showProgress(true, true);
 
+        if (mPostOfficeListDbTask != null) {
+            mPostOfficeListDbTask.cancel(false);
+        }
         mPostOfficeListDbTask = new PostOfficeListDbTask(this, mMainPageActivity.getHelper(), mCurrentFilter, mCurrentLocation, 0);
         // noinspection unchecked
         mPostOfficeListDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(getContext()));
