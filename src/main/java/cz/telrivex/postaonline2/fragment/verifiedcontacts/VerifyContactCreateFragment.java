@@ -446,8 +446,11 @@ public class VerifyContactCreateFragment extends BaseDetailFragment implements V
             }
         }
 
-        // Unlike the final callback, this one does not check isFragmentReady. It only appends to
+        // Like the final callback, this one checks isFragmentReady. It only appends to
         // the list and starts the next task.
+        if (!isFragmentReady()) {
+            return;
+        }
         new CustomerCardListDbTask(this, OpenHelperManager.getHelper(getContext(), DatabaseHelper.class), false)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(getContext()));
     }
