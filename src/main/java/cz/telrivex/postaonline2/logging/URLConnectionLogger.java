@@ -197,7 +197,13 @@ public class URLConnectionLogger
 	 */
 	public void logResponse(HttpURLConnection urlConnection, String body)
 	{
-		// Unlike logRequest, NONE does not return early here, so the status line is always logged.
+		// Read once into a local, as in logRequest, and return early at NONE.
+		Level level = this.level;
+		if (level == Level.NONE)
+		{
+			return;
+		}
+
 		boolean logBody = level == Level.BODY;
 		boolean logHeaders = logBody || level == Level.HEADERS;
 
