@@ -8,20 +8,22 @@ data class PackageSmall(val barcode: String,
                         val unlockedByPIN: Boolean = false): Parcelable {
 
     /**
-     * A null string from the parcel becomes an empty string, and unlockedByPIN takes its default
-     * of false.
+     * A null string from the parcel becomes an empty string, and unlockedByPIN is read back
+     * from a byte.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
-        parcel.readString() ?: ""
+        parcel.readString() ?: "",
+        parcel.readByte() != 0.toByte()
     )
 
     /**
-     * Only barcode and unlockCode are written, in the order the parcel constructor reads them.
+     * barcode, unlockCode and unlockedByPIN are written, in the order the parcel constructor reads them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(barcode)
         parcel.writeString(unlockCode)
+        parcel.writeByte(if (unlockedByPIN) 1 else 0)
     }
 
     override fun describeContents(): Int {
