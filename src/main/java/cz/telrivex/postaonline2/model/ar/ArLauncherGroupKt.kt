@@ -26,7 +26,7 @@ fun ArLauncherGroupEntity.toArGroup(): ArLauncherGroup {
         descriptionEn ?: "",
         imageGroup ?: "",
         dateCreated ?: EMPTY_DATE,
-        dateCreated ?: EMPTY_DATE,
+        dateEdited ?: EMPTY_DATE,
         (launcherList ?: emptyList()).toLaunchers()
     )
 }
