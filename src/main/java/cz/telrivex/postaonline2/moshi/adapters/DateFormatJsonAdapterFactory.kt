@@ -54,7 +54,8 @@ class DateFormatJsonAdapterFactory : JsonAdapter.Factory {
                 try {
                     // Parsing is lenient about trailing text, because SimpleDateFormat.parse stops
                     // once the pattern is matched.
-                    return simpleDateFormat.parse(reader.nextString())
+                    val text = reader.nextString()
+                    return synchronized(simpleDateFormat) { simpleDateFormat.parse(text) }
                 } catch (e: ParseException) {
                     throw JsonDataException("Unable to parse date at path ${reader.path}", e)
                 }
@@ -69,7 +70,7 @@ class DateFormatJsonAdapterFactory : JsonAdapter.Factory {
 
         override fun toJson(writer: JsonWriter, value: Date?) {
             if (value != null) {
-                writer.value(simpleDateFormat.format(value))
+                writer.value(synchronized(simpleDateFormat) { simpleDateFormat.format(value) })
             } else {
                 // The cast picks the String overload of value, which writes a JSON null.
                 writer.value(null as String?)
