@@ -44,9 +44,9 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
         if (intent == null) {
             return
         }
-        // The work is handed to the shared single-thread EXECUTOR, so onHandleIntent returns at
-        // once and runs of this service never overlap each other.
-        EXECUTOR.submit {
+        // The work is handed to the shared single-thread EXECUTOR and onHandleIntent waits for it
+        // to finish, so runs of this service never overlap each other.
+        val future = EXECUTOR.submit {
             startTime = System.currentTimeMillis()
             val isAnz = mVerifiedContactsService.hasAnzContacts(this, databaseHelper)
             val now = Date()
@@ -232,6 +232,11 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                     }
                 }
             }
+        }
+        try {
+            future.get()
+        } catch (e: Exception) {
+            Timber.e(e, "Package list update failed")
         }
     }
 
