@@ -6,6 +6,7 @@ import cz.telrivex.postaonline2.R;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtils {
 	public static Integer convertTimeToInt(String time) {
@@ -83,10 +84,9 @@ public class TimeUtils {
 	}
 
 	public static String getDurationString(Context context, long timeStamp) {
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		calendar.setTime(new Date(timeStamp));
-		// Treats the timestamp as a duration in local calendar terms; time-zone offset shifts the
-		// hour, and durations over a year wrap.
+		// Treats the timestamp as a duration in UTC calendar terms; durations over a year wrap.
 		int days = calendar.get(Calendar.DAY_OF_YEAR) - 1;
 		if (days == 0) {
 			int hours = calendar.get(Calendar.HOUR_OF_DAY);
