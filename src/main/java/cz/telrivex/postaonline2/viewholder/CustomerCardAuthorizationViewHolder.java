@@ -43,8 +43,7 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
     private TextView mTextValiditySince;
     private TextView mTextValidityTo;
     /**
-     * These flags are only set to true by a binding; they are reset only in the in-range branch,
-     * so a recycled holder can carry them over.
+     * These flags are set by every binding from the item's validity range.
      */
     private boolean toBeValid = false;
     private boolean isOutdated = false;
@@ -121,10 +120,12 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
             if (currentDateTime < mItem.getValidSince())
             {
                 toBeValid = true;
+                isOutdated = false;
             }
             else if (currentDateTime > mItem.getValidTo())
             {
                 isOutdated = true;
+                toBeValid = false;
             }
             else
             {
@@ -132,6 +133,7 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
                 isOutdated = false;
             }
 
+            mContent.setVisibility(View.VISIBLE);
             if (isOutdated || toBeValid)
             {
                 if (isOutdated)
@@ -189,8 +191,8 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
 
             List<CardAuthorityChildItemModel> children = mItem.getChildren();
 
-            // Child rows are added on every bind and the container is never cleared first, so
-            // rebinding a recycled holder appends duplicates.
+            // Child rows are added on every bind after the container is cleared.
+            mChildContent.removeAllViews();
             if (children != null && children.size() > 0)
             {
                 for (int i = 0; i < children.size(); i++)
