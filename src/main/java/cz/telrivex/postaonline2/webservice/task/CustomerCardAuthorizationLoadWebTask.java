@@ -32,7 +32,7 @@ public class CustomerCardAuthorizationLoadWebTask extends RegisteredAsyncTask<Ta
     public static final int CARD_LOAD_STATE_BLOCKED = 2;
 
     //request
-    public static int mHolderId;
+    private final int mHolderId;
 
     //callback
     public WeakReference<ResultDelegate> mDelegate;
