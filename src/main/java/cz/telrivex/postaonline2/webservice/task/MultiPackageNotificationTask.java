@@ -64,7 +64,7 @@ public class MultiPackageNotificationTask extends RegisteredAsyncTask<TaskParamM
 
     /**
      * Sends one barcode to the register or deregister endpoint chosen by mIsRegister; a non-OK
-     * status or a response without "result" is not treated as an error.
+     * status or a response without "result" throws an exception.
      */
     private void processNotification(String barcode) throws Exception {
         // get url connection
@@ -92,9 +92,12 @@ public class MultiPackageNotificationTask extends RegisteredAsyncTask<TaskParamM
                 if (responseJson.has("result")) {
                     // successful
                     Timber.d("has result");
+                } else {
+                    throw new Exception("Response without result");
                 }
             } else {
                 mUrlConnectionLogger.logResponse(mUrlConnection, null);
+                throw new Exception("Response code " + result);
             }
         } finally {
             mUrlConnection.disconnect();
