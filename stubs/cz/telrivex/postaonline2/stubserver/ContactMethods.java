@@ -41,7 +41,7 @@ final class ContactMethods {
             for (Object houseItem : Json.list(street.get("houses"))) {
                 Map<String, Object> house = Json.obj(houseItem);
                 String number = Json.str(house, "cisloPop");
-                String orientation = Json.str(house, "cisloOr") + Json.str(house, "cisloOrZnak");
+                String orientation = house.containsKey("cisloOr") ? Json.str(house, "cisloOr") + Json.str(house, "cisloOrZnak") : "";
                 if (!number.equals(request.param("cisloPopisne"))
                         && !(number + "/" + orientation).equals(request.param("cisloPopisne"))) continue;
                 Map<String, Object> address = new LinkedHashMap<>();

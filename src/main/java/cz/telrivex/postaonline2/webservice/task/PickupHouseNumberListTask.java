@@ -113,14 +113,16 @@ public class PickupHouseNumberListTask extends RegisteredAsyncTask<TaskParamMode
                             String houseNumberSign = jsonItem.getString("cisloPopZnak");
                             
                             // getInt throws when the key is absent or not numeric, so every entry
-                            // needs both numbers; one bad entry fails the whole list.
-                            int orientationNumber = jsonItem.getInt("cisloOr");
-                            String orientationNumberSign = jsonItem.getString("cisloOrZnak");                            
+                            // needs a house number; one bad entry fails the whole list. The
+                            // orientation number may be missing, which leaves it empty.
+                            String orientationNumberText = "";
+                            if(!jsonItem.isNull("cisloOr"))
+                                orientationNumberText = String.valueOf(jsonItem.getInt("cisloOr")) + jsonItem.getString("cisloOrZnak");
                             
                             // The number and its suffix letter are joined, e.g. 12 and "a" give
                             // "12a"; an empty suffix leaves just "12".
                             item.setHouseNumber(String.valueOf(houseNumber) + houseNumberSign);
-                            item.setOrientationNumber(String.valueOf(orientationNumber) + orientationNumberSign);
+                            item.setOrientationNumber(orientationNumberText);
                             item.setAddressId(jsonItem.getInt("idAdresa"));
                             
                             items.add(item);
