@@ -27,6 +27,7 @@ import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.database.entity.PickupEntity;
 import cz.telrivex.postaonline2.fragment.pickup.PickupDetailFragment;
 import cz.telrivex.postaonline2.fragment.pickup.PickupUpdateFragment;
+import cz.telrivex.postaonline2.stubserver.Failures;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -46,7 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static cz.telrivex.postaonline2.AppStart.current;
 import static cz.telrivex.postaonline2.SettingsTest.tap;
 
-/** Pickups: track one by its number, cancel it, order a new one; the sender's form holds back gaps. */
+/**
+ * Pickups: track one by its number, cancel it, order a new one; the sender's form holds back gaps,
+ * and a parcel the server can't price is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PickupsTest {
 
@@ -118,6 +122,36 @@ public class PickupsTest {
     @Test
     public void orderPickupOfTwoParcelsAndSeeItListed() throws Exception {
         Activity activity = AppStart.launch().get();
+        PickupPackageActivity pkg = openPackage(activity);
+        tap(pkg, R.id.button_confirm);
+        tap(pkg, R.id.card_view_pickup_add_parcel);
+        parcel(pkg, 1, "2");
+        // "Calculate" until the price is current, then "Confirm" ends the screen.
+        for (int i = 0; i < 4 && !pkg.isFinishing(); i++) tap(pkg, R.id.button_confirm);
+        returnResult(activity, pkg, 0);
+
+        order(activity);
+        BaseDbHelperActivity db = (BaseDbHelperActivity) activity;
+        PickupEntity ordered = db.getHelper().getPickupDao().queryForAll().get(0);
+        assertEquals(2, db.getHelper().getPickupParcelDao().queryForAll().size());
+        tap(activity, R.id.button_main);
+        tap(activity, R.id.button_package);
+        rowOf(activity, ordered.getBarcode());
+    }
+
+    @Test
+    public void parcelTheServerCannotPriceIsReported() throws Exception {
+        Activity activity = AppStart.launch().get();
+        PickupPackageActivity pkg = openPackage(activity);
+        Failures.fail("produktVypocetVyplatneho");
+        for (int i = 0; i < 4 && !pkg.isFinishing(); i++) tap(pkg, R.id.button_confirm);
+        Failures.fail();
+
+        assertEquals(pkg.getString(R.string.web_service_toast_connection_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sender, the first day offered, a package to an addressee with one parcel of 3.5 kg. */
+    private static PickupPackageActivity openPackage(Activity activity) throws Exception {
         PickupSenderActivity sender = openSender(activity);
         fillPerson(sender, "Jana", "Novakova", "+420777123456", "Seif");
         ((EditText) sender.findViewById(R.id.text_edit_email)).setText("jana@example.cz");
@@ -134,20 +168,7 @@ public class PickupsTest {
         fillPerson(addressee, "Petr", "Svoboda", "+420608111222", "Sevc");
         returnResult(pkg, addressee, R.id.button_confirm);
         parcel(pkg, 0, "3.5");
-        tap(pkg, R.id.button_confirm);
-        tap(pkg, R.id.card_view_pickup_add_parcel);
-        parcel(pkg, 1, "2");
-        // "Calculate" until the price is current, then "Confirm" ends the screen.
-        for (int i = 0; i < 4 && !pkg.isFinishing(); i++) tap(pkg, R.id.button_confirm);
-        returnResult(activity, pkg, 0);
-
-        order(activity);
-        BaseDbHelperActivity db = (BaseDbHelperActivity) activity;
-        PickupEntity ordered = db.getHelper().getPickupDao().queryForAll().get(0);
-        assertEquals(2, db.getHelper().getPickupParcelDao().queryForAll().size());
-        tap(activity, R.id.button_main);
-        tap(activity, R.id.button_package);
-        rowOf(activity, ordered.getBarcode());
+        return pkg;
     }
 
     // "Order": the conditions agreed, the SMS code (filled in) confirmed; the ordered pickup is read back into its detail.

@@ -153,6 +153,7 @@ public class PickupPackageCalculationTask extends RegisteredAsyncTask<TaskParamM
                         return new ServiceResult(LoadStatus.INVALID_SESSION, null);
                     } else {
                         mUrlConnectionLogger.logResponse(mUrlConnection, null);
+                        return new ServiceResult(LoadStatus.FAILED, null);
                     }
                 } finally {
                     mUrlConnection.disconnect();
