@@ -273,7 +273,7 @@ public class PickupRecalculateTask extends RegisteredAsyncTask<TaskParamModel, V
                             default:
                             {
                                 mUrlConnectionLogger.logResponse(mUrlConnection, null);
-                                break;
+                                return new ServiceResult(LoadStatus.FAILED, null);
                             }
                         }
                     }
