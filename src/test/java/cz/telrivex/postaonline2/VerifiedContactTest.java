@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import cz.telrivex.postaonline2.activity.VerifiedContactsActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
+import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -32,13 +35,15 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Verified contacts of "Automatic adding of parcels" (drawer, fragment 130): a contact is asked a
- * PIN for, confirmed with it and listed; a wrong PIN and a malformed contact are held back.
+ * PIN for, confirmed with it and listed, and a refresh adds the parcels that reach it; a wrong PIN
+ * and a malformed contact are held back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifiedContactTest {
@@ -47,20 +52,7 @@ public class VerifiedContactTest {
     public void createConfirmAndListContact() throws Exception {
         ActivityController<? extends Activity> mainPage = openAnzSettings();
         FragmentActivity main = (FragmentActivity) mainPage.get();
-        ActivityController<VerifiedContactsActivity> flow = startNewContact(main);
-        mainPage.pause();
-        requestPin(flow.get(), "777 123 456");
-
-        enterPin(flow.get(), sentPin("+420777123456"));
-        Intent confirmation = shadowOf(flow.get()).getNextStartedActivity();
-        assertEquals(VerifiedContactsTransparentActivity.class.getName(), confirmation.getComponent().getClassName());
-        Activity confirmed = Robolectric.buildActivity(VerifiedContactsTransparentActivity.class, confirmation).setup().get();
-        AppStart.settle();
-        confirmed.findViewById(R.id.button_done).performClick();
-        shadowOf(flow.get()).receiveResult(confirmation, shadowOf(confirmed).getResultCode(), null);
-        assertTrue(flow.get().isFinishing());
-        shadowOf(main).receiveResult(flow.get().getIntent(), Activity.RESULT_OK, null);
-        mainPage.resume();
+        confirmContact(mainPage, "777 123 456", "+420777123456");
         CustomerCardTest.settleUntil(() -> main.findViewById(R.id.text_view_empty).getVisibility() != android.view.View.VISIBLE);
 
         StringBuilder list = new StringBuilder();
@@ -69,6 +61,25 @@ public class VerifiedContactTest {
         }
         assertTrue(list.toString(), list.toString().contains("+420 777 123 456"));
         assertTrue(list.toString(), list.toString().contains(main.getString(R.string.verified_contacts_status_confirmed)));
+    }
+
+    @Test
+    public void parcelsOfConfirmedContactAreAddedOnRefresh() throws Exception {
+        ActivityController<? extends Activity> mainPage = openAnzSettings();
+        Activity main = mainPage.get();
+        confirmContact(mainPage, "603 555 444", "+420603555444");
+
+        SettingsTest.tap(main, R.id.button_package);
+        // A pull within 2 s of the update service's start, which Parcels starts, skips the new
+        // parcels of the contacts.
+        Thread.sleep(2100);
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        AppStart.settle();
+
+        assertNotNull(((BaseDbHelperActivity) main).getHelper().getPackageDao().findPackageByBarcode("DR102458746CZ"));
     }
 
     @Test
@@ -99,6 +110,25 @@ public class VerifiedContactTest {
     }
 
     // region steps
+
+    /** Add contact, its PIN, Done: the contact is confirmed and the main page is back. */
+    private static void confirmContact(ActivityController<? extends Activity> mainPage, String contact, String sentTo) throws Exception {
+        Activity main = mainPage.get();
+        ActivityController<VerifiedContactsActivity> flow = startNewContact((FragmentActivity) main);
+        mainPage.pause();
+        requestPin(flow.get(), contact);
+
+        enterPin(flow.get(), sentPin(sentTo));
+        Intent confirmation = shadowOf(flow.get()).getNextStartedActivity();
+        assertEquals(VerifiedContactsTransparentActivity.class.getName(), confirmation.getComponent().getClassName());
+        Activity confirmed = Robolectric.buildActivity(VerifiedContactsTransparentActivity.class, confirmation).setup().get();
+        AppStart.settle();
+        confirmed.findViewById(R.id.button_done).performClick();
+        shadowOf(flow.get()).receiveResult(confirmation, shadowOf(confirmed).getResultCode(), null);
+        assertTrue(flow.get().isFinishing());
+        shadowOf(main).receiveResult(flow.get().getIntent(), Activity.RESULT_OK, null);
+        mainPage.resume();
+    }
 
     private static ActivityController<? extends Activity> openAnzSettings() throws Exception {
         ActivityController<? extends Activity> mainPage = AppStart.launch();

@@ -35,8 +35,8 @@ public class ANZAddedParcelsForIIDTaskV2 extends RegisteredAsyncTaskV2<ANZAddedP
 	}
 
 	/**
-	 * Named subclass so the generic base can receive a concrete Class object; Gson still fills
-	 * resultModel through the List<String> type token.
+	 * Named subclass so the generic base can receive a concrete Class object; Gson fills
+	 * resultModel as this subclass, resolving the String element type from its supertype.
 	 */
 	static class ANZAddedParcelsForIIDModel extends ArrayList<String> {
 
@@ -74,9 +74,9 @@ public class ANZAddedParcelsForIIDTaskV2 extends RegisteredAsyncTaskV2<ANZAddedP
 
 	@Override
 	protected void handleSuccess(String pContent, Context pContext) throws Exception {
-		// An anonymous TypeToken subclass keeps the List<String> element type that erasure would
-		// otherwise drop.
-		Type resultListType = new TypeToken<List<String>>(){
+		// An anonymous TypeToken subclass names the model subclass, whose List<String> supertype
+		// gives Gson the element type.
+		Type resultListType = new TypeToken<ANZAddedParcelsForIIDModel>(){
 		}.getType();
 		// The date format affects only date fields, and a list of strings has none.
 		resultModel = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(pContent, resultListType);
