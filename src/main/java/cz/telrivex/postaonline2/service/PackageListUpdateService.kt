@@ -156,15 +156,15 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                         // 2 ANZ parcels go out as 10, 10 and 5.
                         for (updatePackage in updatePackages) {
                             packageList.add(updatePackage.toSmall())
-                            if (packageList.size == 10) {
+                            if (packageList.size >= 10) {
                                 // Once a batch fails, ok stays false and the && skips loading the
                                 // remaining batches.
-                                ok = ok && processPackageLoad(packageList, false)
+                                ok = ok && packageList.chunked(10).all { processPackageLoad(ArrayList(it), false) }
                                 packageList.clear()
                             }
                         }
                         if (packageList.isNotEmpty()) {
-                            ok = ok && processPackageLoad(packageList, false)
+                            ok = ok && packageList.chunked(10).all { processPackageLoad(ArrayList(it), false) }
                         }
                         if (ok) {
                             // Timestamps advance only if every batch succeeded, so a partial

@@ -134,12 +134,14 @@ class PackageListReloadTaskV2 @JvmOverloads constructor(val databaseHelper: Data
                 packages.forEach { packageEntity ->
                     ids.add(packageEntity!!.toSmall())
                     // load max 10 packages
-                    if (ids.size == 10) {
+                    if (ids.size >= 10) {
                         // Each full batch of ten is loaded and cleared; the first failure stops
                         // the whole reload.
-                        val loadStatus = processPackageLoad(taskParamModel.context, ids)
-                        if (loadStatus != LoadStatus.SUCCESS) {
-                            return ServiceResult(loadStatus)
+                        for (batch in ids.chunked(10)) {
+                            val loadStatus = processPackageLoad(taskParamModel.context, batch)
+                            if (loadStatus != LoadStatus.SUCCESS) {
+                                return ServiceResult(loadStatus)
+                            }
                         }
 
                         ids.clear()
@@ -149,9 +151,11 @@ class PackageListReloadTaskV2 @JvmOverloads constructor(val databaseHelper: Data
 
             // load package details
             if (ids.size > 0) {
-                val loadStatus = processPackageLoad(taskParamModel.context, ids)
-                if (loadStatus != LoadStatus.SUCCESS){
-                    return ServiceResult(loadStatus)
+                for (batch in ids.chunked(10)) {
+                    val loadStatus = processPackageLoad(taskParamModel.context, batch)
+                    if (loadStatus != LoadStatus.SUCCESS){
+                        return ServiceResult(loadStatus)
+                    }
                 }
             }
 
