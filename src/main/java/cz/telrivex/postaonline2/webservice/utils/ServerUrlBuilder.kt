@@ -33,7 +33,7 @@ object ServerUrlBuilder {
 
     private val legacyApiUrl
         get() = when (apiTarget) {
-            0 -> "https://cpost.foxtest.cz/mobile/android/v3"
+            0 -> "https://dev-cpost.foxtest.cz/mobile/android/v3"
             1 -> "https://dev-cpost.foxtest.cz/mobile/android/v3"
             2 -> "https://cpost.foxtest.cz/mobile/android/v3"
             3 -> "https://dev-cpost.foxtest.cz/mobile/android/v3"
