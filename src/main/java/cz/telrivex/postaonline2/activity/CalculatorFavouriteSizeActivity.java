@@ -48,7 +48,7 @@ public class CalculatorFavouriteSizeActivity extends BaseDbHelperActivity implem
     private ParcelFavouriteSizeListDbTask mParcelFavouriteSizeListDbTask;
 
     @Override
-    public void onParcelFavouriteSizeListDbTaskFinished(LoadStatus status, List<ParcelFavouriteSize> result, boolean isEndlessList) {
+    public void onParcelFavouriteSizeListDbTaskFinished(LoadStatus status, List<ParcelFavouriteSize> result, boolean isLocal) {
         // Clearing the reference first marks the load as finished, even when processDbResult
         // handles the status itself and the method ends there.
         this.mParcelFavouriteSizeListDbTask = null;
@@ -89,22 +89,22 @@ public class CalculatorFavouriteSizeActivity extends BaseDbHelperActivity implem
         }
     }
 
-    @Override // cz.telrivex.postaonline2.adapter.ParcelFavouriteSizeAdapter.SizeItemClickListener
+    @Override
     public void onSizeItemClicked(ParcelFavouriteSize size) {
         Intent data = new Intent();
-        // "Size" must match EXTRA_SIZE, which callers read. -1 is Activity.RESULT_OK.
+        // "Size" must match EXTRA_SIZE, which callers read.
         data.putExtra("Size", size);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
-    @Override // cz.telrivex.postaonline2.adapter.CalculatorFavouriteSizeAdapter.SizeItemClickListener
+    @Override
     public void onCalculateSizeItemClicked(CalculatorFavouriteSize size) {
         Intent data = new Intent();
         // "CalculateSize" must match EXTRA_CALCULATE_SIZE, so the caller can tell which list the
         // pick came from.
         data.putExtra("CalculateSize", size);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
@@ -181,7 +181,7 @@ public class CalculatorFavouriteSizeActivity extends BaseDbHelperActivity implem
         private FavouriteSizeReceiver() {
         }
 
-        @Override // android.content.BroadcastReceiver
+        @Override
         public void onReceive(Context context, Intent intent) {
             // Replaces the task reference without cancelling any load still running. Both loads
             // report to the same callback.

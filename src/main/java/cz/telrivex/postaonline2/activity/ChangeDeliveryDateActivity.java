@@ -37,10 +37,9 @@ public class ChangeDeliveryDateActivity extends BaseDbHelperActivity implements 
     private ChangeDeliveryDateOptionModel mSelectedOption;
 
     public void processResult() {
-        ChangeDeliveryDateModel changeDeliveryDateModel = this.mSelectedDate;
         // Accepts only when a date is chosen and either the date has no options or an option is
         // selected. Otherwise the call does nothing.
-        if (changeDeliveryDateModel != null && (changeDeliveryDateModel.dateOptionList == null || this.mSelectedDate.dateOptionList.size() == 0 || this.mSelectedOption != null)) {
+        if (this.mSelectedDate != null && (this.mSelectedDate.dateOptionList == null || this.mSelectedDate.dateOptionList.size() == 0 || this.mSelectedOption != null)) {
             String courierPhone = null;
             if (this.mSelectedOption != null && this.mSelectedOption.isPhoneRequired) {
                 courierPhone = this.mAdapterOption.getCourierPhone();
@@ -58,7 +57,7 @@ public class ChangeDeliveryDateActivity extends BaseDbHelperActivity implements 
             if (this.mSelectedOption != null && this.mSelectedOption.isPhoneRequired) {
                 data.putExtra("Phone", courierPhone);
             }
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
@@ -83,30 +82,28 @@ public class ChangeDeliveryDateActivity extends BaseDbHelperActivity implements 
         this.mRecyclerViewOption.setHasFixedSize(false);
         this.mAdapterOption = new ChangeDeliveryDateOptionAdapter(null, this);
         this.mRecyclerViewOption.setAdapter(this.mAdapterOption);
-        // 8 is View.GONE. Options appear only once a date that has them is selected.
-        this.mRecyclerViewOption.setVisibility(8);
+        // Options appear only once a date that has them is selected.
+        this.mRecyclerViewOption.setVisibility(View.GONE);
     }
 
-    @Override // cz.telrivex.postaonline2.adapter.ChangeDeliveryDateAdapter.SelectionListener
+    @Override
     public void onDeliveryDateSelected(ChangeDeliveryDateModel model) {
         this.mSelectedDate = model;
         this.mSelectedOption = null;
-        ChangeDeliveryDateModel changeDeliveryDateModel = this.mSelectedDate;
         // A date without options can be used at once. A date with options turns Use off until an
         // option is picked. The earlier mSelectedOption is cleared first, since it belonged to the
         // previous date.
-        if (changeDeliveryDateModel.dateOptionList == null || this.mSelectedDate.dateOptionList.size() == 0) {
-            this.mRecyclerViewOption.setVisibility(8);
+        if (this.mSelectedDate.dateOptionList == null || this.mSelectedDate.dateOptionList.size() == 0) {
+            this.mRecyclerViewOption.setVisibility(View.GONE);
             this.mButtonUse.setEnabled(true);
             return;
         }
-        // 0 is View.VISIBLE.
-        this.mRecyclerViewOption.setVisibility(0);
+        this.mRecyclerViewOption.setVisibility(View.VISIBLE);
         this.mButtonUse.setEnabled(false);
         this.mAdapterOption.setOptionList(model.dateOptionList);
     }
 
-    @Override // cz.telrivex.postaonline2.adapter.ChangeDeliveryDateOptionAdapter.SelectionListener
+    @Override
     public void onDeliveryDateOptionSelected(ChangeDeliveryDateOptionModel model) {
         this.mSelectedOption = model;
         this.mButtonUse.setEnabled(true);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
+import cz.telrivex.postaonline2.infrastructure.ChangeDeliveryOptionHelper;
 import cz.telrivex.postaonline2.utils.StringFormatting;
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryChangesModel;
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryOptionModel;
@@ -37,7 +38,7 @@ public class ChangeDeliveryPersonActivity extends BaseDbHelperActivity {
         if (this.mSelectedOption != null) {
             Intent data = new Intent();
             data.putExtra("Option", this.mSelectedOption);
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
@@ -49,11 +50,10 @@ public class ChangeDeliveryPersonActivity extends BaseDbHelperActivity {
         double priceHandOnly = 0.0d;
         if (this.mCurrentModel.deliveryOptionList != null) {
             for (final ChangeDeliveryOptionModel optionModel : this.mCurrentModel.deliveryOptionList) {
-                // 12 is treated as the in-flat option and 13 as hand-only. Any other ident is
-                // ignored. If an ident appears twice, the later entry's price and click handler
-                // win.
+                // Idents other than these two are ignored. If an ident appears twice, the later
+                // entry's price and click handler win.
                 switch (optionModel.ident) {
-                    case 12:
+                    case ChangeDeliveryOptionHelper.OPTION_IN_FLAT:
                         hasInFlat = true;
                         priceInFlat = optionModel.price;
                         this.mViewInFlat.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ChangeDeliveryPersonActivity extends BaseDbHelperActivity {
                             }
                         });
                         break;
-                    case 13:
+                    case ChangeDeliveryOptionHelper.OPTION_HAND_ONLY:
                         hasHandOnly = true;
                         priceHandOnly = optionModel.price;
                         this.mViewHandOnly.setOnClickListener(new View.OnClickListener() {
@@ -85,19 +85,18 @@ public class ChangeDeliveryPersonActivity extends BaseDbHelperActivity {
             // A price of 0 shows only the label. Any other price adds the formatted currency
             // through the change_delivery_person_price format string.
             this.mTextViewInFlat.setText(getString(R.string.change_delivery_person_in_flat) + (priceInFlat != 0.0d ? String.format(getString(R.string.change_delivery_person_price), new Object[]{StringFormatting.formatCurrency(this, Double.valueOf(priceInFlat))}) : ""));
-            this.mViewInFlat.setVisibility(0);
+            this.mViewInFlat.setVisibility(View.VISIBLE);
         } else {
             // An option missing from the model hides its row, so it cannot be selected.
-            this.mViewInFlat.setVisibility(8);
+            this.mViewInFlat.setVisibility(View.GONE);
         }
         if (hasHandOnly) {
-            TextView textView = this.mTextViewHandOnly;
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.change_delivery_person_hand_only));
-            textView.setText(sb.append( priceHandOnly != 0.0d ? String.format(getString(R.string.change_delivery_person_price), new Object[]{StringFormatting.formatCurrency(this, Double.valueOf(priceHandOnly))}) : "").toString());
-            this.mViewHandOnly.setVisibility(0);
+            this.mTextViewHandOnly.setText(sb.append( priceHandOnly != 0.0d ? String.format(getString(R.string.change_delivery_person_price), new Object[]{StringFormatting.formatCurrency(this, Double.valueOf(priceHandOnly))}) : "").toString());
+            this.mViewHandOnly.setVisibility(View.VISIBLE);
         } else {
-            this.mViewHandOnly.setVisibility(8);
+            this.mViewHandOnly.setVisibility(View.GONE);
         }
         this.mButtonUse.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -26,6 +26,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.fragment.changedelivery.AddressSelectFragment;
 import cz.telrivex.postaonline2.fragment.changedelivery.PostOfficeSelectFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.model.PickupPerson;
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliveryChangesModel;
@@ -157,8 +158,8 @@ public class ChangeDeliveryPlaceActivity extends BaseDbHelperActivity implements
         }
         LocationRequest locationRequest = LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .setInterval(10000L)
-                .setFastestInterval(10000L);
+                .setInterval(Constants.LOCATION_UPDATE_INTERVAL)
+                .setFastestInterval(Constants.LOCATION_FASTEST_INTERVAL);
         mLocationClient.requestLocationUpdates(locationRequest, this, Looper.getMainLooper());
         mLocationUpdatesRequested = true;
         mLocationClient.getLastLocation().addOnSuccessListener(this, location -> {

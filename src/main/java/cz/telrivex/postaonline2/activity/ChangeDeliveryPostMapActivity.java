@@ -37,6 +37,7 @@ import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.database.tasks.PostOfficeMarkerDbTask;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.infrastructure.ClusterRendererPostOffice;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.PostOfficeFilter;
 import cz.telrivex.postaonline2.model.PostOfficeMarker;
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel;
@@ -202,10 +203,10 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
-        if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED) {
+    public void onConnectionSuspended(int cause) {
+        if (cause == GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED) {
             Toast.makeText(this, "Disconnected. Please re-connect.", Toast.LENGTH_LONG).show();
-        } else if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
+        } else if (cause == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
             Toast.makeText(this, "Network lost. Please re-connect.", Toast.LENGTH_LONG).show();
         }
     }
@@ -223,8 +224,8 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
             return;
         }
         try {
-            // Request code 9003 is matched in onActivityResult.
-            connectionResult.startResolutionForResult(this, 9003);
+            // The request code is matched in onActivityResult.
+            connectionResult.startResolutionForResult(this, Constants.REQUEST_GOOGLE_RESOLUTION);
         } catch (IntentSender.SendIntentException e) {
             Timber.e(e, "Exception while starting resolution activity");
         }
@@ -241,7 +242,7 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             //Request permissions
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    101);
+                    Constants.PERMISSIONS_REQUEST_FINE_LOCATION);
         } else {
             //Wait for Google API Client
             if (!mGoogleApiClient.isConnected()) {
@@ -251,8 +252,8 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
             //Location request
             if (mLocationRequest == null) {
                 mLocationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                        .setInterval(10000L)
-                        .setFastestInterval(10000L);
+                        .setInterval(Constants.LOCATION_UPDATE_INTERVAL)
+                        .setFastestInterval(Constants.LOCATION_FASTEST_INTERVAL);
                 //API OK
                 LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest,
                         this).setResultCallback(this);
@@ -341,7 +342,7 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array means the request was cancelled, and that is treated as denied.
-        if (requestCode == 101) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_FINE_LOCATION) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -360,7 +361,7 @@ public class ChangeDeliveryPostMapActivity extends BaseDbHelperActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9003 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_GOOGLE_RESOLUTION && resultCode == RESULT_OK) {
             Timber.d("File successfully resolved.");
         }
     }

@@ -175,7 +175,7 @@ class MainPageActivity : BaseDrawerActivity(), PackageDetailDbTask.ResultDelegat
             }
             is CustomerCardListFragment -> {
                 if (fragment.isModalVisible) {
-                    fragment.hideAddPackageView()
+                    fragment.hideAddCustomerCardView()
                 } else if (canLeaveFragment(FRAGMENT_MAIN)) {
                     switchBack()
                 }

@@ -63,9 +63,9 @@ public class OnBoardActivity extends BaseActivity implements ItemOnBoardFragment
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_onboard);
 		setTitle(R.string.action_on_board_title);
 
@@ -106,18 +106,18 @@ public class OnBoardActivity extends BaseActivity implements ItemOnBoardFragment
 	private class OnBoardAdapter extends FragmentStatePagerAdapter
 	{
 
-		OnBoardAdapter(FragmentManager paramFragmentManager)
+		OnBoardAdapter(FragmentManager fragmentManager)
 		{
-			super(paramFragmentManager);
+			super(fragmentManager);
 		}
 
 		@Override
-		public Fragment getItem(int paramInt)
+		public Fragment getItem(int position)
 		{
 
 			Fragment fragment;
 
-			switch (paramInt)
+			switch (position)
 			{
 				case 0:
 					fragment = ItemOnBoardFragment.newInstance("PageEasierTrack");

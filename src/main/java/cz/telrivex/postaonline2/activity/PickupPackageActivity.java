@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +99,7 @@ public class PickupPackageActivity extends BaseDbHelperActivity
     private boolean mIsChange;
     private boolean mIsServiceListLoaded;
 
-    private int mDeliveryService = 0;
+    private int mDeliveryService = DELIVERY_SERVICE_NONE;
     private ProductServiceModel mServiceMultipart;
     private ProductServiceModel mServiceDeliveryEmail;
     private ProductServiceModel mServiceDeliverySms;
@@ -200,8 +201,7 @@ public class PickupPackageActivity extends BaseDbHelperActivity
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int val = (int) valueAnimator.getAnimatedValue();
-                params.topMargin = val;
+                params.topMargin = (int) valueAnimator.getAnimatedValue();
                 mErrorView.requestLayout();
             }
         });
@@ -274,8 +274,7 @@ public class PickupPackageActivity extends BaseDbHelperActivity
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int val = (int) valueAnimator.getAnimatedValue();
-                params.topMargin = val;
+                params.topMargin = (int) valueAnimator.getAnimatedValue();
                 mPickupTariffView.requestLayout();
             }
         });
@@ -906,7 +905,7 @@ public class PickupPackageActivity extends BaseDbHelperActivity
 
     private class CheckBoxDeliveryCheckedChange implements CompoundButton.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             mIsChange = true;
             updateConfirmButton();
         }
@@ -980,7 +979,7 @@ public class PickupPackageActivity extends BaseDbHelperActivity
         mCardViewAddParcel.setVisibility(View.GONE);
         mCardViewAddParcel.setOnClickListener(new ButtonAddParcelClickListener());
 
-        DeleteItemTouchHelper.SimpleCallback callback = new DeleteItemTouchHelper.SimpleCallback(4);
+        DeleteItemTouchHelper.SimpleCallback callback = new DeleteItemTouchHelper.SimpleCallback(ItemTouchHelper.LEFT);
         DeleteItemTouchHelper itemTouchHelper = new DeleteItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mRecyclerViewParcels);
     }

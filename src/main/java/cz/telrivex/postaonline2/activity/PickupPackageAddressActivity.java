@@ -21,6 +21,7 @@ import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.customview.PickupAddresseeDialogView;
 import cz.telrivex.postaonline2.database.tasks.FavouriteContactSaveDbTask;
 import cz.telrivex.postaonline2.fragment.pickup.PickupAddressFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.ContactAddressInfo;
 import cz.telrivex.postaonline2.model.FavouriteContactModel;
 import cz.telrivex.postaonline2.model.PickupPerson;
@@ -34,14 +35,14 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
     private View mPanelSaveToBook;
     private Button mButtonSaveToBook;
     private FloatingActionButton mButtonSelectContact;
-    private PickupAddresseeDialogView mSelectSenderDialogView;
+    private PickupAddresseeDialogView mSelectAddresseeDialogView;
     private PickupAddressFragment mAddressFragment;
     private FavouriteContactSaveDbTask mFavoriteContactSaveDbTask;
     private int mNavigationBarColor;
 
     /**
-     * The overlay is closed before the picker starts. The result arrives with request code 203 and
-     * is handled in onActivityResult. The "PostOffice" extra is sent as false.
+     * The overlay is closed before the picker starts. The result is handled in onActivityResult.
+     * The "PostOffice" extra is sent as false.
      */
     @Override
     public void onButtonFavouriteContactsClicked() {
@@ -49,17 +50,16 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
 
         Intent intent = new Intent(this, FavouriteContactActivity.class);
         intent.putExtra("PostOffice", false);
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, Constants.REQUEST_SELECT_FAVOURITE_CONTACT);
     }
 
     @Override
     public void onButtonContactsClicked() {
         hideSelectAddresseeDialog();
 
-        // Results come back with request code 202 and carry separate name, surname, address,
-        // email, phone and company extras.
+        // Results carry separate name, surname, address, email, phone and company extras.
         Intent intent = new Intent(this, ContactSelectListActivity.class);
-        startActivityForResult(intent, 202);
+        startActivityForResult(intent, Constants.REQUEST_SELECT_CONTACT);
     }
 
     /**
@@ -67,20 +67,20 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
      * overlays.
      */
     private void showSelectAddresseeDialog(final View view){
-        if (mSelectSenderDialogView != null)
+        if (mSelectAddresseeDialogView != null)
             return;
 
-        mSelectSenderDialogView = new PickupAddresseeDialogView(this);
-        mSelectSenderDialogView.setOnButtonClickListener(this);
+        mSelectAddresseeDialogView = new PickupAddresseeDialogView(this);
+        mSelectAddresseeDialogView.setOnButtonClickListener(this);
         ViewGroup parentView = (ViewGroup)findViewById(R.id.view_content_main);
-        parentView.addView(mSelectSenderDialogView, new RelativeLayout.LayoutParams(
+        parentView.addView(mSelectAddresseeDialogView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The high Z places the overlay above the floating action button and other elevated views
         // in the content.
-        mSelectSenderDialogView.setTranslationZ(100);
+        mSelectAddresseeDialogView.setTranslationZ(100);
         // Kept INVISIBLE until the posted call runs, which lets the overlay be measured and laid
         // out before setReferenceView positions it against the tapped view.
-        mSelectSenderDialogView.setVisibility(View.INVISIBLE);
+        mSelectAddresseeDialogView.setVisibility(View.INVISIBLE);
         parentView.post(new Runnable() {
             @Override
             public void run() {
@@ -90,8 +90,8 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
     }
 
     private void showSelectAddresseeDialogInner(View view){
-        mSelectSenderDialogView.setVisibility(View.VISIBLE);
-        mSelectSenderDialogView.setReferenceView(view, false);
+        mSelectAddresseeDialogView.setVisibility(View.VISIBLE);
+        mSelectAddresseeDialogView.setReferenceView(view, false);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -109,11 +109,11 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
      * first so the removed view keeps no reference back to this activity.
      */
     private void hideSelectAddresseeDialog() {
-        if (mSelectSenderDialogView != null){
-            mSelectSenderDialogView.setOnButtonClickListener(null);
-            ViewGroup parentView = (ViewGroup)mSelectSenderDialogView.getParent();
-            parentView.removeView(mSelectSenderDialogView);
-            mSelectSenderDialogView = null;
+        if (mSelectAddresseeDialogView != null){
+            mSelectAddresseeDialogView.setOnButtonClickListener(null);
+            ViewGroup parentView = (ViewGroup)mSelectAddresseeDialogView.getParent();
+            parentView.removeView(mSelectAddresseeDialogView);
+            mSelectAddresseeDialogView = null;
 
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -216,7 +216,7 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
         // These settings are applied to the fragment before it is added, so they are in place when
         // its views are created.
         mAddressFragment.hideCardInfoLabel();
-        mAddressFragment.setValidationType(3);
+        mAddressFragment.setValidationType(PickupAddressFragment.VALIDATION_TYPE_PHONE_OR_EMAIL);
         mAddressFragment.setPerson(mCurrentPerson, null);
         mAddressFragment.setAddressSelectedDelegate(this);
         getSupportFragmentManager().beginTransaction().add(R.id.inner_content, mAddressFragment).commit();
@@ -258,7 +258,7 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Request code and result code are both checked. A canceled picker (RESULT_CANCELED) may
         // return null data, so data is read only on RESULT_OK.
-        if ((requestCode == 202) && (resultCode == RESULT_OK)){
+        if ((requestCode == Constants.REQUEST_SELECT_CONTACT) && (resultCode == RESULT_OK)){
             String firstName = data.getStringExtra("Name");
             String surname = data.getStringExtra("Surname");
             ContactAddressInfo postalAddress = (ContactAddressInfo)data.getSerializableExtra("Address");
@@ -268,13 +268,12 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
             mAddressFragment.setSelectedContact(firstName, surname, postalAddress, emailAddress, phoneAddress, company);
         }
 
-        if ((requestCode == 203) && (resultCode == RESULT_OK)){
+        if ((requestCode == Constants.REQUEST_SELECT_FAVOURITE_CONTACT) && (resultCode == RESULT_OK)){
             FavouriteContactModel favouriteContactModel = (FavouriteContactModel)data.getSerializableExtra("ContactData");
-            // A single favourite contact is turned into three ContactAddressInfo entries. Types 1,
-            // 2 and 3 match the postal, email and phone slots passed to the fragment.
-            ContactAddressInfo postalAddress = new ContactAddressInfo(favouriteContactModel, 1);
-            ContactAddressInfo emailAddress = new ContactAddressInfo(favouriteContactModel, 2);
-            ContactAddressInfo phoneAddress = new ContactAddressInfo(favouriteContactModel, 3);
+            // A single favourite contact is turned into three ContactAddressInfo entries.
+            ContactAddressInfo postalAddress = new ContactAddressInfo(favouriteContactModel, ContactAddressInfo.FIELD_TYPE_ADDRESS);
+            ContactAddressInfo emailAddress = new ContactAddressInfo(favouriteContactModel, ContactAddressInfo.FIELD_TYPE_EMAIL);
+            ContactAddressInfo phoneAddress = new ContactAddressInfo(favouriteContactModel, ContactAddressInfo.FIELD_TYPE_PHONE);
             mAddressFragment.setSelectedContact(favouriteContactModel.getName(), favouriteContactModel.getSurname(), postalAddress, emailAddress, phoneAddress, favouriteContactModel.getCompany());
         }
     }
@@ -290,7 +289,7 @@ public class PickupPackageAddressActivity extends BaseDbHelperActivity
     @Override
     public void onBackPressed() {
         // While the overlay is shown, Back closes only the overlay and leaves the activity open.
-        if (mSelectSenderDialogView != null){
+        if (mSelectAddresseeDialogView != null){
             hideSelectAddresseeDialog();
         }else{
             super.onBackPressed();

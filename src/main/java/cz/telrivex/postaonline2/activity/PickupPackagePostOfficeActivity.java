@@ -28,6 +28,7 @@ import cz.telrivex.postaonline2.customview.PickupAddresseeDialogView;
 import cz.telrivex.postaonline2.database.tasks.FavouriteContactSaveDbTask;
 import cz.telrivex.postaonline2.dialog.ContactSaveDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.ContactAddressInfo;
 import cz.telrivex.postaonline2.model.FavouriteContactModel;
 import cz.telrivex.postaonline2.model.PickupPerson;
@@ -74,7 +75,7 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
 
     private FavouriteContactSaveDbTask mFavoriteContactSaveDbTask;
 
-    private PickupAddresseeDialogView mSelectSenderDialogView;
+    private PickupAddresseeDialogView mSelectAddresseeDialogView;
 
     private int mNavigationBarColor;
 
@@ -84,14 +85,14 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
         hideSelectAddresseeDialog();
         Intent intent = new Intent(this, FavouriteContactActivity.class);
         intent.putExtra("PostOffice", true);
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, Constants.REQUEST_SELECT_FAVOURITE_CONTACT);
     }
 
     @Override
     public void onButtonContactsClicked()
     {
         hideSelectAddresseeDialog();
-        startActivityForResult(new Intent(this, ContactSelectListActivity.class), 202);
+        startActivityForResult(new Intent(this, ContactSelectListActivity.class), Constants.REQUEST_SELECT_CONTACT);
     }
 
     /**
@@ -100,17 +101,17 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
      */
     private void showSelectAddresseeDialog(final View referenceView)
     {
-        if(mSelectSenderDialogView != null)
+        if(mSelectAddresseeDialogView != null)
             return;
 
-        mSelectSenderDialogView = new PickupAddresseeDialogView(this);
-        mSelectSenderDialogView.setOnButtonClickListener(this);
+        mSelectAddresseeDialogView = new PickupAddresseeDialogView(this);
+        mSelectAddresseeDialogView.setOnButtonClickListener(this);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.view_content_main);
-        viewGroup.addView(mSelectSenderDialogView,
+        viewGroup.addView(mSelectAddresseeDialogView,
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        mSelectSenderDialogView.setTranslationZ(100);
-        mSelectSenderDialogView.setVisibility(View.INVISIBLE);
+        mSelectAddresseeDialogView.setTranslationZ(100);
+        mSelectAddresseeDialogView.setVisibility(View.INVISIBLE);
 
         // The overlay is added invisible and revealed on the next frame, after it has been laid
         // out, so that setReferenceView can position against measured sizes instead of zero.
@@ -126,8 +127,8 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
 
     private void showSelectAddresseeDialogInner(View referenceView)
     {
-        mSelectSenderDialogView.setVisibility(View.VISIBLE);
-        mSelectSenderDialogView.setReferenceView(referenceView, false);
+        mSelectAddresseeDialogView.setVisibility(View.VISIBLE);
+        mSelectAddresseeDialogView.setReferenceView(referenceView, false);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -146,12 +147,12 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
      */
     private void hideSelectAddresseeDialog()
     {
-        if (mSelectSenderDialogView != null)
+        if (mSelectAddresseeDialogView != null)
         {
-            mSelectSenderDialogView.setOnButtonClickListener(null);
-            ViewGroup viewGroup = (ViewGroup) mSelectSenderDialogView.getParent();
-            viewGroup.removeView(mSelectSenderDialogView);
-            mSelectSenderDialogView = null;
+            mSelectAddresseeDialogView.setOnButtonClickListener(null);
+            ViewGroup viewGroup = (ViewGroup) mSelectAddresseeDialogView.getParent();
+            viewGroup.removeView(mSelectAddresseeDialogView);
+            mSelectAddresseeDialogView = null;
 
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -486,12 +487,12 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
         if(!mCurrentPerson.isEmpty())
             isValid(false);
 
-        // field 3 = postcode, field 4 = city; both results come back with request code 103
-        mTextEditPostcode.setOnClickListener(new AddressOnClickListener(3, 103));
-        mTextLayoutPostcode.setOnClickListener(new AddressOnClickListener(3, 103));
+        // Both results come back with the same request code.
+        mTextEditPostcode.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_POSTCODE, Constants.REQUEST_POSTCODE));
+        mTextLayoutPostcode.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_POSTCODE, Constants.REQUEST_POSTCODE));
 
-        mTextEditCity.setOnClickListener(new AddressOnClickListener(4, 103));
-        mTextLayoutCity.setOnClickListener(new AddressOnClickListener(4, 103));
+        mTextEditCity.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_POSTCODE_CITY, Constants.REQUEST_POSTCODE));
+        mTextLayoutCity.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_POSTCODE_CITY, Constants.REQUEST_POSTCODE));
 
         prepareSaveToBookPanel();
 
@@ -538,7 +539,7 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
     @Override
     public void onBackPressed()
     {
-        if(mSelectSenderDialogView != null)
+        if(mSelectAddresseeDialogView != null)
         {
             hideSelectAddresseeDialog();
             return;
@@ -552,9 +553,8 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 103 is the address search started by either postcode or city; one result sets both
-        // fields.
-        if (requestCode == 103 && resultCode == RESULT_OK)
+        // The address search started by either postcode or city; one result sets both fields.
+        if (requestCode == Constants.REQUEST_POSTCODE && resultCode == RESULT_OK)
         {
             if (data.hasExtra("data"))
             {
@@ -567,9 +567,9 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
             }
         }
 
-        // 202 returns from the contact list with separate extras, and 203 returns from favourite
-        // contacts with a model that is split into address, email and phone entries.
-        if(requestCode == 202 && resultCode == RESULT_OK)
+        // The contact list returns separate extras, and favourite contacts return a model that is
+        // split into address, email and phone entries.
+        if(requestCode == Constants.REQUEST_SELECT_CONTACT && resultCode == RESULT_OK)
         {
             setSelectedContact(
                     data.getStringExtra("Name"),
@@ -580,14 +580,13 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
                     data.getStringExtra("Company"));
         }
 
-        if (requestCode == 203 && resultCode == RESULT_OK)
+        if (requestCode == Constants.REQUEST_SELECT_FAVOURITE_CONTACT && resultCode == RESULT_OK)
         {
             FavouriteContactModel contactData = (FavouriteContactModel) data.getSerializableExtra("ContactData");
 
-            // kinds: 1 = address, 2 = email, 3 = phone
-            ContactAddressInfo address = new ContactAddressInfo(contactData, 1);
-            ContactAddressInfo email = new ContactAddressInfo(contactData, 2);
-            ContactAddressInfo phone = new ContactAddressInfo(contactData, 3);
+            ContactAddressInfo address = new ContactAddressInfo(contactData, ContactAddressInfo.FIELD_TYPE_ADDRESS);
+            ContactAddressInfo email = new ContactAddressInfo(contactData, ContactAddressInfo.FIELD_TYPE_EMAIL);
+            ContactAddressInfo phone = new ContactAddressInfo(contactData, ContactAddressInfo.FIELD_TYPE_PHONE);
 
             setSelectedContact(contactData.getName(), contactData.getSurname(), address, email, phone, contactData.getCompany());
         }
@@ -629,7 +628,8 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
 
     /**
      * Opens the address search for one field, passing its current text as the starting value. The
-     * field number selects which text is sent; any number other than 3 or 4 sends no value.
+     * field selects which text is sent; any field other than FIELD_POSTCODE or FIELD_POSTCODE_CITY
+     * sends no value.
      */
     private class AddressOnClickListener implements View.OnClickListener
     {
@@ -648,9 +648,9 @@ public class PickupPackagePostOfficeActivity extends BaseDbHelperActivity
             Intent intent = new Intent(PickupPackagePostOfficeActivity.this, AddressSearchActivity.class);
             intent.putExtra("Field", mField);
 
-            if (mField == 3)
+            if (mField == AddressSearchActivity.FIELD_POSTCODE)
                 intent.putExtra("Value", mTextEditPostcode.getText().toString());
-            else if (mField == 4)
+            else if (mField == AddressSearchActivity.FIELD_POSTCODE_CITY)
                 intent.putExtra("Value", mTextEditCity.getText().toString());
 
             startActivityForResult(intent, mRequestId);

@@ -270,13 +270,13 @@ public class VerifiedContactsActivity extends BaseDbHelperActivity implements IV
     public DzdLoad getDzdModelForDZDUpdate() {
         // Builds a fresh model from the working fields, not from mDzdLoadModel, and always marks
         // it valid.
-        DzdLoad mNewModel = new DzdLoad();
-        mNewModel.setValid(true);
-        mNewModel.setProlongation(isProlonged);
-        mNewModel.setPostOffice(postOffice);
-        mNewModel.setStart(startDate);
-        mNewModel.setEnd(endDate);
-        return mNewModel;
+        DzdLoad newModel = new DzdLoad();
+        newModel.setValid(true);
+        newModel.setProlongation(isProlonged);
+        newModel.setPostOffice(postOffice);
+        newModel.setStart(startDate);
+        newModel.setEnd(endDate);
+        return newModel;
     }
 
     public void updateCurrentDzdData() {

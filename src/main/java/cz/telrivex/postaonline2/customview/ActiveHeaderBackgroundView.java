@@ -31,10 +31,10 @@ public class ActiveHeaderBackgroundView extends View {
     }
 
 
-    private Paint preparePaint(int colorRes) {
+    private Paint preparePaint(int color) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setAntiAlias(true);
         return paint;
     }

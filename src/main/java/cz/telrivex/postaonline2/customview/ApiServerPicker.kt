@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.di.KoinJavaUtils
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.preferences.Preferences
 import timber.log.Timber
 
@@ -79,25 +80,25 @@ class ApiServerPicker @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * check radio button for set api target
-     * @param apiTarget set api target (0 = dev, 1 = uat, 2 = prod, 3 = mock)
+     * @param apiTarget set api target (one of the Constants.DEBUG_API_TARGET_ values)
      */
     private fun checkServer(apiTarget: Int) {
         // Every button is set explicitly, so the check does not depend on the buttons sharing a
         // radio group; unknown values fall back to UAT.
         when (apiTarget) {
-            2 -> {
+            Constants.DEBUG_API_TARGET_PROD -> {
                 mRadioProdServer.isChecked = true
                 mRadioUatServer.isChecked = false
                 mRadioDevServer.isChecked = false
                 mRadioMockServer.isChecked = false
             }
-            0 -> {
+            Constants.DEBUG_API_TARGET_DEV -> {
                 mRadioProdServer.isChecked = false
                 mRadioUatServer.isChecked = false
                 mRadioDevServer.isChecked = true
                 mRadioMockServer.isChecked = false
             }
-            3 -> {
+            Constants.DEBUG_API_TARGET_MOCK -> {
                 mRadioProdServer.isChecked = false
                 mRadioUatServer.isChecked = false
                 mRadioDevServer.isChecked = false
@@ -187,10 +188,10 @@ class ApiServerPicker @JvmOverloads constructor(context: Context, attrs: Attribu
         // Deselection events are ignored; only a button becoming checked can start a change.
         if (isChecked) {
             val newApiTarget: Int = when (buttonView.id) {
-                R.id.radio_prod_server -> 2
-                R.id.radio_uat_server -> 1
-                R.id.radio_dev_server -> 0
-                R.id.radio_mock_server -> 3
+                R.id.radio_prod_server -> Constants.DEBUG_API_TARGET_PROD
+                R.id.radio_uat_server -> Constants.DEBUG_API_TARGET_UAT
+                R.id.radio_dev_server -> Constants.DEBUG_API_TARGET_DEV
+                R.id.radio_mock_server -> Constants.DEBUG_API_TARGET_MOCK
                 else -> -1
             }
             if (newApiTarget == -1) return

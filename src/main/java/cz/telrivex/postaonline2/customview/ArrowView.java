@@ -17,7 +17,7 @@ public class ArrowView extends View {
     private Paint mPaint;
     private int mCenterX;
     private float mWidth;
-    private int mColorRes;
+    private int mColor;
 
     public ArrowView(Context context) {
         super(context);
@@ -38,14 +38,14 @@ public class ArrowView extends View {
         mPaint = preparePaint(getResources().getColor(R.color.colorAccent), getResources().getDimension(R.dimen.package_detail_line_width_future));
     }
 
-    private Paint preparePaint(int colorRes, float width) {
+    private Paint preparePaint(int color, float width) {
         Paint paint = new Paint();
         // The width and colour are kept so that setColorRes can rebuild the paint with the same
         // stroke width.
         mWidth = width;
-        mColorRes = colorRes;
+        mColor = color;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setStrokeWidth(width);
         paint.setAntiAlias(true);
         return paint;
@@ -68,7 +68,7 @@ public class ArrowView extends View {
     }
 
     public int getColorRes() {
-        return mColorRes;
+        return mColor;
     }
 
     /**

@@ -23,10 +23,10 @@ public class BarCodeView extends AppCompatImageView implements BarCodeGenerator.
     private static final double WIDTH_TO_HEIGHT_COEFFICIENT = 0.3;
     private static final double WIDTH_COEFFICIENT = 0.8;
 
-    public void setBarCodeDrawnListener(OnBarCodeDrawnListener mBarCodeDrawnListener) {
+    public void setBarCodeDrawnListener(OnBarCodeDrawnListener listener) {
         // Held weakly so the view does not keep the listener alive; a listener that is only
         // referenced here can be collected and will not be called.
-        this.mBarCodeDrawnListener = new WeakReference<>(mBarCodeDrawnListener);
+        this.mBarCodeDrawnListener = new WeakReference<>(listener);
     }
 
     private String mBarcode;

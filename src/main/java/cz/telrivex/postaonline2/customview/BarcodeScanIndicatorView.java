@@ -50,10 +50,10 @@ public class BarcodeScanIndicatorView extends View {
         mLinePaint.setStrokeWidth(3);
     }
 
-    private Paint preparePaint(int colorRes) {
+    private Paint preparePaint(int color) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setAntiAlias(true);
         return paint;
     }

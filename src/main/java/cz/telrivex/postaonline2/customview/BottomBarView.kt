@@ -172,16 +172,16 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
      * @return fragment id
      */
     private fun convertToFragment(buttonId: Int): Int {
-        // Unknown ids map to 0, the same value as button_main, so they cannot be told apart from
-        // it.
+        // Unknown ids map to FRAGMENT_MAIN, the same value as button_main, so they cannot be told
+        // apart from it.
         return  when (buttonId) {
-            R.id.button_main -> 0
-            R.id.button_package -> 10
-            R.id.button_store_to_post -> 20
-            R.id.button_post_office_services -> 100
-            R.id.button_office -> 30
-            R.id.button_card -> 40
-            else -> 0
+            R.id.button_main -> BaseBottomBarActivity.FRAGMENT_MAIN
+            R.id.button_package -> BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST
+            R.id.button_store_to_post -> BaseBottomBarActivity.FRAGMENT_PICKUP_UPDATE
+            R.id.button_post_office_services -> BaseBottomBarActivity.FRAGMENT_POST_OFFICE_SERVICES
+            R.id.button_office -> BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST
+            R.id.button_card -> BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_LIST
+            else -> BaseBottomBarActivity.FRAGMENT_MAIN
         }
     }
 }

@@ -53,10 +53,10 @@ public class CircleView extends View {
         preparePaint();
     }
 
-    private Paint preparePaint(int colorRes, boolean isFilled) {
+    private Paint preparePaint(int color, boolean isFilled) {
         Paint paint = new Paint();
         paint.setStyle(isFilled ? Paint.Style.FILL : Paint.Style.STROKE);
-        paint.setColor(colorRes);
+        paint.setColor(color);
         if (!isFilled) {
             paint.setStrokeWidth(5);
         }
@@ -83,8 +83,8 @@ public class CircleView extends View {
         return mIsFilled;
     }
 
-    public void setFilled(boolean mIsFilled) {
-        this.mIsFilled = mIsFilled;
+    public void setFilled(boolean filled) {
+        this.mIsFilled = filled;
         this.invalidate();
     }
 
@@ -92,10 +92,10 @@ public class CircleView extends View {
         return mIsSmall;
     }
 
-    public void setSmall(boolean mIsSmall) {
+    public void setSmall(boolean small) {
         // There is no invalidate here, unlike setFilled, so the new size only shows on the next
         // redraw.
-        this.mIsSmall = mIsSmall;
+        this.mIsSmall = small;
     }
 
     public int getColorRes() {

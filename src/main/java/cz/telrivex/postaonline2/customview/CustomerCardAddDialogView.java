@@ -117,30 +117,30 @@ public class CustomerCardAddDialogView extends FrameLayout {
             buttonLeftPosition = location[0] - viewPosition[0] + (isReferenceButton ? getResources().getDimensionPixelSize(R.dimen.fab_size_real_margin_horizontal) : 0);
         }
 
-        int finalButtonTop;
+        int enterButtonTop;
         if (location[1] < 0) {
             View parent = (View) this.getParent();
-            finalButtonTop = parent.getHeight() - viewPosition[1] - getResources().getDimensionPixelSize(R.dimen.fab_size_real_margin_horizontal) - buttonDiameter*2;
+            enterButtonTop = parent.getHeight() - viewPosition[1] - getResources().getDimensionPixelSize(R.dimen.fab_size_real_margin_horizontal) - buttonDiameter*2;
         } else {
-            finalButtonTop = location[1] - viewPosition[1] + (isReferenceButton ? getResources().getDimensionPixelSize(R.dimen.fab_size_real_margin_vertical) : 0);
+            enterButtonTop = location[1] - viewPosition[1] + (isReferenceButton ? getResources().getDimensionPixelSize(R.dimen.fab_size_real_margin_vertical) : 0);
         }
 
         // The scan button ends up one button diameter plus margin above the enter button.
-        int startButtonTop = finalButtonTop - (mMarginButton + buttonDiameter);
+        int scanButtonTop = enterButtonTop - (mMarginButton + buttonDiameter);
 
         mLabelEnterCode.setVisibility(INVISIBLE);
         mLabelScanCode.setVisibility(INVISIBLE);
         // The labels stay hidden during the animation so they do not appear next to a button that
         // is still moving.
-        positionButtonLine(mLabelEnterCode, mButtonEnterCode, buttonLeftPosition, mButtonEnterCode.getWidth(), finalButtonTop, finalButtonTop);
+        positionButtonLine(mLabelEnterCode, mButtonEnterCode, buttonLeftPosition, mButtonEnterCode.getWidth(), enterButtonTop, enterButtonTop);
         // The enter button's width is used as the reference for both lines so the two buttons line
         // up on the same centre.
-        positionButtonLine(mLabelScanCode, mButtonScanCode, buttonLeftPosition, mButtonEnterCode.getWidth(), finalButtonTop, startButtonTop);
+        positionButtonLine(mLabelScanCode, mButtonScanCode, buttonLeftPosition, mButtonEnterCode.getWidth(), enterButtonTop, scanButtonTop);
 
         ValueAnimator moveUpButtonScanCodeAnimator = ValueAnimator.ofFloat(0, 1);
         moveUpButtonScanCodeAnimator.setDuration(150);
         // The scan button moves from the enter button's row up to its own row over 150 ms.
-        moveUpButtonScanCodeAnimator.addUpdateListener(animation -> mButtonScanCode.setY(finalButtonTop + (int) (animation.getAnimatedFraction() * (startButtonTop - finalButtonTop))));
+        moveUpButtonScanCodeAnimator.addUpdateListener(animation -> mButtonScanCode.setY(enterButtonTop + (int) (animation.getAnimatedFraction() * (scanButtonTop - enterButtonTop))));
         moveUpButtonScanCodeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -156,14 +156,12 @@ public class PackageAddDialogView extends FrameLayout {
 		
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 		animator.setDuration(150);
-		final int finalStartY = startY;
-		final int finalEndY = endY;
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float currentValue = animation.getAnimatedFraction();
 				// Example: startY 500, endY 420, fraction 0.5 gives y = 460.
-				mButtonScanCode.setY(finalStartY + (int)(currentValue * (finalEndY - finalStartY)));
+				mButtonScanCode.setY(startY + (int)(currentValue * (endY - startY)));
 			}
 		});
 

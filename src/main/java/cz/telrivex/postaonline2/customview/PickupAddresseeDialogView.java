@@ -131,15 +131,13 @@ public class PickupAddresseeDialogView extends FrameLayout {
 		
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 		animator.setDuration(150);
-		final int finalStartY = startY;
-		final int finalEndY = endY;
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float currentValue = animation.getAnimatedFraction();
 				// The button moves from startY to endY, while its label already sits at endY from
 				// positionButtonLine.
-				mButtonFavouriteContacts.setY(finalStartY + (int)(currentValue * (finalEndY - finalStartY)));
+				mButtonFavouriteContacts.setY(startY + (int)(currentValue * (endY - startY)));
 			}
 		});
 

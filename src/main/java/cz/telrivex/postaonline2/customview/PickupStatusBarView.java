@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cz.telrivex.postaonline2.R;
+import cz.telrivex.postaonline2.infrastructure.PickupStateHelper;
 
 /**
  * Draws a single filled circle at the right edge, vertically centred, coloured by the pickup
@@ -60,15 +61,15 @@ public class PickupStatusBarView extends View {
      */
     private void prepareCircleArray() {
         mCircleSize = getResources().getDimensionPixelSize(R.dimen.pickup_state_bar_circle_size);
-        // 1 = green, 2 = red, 3 = orange, anything else = no circle
+        // States without a case below draw no circle.
         switch (mPickupState) {
-            case 1:
+            case PickupStateHelper.PICKUP_STATE_SUCCESS:
                 mCirclePaint = preparePaint(getResources().getColor(R.color.package_state_bar_green), true);
                 break;
-            case 3:
+            case PickupStateHelper.PICKUP_STATE_INTERMEDIATE:
                 mCirclePaint = preparePaint(getResources().getColor(R.color.package_state_bar_orange), true);
                 break;
-            case 2:
+            case PickupStateHelper.PICKUP_STATE_FAIL:
                 mCirclePaint = preparePaint(getResources().getColor(R.color.package_state_bar_red), true);
                 break;
             default:

@@ -117,22 +117,22 @@ public class PointingView extends LinearLayout {
         int center = height / 2;
         // Half the pointer size, so the arrow base spans mPointerSize, centred vertically for
         // DIRECTION_RIGHT.
-        int pointerSize2 = mPointerSize / 2;
+        int halfPointerSize = mPointerSize / 2;
 
         canvas.drawRoundRect(mRectDraw, mCornerRadius, mCornerRadius, mPaintLine);
         if (mDirection == DIRECTION_RIGHT) {
             // The background-coloured line erases the box outline where the arrow base meets it,
             // then two lines draw the arrow tip at the right edge.
-            canvas.drawLine(width-mPointerSize, center-pointerSize2, width-mPointerSize, center+pointerSize2, mPaintWhite);
-            canvas.drawLine(width-mPointerSize, center-pointerSize2, width, center, mPaintLine);
-            canvas.drawLine(width-mPointerSize, center+pointerSize2, width, center, mPaintLine);
+            canvas.drawLine(width-mPointerSize, center-halfPointerSize, width-mPointerSize, center+halfPointerSize, mPaintWhite);
+            canvas.drawLine(width-mPointerSize, center-halfPointerSize, width, center, mPaintLine);
+            canvas.drawLine(width-mPointerSize, center+halfPointerSize, width, center, mPaintLine);
         }
         if (mDirection == DIRECTION_TOP) {
             // Top arrow sits one to two pointer sizes in from the right edge, with its tip at y 0
             // halfway across the base.
             canvas.drawLine(width-mPointerSize*2, mPointerSize, width-mPointerSize, mPointerSize, mPaintWhite);
-            canvas.drawLine(width-mPointerSize*2, mPointerSize, width-mPointerSize - pointerSize2, 0, mPaintLine);
-            canvas.drawLine(width-mPointerSize, mPointerSize, width-mPointerSize - pointerSize2, 0, mPaintLine);
+            canvas.drawLine(width-mPointerSize*2, mPointerSize, width-mPointerSize - halfPointerSize, 0, mPaintLine);
+            canvas.drawLine(width-mPointerSize, mPointerSize, width-mPointerSize - halfPointerSize, 0, mPaintLine);
         }
     }
 }

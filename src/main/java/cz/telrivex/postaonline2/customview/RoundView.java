@@ -19,7 +19,7 @@ public class RoundView extends View {
 
     private Canvas mRoundCanvas;
     private Bitmap mBitmap;
-    private Paint  mPain;
+    private Paint  mPaint;
 
     public RoundView(Context context) {
         super(context);
@@ -37,10 +37,10 @@ public class RoundView extends View {
     }
 
     private void init() {
-        mPain = new Paint();
+        mPaint = new Paint();
         // CLEAR mode makes every shape drawn with this paint erase pixels to fully transparent.
-        mPain.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        mPain.setAntiAlias(true);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        mPaint.setAntiAlias(true);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class RoundView extends View {
         int width = getWidth();
         int height = getHeight();
         // Radius is half the shorter side, so the circle touches the nearer pair of edges.
-        int rounded = width > height ? height/2 : width/2;
+        int radius = width > height ? height/2 : width/2;
         mBitmap.eraseColor(0x00000000);
         mRoundCanvas.drawColor(getResources().getColor(R.color.white_background));
-        mRoundCanvas.drawCircle(width/2, height/2, rounded, mPain);
+        mRoundCanvas.drawCircle(width/2, height/2, radius, mPaint);
         canvas.drawBitmap(mBitmap, 0, 0, null);
         super.onDraw(canvas);
     }

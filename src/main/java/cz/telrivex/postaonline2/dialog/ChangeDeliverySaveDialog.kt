@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.databinding.DialogChangeDeliverySaveBinding
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.model.PackageItem
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliverySaveModel
 import cz.telrivex.postaonline2.webservice.model.ChangeDeliverySaveParamModel
@@ -45,13 +46,11 @@ class ChangeDeliverySaveDialog : DialogFragment(), ChangeDeliverySaveTask.Result
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = DataBindingUtil.inflate<DialogChangeDeliverySaveBinding>(inflater, R.layout.dialog_change_delivery_save, container, false)
-
-        binding = v
+        binding = DataBindingUtil.inflate<DialogChangeDeliverySaveBinding>(inflater, R.layout.dialog_change_delivery_save, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        return v.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,11 +140,11 @@ class ChangeDeliverySaveDialog : DialogFragment(), ChangeDeliverySaveTask.Result
         if (loadStatus == LoadStatus.SUCCESS) {
             Timber.d("Request:\n%s\n\nResponse:\n%s", request, response)
 
-            // Only saveStatus 1 counts as success; any other value shows the model's error message
+            // Only SAVE_STATUS_OK counts as success; any other value shows the model's error message
             // instead.
-            if (model!!.saveStatus == 1) {
-                // The target fragment receives RESULT_OK under request code 211 with no data.
-                targetFragment?.onActivityResult(211, Activity.RESULT_OK, null)
+            if (model!!.saveStatus == ChangeDeliverySaveModel.SAVE_STATUS_OK) {
+                // The target fragment receives RESULT_OK with no data.
+                targetFragment?.onActivityResult(Constants.REQUEST_CHANGE_DELIVERY_SAVE, Activity.RESULT_OK, null)
                 // The state-loss variant is used because the callback may come after
                 // onSaveInstanceState.
                 dismissAllowingStateLoss()

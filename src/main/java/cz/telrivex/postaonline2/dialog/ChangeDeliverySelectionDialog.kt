@@ -83,13 +83,11 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = DataBindingUtil.inflate<DialogChangeDeliverySelectionBinding>(inflater, R.layout.dialog_change_delivery_selection, container, false)
-
-        binding = v
+        binding = DataBindingUtil.inflate<DialogChangeDeliverySelectionBinding>(inflater, R.layout.dialog_change_delivery_selection, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        return v.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,8 +146,8 @@ class ChangeDeliverySelectionDialog : DialogFragment(), ChangeDeliveryInitTask.R
     }
 
     /**
-     * The date, recipient and place screens answer here; the save dialog answers with 211 once the
-     * change is saved.
+     * The date, recipient and place screens answer here; the save dialog answers with
+     * REQUEST_CHANGE_DELIVERY_SAVE once the change is saved.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.adapter.ContactAddressAdapter;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.ContactAddressInfo;
 import cz.telrivex.postaonline2.model.ContactListInfo;
 import cz.telrivex.postaonline2.utils.StringUtils;
@@ -102,14 +103,14 @@ public class ContactSelectDialog extends DialogFragment implements LoaderManager
 
     /**
      * Without READ_CONTACTS this only asks for it; loading resumes from onRequestPermissionsResult
-     * once request code 100 comes back granted.
+     * once the request comes back granted.
      */
     private void showContacts() {
         // Check whether the permission is already granted or not.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // Fetching contacts required the READ_CONTACTS permission.  Therefore, we will ask
             // user for permission if the permission has not been granted yet.
-            requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 100);
+            requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, Constants.PERMISSIONS_REQUEST_READ_CONTACTS);
         } else {
             // restartLoader, not initLoader, so reopening the dialog queries the new contact's key
             // instead of reusing a finished cursor from the activity's loader manager.
@@ -238,8 +239,7 @@ public class ContactSelectDialog extends DialogFragment implements LoaderManager
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 100 must match the request code passed to requestPermissions in showContacts.
-        if (requestCode == 100) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_CONTACTS) {
             // An empty result array means the request was interrupted and is treated as a denial.
             if(grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -276,22 +276,20 @@ public class ContactSelectDialog extends DialogFragment implements LoaderManager
             if (ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE.equals(mimeType)) {
                 int email = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
                 String emailWrapper = cursor.getString(email);
-                // The leading numbers tag the kind of entry: 1 for address, 2 for email, 3 for
-                // phone.
-                emailList.add(new ContactAddressInfo(2, emailWrapper));
+                emailList.add(new ContactAddressInfo(ContactAddressInfo.FIELD_TYPE_EMAIL, emailWrapper));
 
             } else if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(mimeType)) {
                 int phone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String originalPhone = cursor.getString(phone);
                 originalPhone = shortenPhoneString(originalPhone);
-                phoneList.add(new ContactAddressInfo(3, originalPhone));
+                phoneList.add(new ContactAddressInfo(ContactAddressInfo.FIELD_TYPE_PHONE, originalPhone));
 
             } else if (ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE.equals(mimeType)) {
                 int street = cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET);
                 int city = cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY);
                 int neighborhood = cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD);
                 int postCode = cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE);
-                ContactAddressInfo info = new ContactAddressInfo(1);
+                ContactAddressInfo info = new ContactAddressInfo(ContactAddressInfo.FIELD_TYPE_ADDRESS);
                 info.setStreet(cursor.getString(street));
                 info.setCity(cursor.getString(city));
                 info.setDistrict(cursor.getString(neighborhood));

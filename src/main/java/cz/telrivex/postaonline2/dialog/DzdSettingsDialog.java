@@ -65,17 +65,17 @@ public class DzdSettingsDialog extends DialogFragment {
 
         // Cancel also goes through the listener, so the caller is told about every way out through
         // a button.
-        mButtonCancel.setOnClickListener(view1 -> {
+        mButtonCancel.setOnClickListener(clickedView -> {
                 mListener.onButtonClicked(R.id.btn_cancel);
                 this.dismiss();
         });
 
-        mButtonChangeSettings.setOnClickListener(view1 -> {
+        mButtonChangeSettings.setOnClickListener(clickedView -> {
                 mListener.onButtonClicked(R.id.btn_change_settings);
                 this.dismiss();
         });
 
-        mButtonNewContact.setOnClickListener(view1 -> {
+        mButtonNewContact.setOnClickListener(clickedView -> {
                 mListener.onButtonClicked(R.id.btn_new_contact);
                 this.dismiss();
         });

@@ -120,7 +120,7 @@ public class OfficeEvaluateDialog extends DialogFragment implements PostOfficeEv
      * new submit are allowed again.
      */
     @Override
-    public void onPostOfficeEvaluationTaskFinished(LoadStatus loadStatus, int errorCode, String postcode, int newLocalStarsCount) {
+    public void onPostOfficeEvaluationTaskFinished(LoadStatus loadStatus, int errorCode, String postcode, int stars) {
         mPostOfficeEvaluationTask = null;
 
         if (mProgressDialog != null) {
@@ -132,22 +132,20 @@ public class OfficeEvaluateDialog extends DialogFragment implements PostOfficeEv
         // then is the result left alone here.
         if (!BaseUIFragment.processServiceResult(loadStatus, getContext())) {
             if (loadStatus == LoadStatus.SUCCESS) {
-                // result codes: 0 accepted, 1 invalid card, 2 inactive card, 3 invalid postcode
-                if (errorCode == 0) {
+                if (errorCode == PostOfficeEvaluationTask.ERROR_CODE_OK) {
                     // A success is applied only if it belongs to the office still shown; a reply
                     // for another postcode is dropped silently and the dialog stays open.
                     if (mCurrentPostOffice != null && mCurrentPostOffice.getPostcode().equals(postcode)) {
-                        // The submitted star count is stored locally, not newLocalStarsCount from
-                        // the reply.
+                        // The submitted star count is stored locally.
                         mCurrentPostOffice.setLocalStars(mCurrentStars);
                         Toast.makeText(getContext(), R.string.post_office_evaluation_accepted, Toast.LENGTH_LONG).show();
                         dismiss();
                     }
-                } else if (errorCode == 1) {
+                } else if (errorCode == PostOfficeEvaluationTask.ERROR_CODE_CARD_INVALID) {
                     Toast.makeText(getContext(), R.string.post_office_evaluate_invalid_card, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 2) {
+                } else if (errorCode == PostOfficeEvaluationTask.ERROR_CODE_CARD_INACTIVE) {
                     Toast.makeText(getContext(), R.string.post_office_evaluate_inactive_card, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 3) {
+                } else if (errorCode == PostOfficeEvaluationTask.ERROR_CODE_INVALID_POSTCODE) {
                     Toast.makeText(getContext(), R.string.post_office_evaluate_invalid_postcode, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), R.string.post_office_evaluate_failed, Toast.LENGTH_LONG).show();
@@ -219,7 +217,7 @@ public class OfficeEvaluateDialog extends DialogFragment implements PostOfficeEv
             public void onClick(View v) {
                 CustomerCard currentCard;
                 if (mSpinnerAdapter.getCustomerCardList().size() == 1) {
-                    currentCard = (CustomerCard) mSpinnerAdapter.getCustomerCardList().get(0);
+                    currentCard = mSpinnerAdapter.getCustomerCardList().get(0);
                 } else {
                     currentCard = (CustomerCard) mCardSelectSpinner.getSelectedItem();
                 }

@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import cz.telrivex.postaonline2.R;
+import cz.telrivex.postaonline2.infrastructure.PackageLoadStateHelper;
 import cz.telrivex.postaonline2.model.PackageItem;
 
 /**
@@ -125,10 +126,10 @@ public class PackageDetailMenuDialog extends BottomSheetDialogFragment {
         setButtonVisible(buttonBarcode, mPackage != null);
         setButtonVisible(buttonCopy, mPackage != null);
         setButtonVisible(buttonRename, mPackage != null);
-        // Unlock is offered only for a locked package in load state 3 that is marked as
+        // Unlock is offered only for a locked, fully loaded package that is marked as
         // unlockable.
-        setButtonVisible(buttonUnlock, mPackage != null && !mPackage.isUnlocked() && mPackage.getLoadState() == 3 && mPackage.canBeUnlocked);
-        setButtonVisible(buttonTransfer, mPackage != null && mPackage.getLoadState() == 3);
+        setButtonVisible(buttonUnlock, mPackage != null && !mPackage.isUnlocked() && mPackage.getLoadState() == PackageLoadStateHelper.LOAD_STATE_LOADED && mPackage.canBeUnlocked);
+        setButtonVisible(buttonTransfer, mPackage != null && mPackage.getLoadState() == PackageLoadStateHelper.LOAD_STATE_LOADED);
         // The enable and disable notification items are mutually exclusive, so exactly one shows
         // when a package is present.
         setButtonVisible(buttonEnableNotifications, mPackage != null && !mPackage.isPushNotificationEnabled());
@@ -160,14 +161,14 @@ public class PackageDetailMenuDialog extends BottomSheetDialogFragment {
 
         // Sizing and expansion wait until the dialog is shown, when its window and sheet view
         // exist.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(shownDialog -> {
             if (mIsTablet && dialog.getWindow() != null) {
                 // On tablets the sheet is narrowed to its content width instead of spanning the
                 // screen.
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Opens the sheet fully expanded rather than at its peek height.

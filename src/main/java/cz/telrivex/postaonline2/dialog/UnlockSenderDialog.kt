@@ -15,6 +15,7 @@ import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity
 import cz.telrivex.postaonline2.database.tasks.UnlockItemListDbTask
 import cz.telrivex.postaonline2.databinding.DialogUnlockSenderBinding
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.model.UnlockItem
 import cz.telrivex.postaonline2.utils.checkForInternet
 import cz.telrivex.postaonline2.utils.orEmpty
@@ -51,19 +52,19 @@ class UnlockSenderDialog : DialogFragment(), UnlockItemListDbTask.ResultDelegate
         // view of a destroyed binding is touched.
         if (isAdded || isVisible) {
             if (loadStatus == LoadStatus.SUCCESS) {
-                // Each saved list holds at most 5 items. Saving is disabled only when both lists
-                // are full. If only one list is full, the info text says which one, and saving
-                // stays enabled and pre-checked.
-                if (unlockItemListEmail.size >= 5 && unlockItemListPhone.size >= 5) {
+                // Each saved list holds at most MAX_UNLOCK_ITEM_COUNT items. Saving is disabled only
+                // when both lists are full. If only one list is full, the info text says which one,
+                // and saving stays enabled and pre-checked.
+                if (unlockItemListEmail.size >= Constants.MAX_UNLOCK_ITEM_COUNT && unlockItemListPhone.size >= Constants.MAX_UNLOCK_ITEM_COUNT) {
                     mTextViewSaveInfo.setText(R.string.package_detail_unlock_auto_full)
                     mTextViewSaveInfo.visibility = View.VISIBLE
                     mCheckBoxSave.isEnabled = false
-                } else if (unlockItemListEmail.size >= 5) {
+                } else if (unlockItemListEmail.size >= Constants.MAX_UNLOCK_ITEM_COUNT) {
                     mTextViewSaveInfo.setText(R.string.package_detail_unlock_auto_email_full)
                     mTextViewSaveInfo.visibility = View.VISIBLE
                     mCheckBoxSave.isEnabled = true
                     mCheckBoxSave.isChecked = true
-                } else if (unlockItemListPhone.size >= 5) {
+                } else if (unlockItemListPhone.size >= Constants.MAX_UNLOCK_ITEM_COUNT) {
                     mTextViewSaveInfo.setText(R.string.package_detail_unlock_auto_phone_full)
                     mTextViewSaveInfo.visibility = View.VISIBLE
                     mCheckBoxSave.isEnabled = true
@@ -77,8 +78,8 @@ class UnlockSenderDialog : DialogFragment(), UnlockItemListDbTask.ResultDelegate
         }
     }
 
-    override fun onCreate(inSavedInstanceState: Bundle?) {
-        super.onCreate(inSavedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         val args = arguments
         // Arguments must exist, and newInstance always sets them. An instance created any other

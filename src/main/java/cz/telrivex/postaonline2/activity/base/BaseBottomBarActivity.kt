@@ -137,7 +137,7 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
     private var mFragmentStatePostOfficeFavourite: Fragment.SavedState? = null
     private var mFragmentStatePostOfficeDetail: Fragment.SavedState? = null
     private var mFragmentStatePackageList: Fragment.SavedState? = null
-    private var mLastFragment: Int = 0
+    private var mLastFragment: Int = FRAGMENT_MAIN
     private var mLastBundle: Bundle? = null
     private var mBottomBarView: BottomBarView? = null
     private var mViewContainer: View? = null
@@ -250,9 +250,9 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
     }
 
     private fun getFragmentCalculatorMaintenance(containerId: Int): FragmentInfo<CalculatorMaintenanceFragment> {
-        val fragmentCalculator = supportFragmentManager.findFragmentById(containerId)
-        return if (fragmentCalculator != null && fragmentCalculator is CalculatorMaintenanceFragment) {
-            FragmentInfo(fragmentCalculator,
+        val fragmentCalculatorMaintenance = supportFragmentManager.findFragmentById(containerId)
+        return if (fragmentCalculatorMaintenance != null && fragmentCalculatorMaintenance is CalculatorMaintenanceFragment) {
+            FragmentInfo(fragmentCalculatorMaintenance,
                     false)
         } else {
             val result = CalculatorMaintenanceFragment()
@@ -829,9 +829,9 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
                 } else {
                     val fragmentCurrent = supportFragmentManager.findFragmentById(R.id.fragment_container)
                     if (fragmentCurrent is PostOfficeListFragment) {
-                        (getFragmentPostOfficeList(R.id.fragment_container).fragment as PostOfficeListFragment).setBundle(bundle)
+                        getFragmentPostOfficeList(R.id.fragment_container).fragment.setBundle(bundle)
                     } else if (fragmentCurrent is PostOfficeFavouriteFragment) {
-                        (getFragmentPostOfficeFavourite(R.id.fragment_container).fragment as PostOfficeFavouriteFragment).setBundle(bundle)
+                        getFragmentPostOfficeFavourite(R.id.fragment_container).fragment.setBundle(bundle)
                     } else {
                         val fragmentPostOfficeList = getFragmentPostOfficeList(R.id.fragment_container)
                         fragmentPostOfficeList.fragment.setBundle(bundle)
@@ -842,9 +842,9 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
             } else {
                 val fragmentCurrent = supportFragmentManager.findFragmentById(R.id.fragment_container)
                 if (fragmentCurrent is PostOfficeListFragment) {
-                    (getFragmentPostOfficeList(R.id.fragment_container).fragment as PostOfficeListFragment).setBundle(bundle)
+                    getFragmentPostOfficeList(R.id.fragment_container).fragment.setBundle(bundle)
                 } else if (fragmentCurrent is PostOfficeFavouriteFragment) {
-                    (getFragmentPostOfficeFavourite(R.id.fragment_container).fragment as PostOfficeFavouriteFragment).setBundle(bundle)
+                    getFragmentPostOfficeFavourite(R.id.fragment_container).fragment.setBundle(bundle)
                 } else {
                     val fragmentPostOfficeList = getFragmentPostOfficeList(R.id.fragment_container)
                     fragmentPostOfficeList.fragment.setBundle(bundle)
@@ -1113,8 +1113,8 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
     }
 
     private fun switchToFragmentCalculatorMaintenance() {
-        val fragmentCalculator = getFragmentCalculatorMaintenance(R.id.fragment_container)
-        displayFragment(fragmentCalculator, R.id.fragment_container)
+        val fragmentCalculatorMaintenance = getFragmentCalculatorMaintenance(R.id.fragment_container)
+        displayFragment(fragmentCalculatorMaintenance, R.id.fragment_container)
     }
 
 
@@ -1486,8 +1486,7 @@ abstract class BaseBottomBarActivity : BaseDbHelperActivity() {
             val item = mFragmentQueue!![mFragmentQueue!!.size - 1]
             switchToFragment(item.fragment, item.bundle, QUEUE_ACTION_BACK)
         } else {
-            val fragment = FRAGMENT_MAIN
-            switchToFragment(fragment, null, QUEUE_ACTION_RESET)
+            switchToFragment(FRAGMENT_MAIN, null, QUEUE_ACTION_RESET)
         }
     }
 

@@ -62,25 +62,25 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
     @SuppressLint("NonConstantResourceId")
     private fun convertToFragment(@IdRes menuItemId: Int): Int {
         return when (menuItemId) {
-            R.id.menu_item_find_postcode -> 50
-            R.id.menu_item_queue -> 70
-            R.id.menu_item_delivery_info -> 120
-            R.id.menu_item_settings -> 80
-            R.id.menu_item_about_app -> 150
+            R.id.menu_item_find_postcode -> FRAGMENT_FIND_POSTCODE
+            R.id.menu_item_queue -> FRAGMENT_QUEUE
+            R.id.menu_item_delivery_info -> FRAGMENT_DELIVERY_INFO
+            R.id.menu_item_settings -> FRAGMENT_SETTINGS
+            R.id.menu_item_about_app -> FRAGMENT_ABOUT_APP
             R.id.menu_item_anz -> {
                 logEventCustom("MenuAnz")
-                130
+                FRAGMENT_SETTINGS_ANZ
             }
             R.id.menu_item_zkv -> {
                 logEventCustom("MenuKv")
-                131
+                FRAGMENT_SETTINGS_ZKV
             }
-            R.id.menu_item_dzd -> 132
+            R.id.menu_item_dzd -> FRAGMENT_SETTINGS_DZD
             R.id.menu_item_ar -> {
                 logEventCustom("ARModulLaunch")
-                300
+                FRAGMENT_AR_OVERVIEW
             }
-            else -> 0
+            else -> FRAGMENT_MAIN
         }
     }
 
@@ -91,15 +91,15 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
     fun prepareDrawer() {
         mDrawerLayout = findViewById(R.id.drawer_layout)
         mNavigationView = findViewById(R.id.navigation_view)
-        val mToolbar = findViewById<Toolbar>(R.id.toolbar)
-        if (mNavigationView != null && mDrawerLayout != null && mToolbar != null) {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        if (mNavigationView != null && mDrawerLayout != null && toolbar != null) {
             // Title is cleared before setSupportActionBar so the logo is shown instead of the
             // activity label.
-            mToolbar.title = ""
-            setSupportActionBar(mToolbar)
+            toolbar.title = ""
+            setSupportActionBar(toolbar)
 
-            mToolbar.setLogo(R.drawable.logo_img_large)
-            mToolbar.setNavigationIcon(R.drawable.ic_drawer)
+            toolbar.setLogo(R.drawable.logo_img_large)
+            toolbar.setNavigationIcon(R.drawable.ic_drawer)
 
             // Null tint keeps the menu icons in their own colours rather than the theme tint.
             mNavigationView!!.itemIconTintList = null
@@ -108,19 +108,19 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
                 // Tapping the entry already shown only closes the drawer and never reloads it.
                 if (menuItem.isChecked)
                     return@setNavigationItemSelectedListener true
-                val linkFloored = processLinkButton(menuItem.itemId)
-                if (!linkFloored) {
+                val linkConsumed = processLinkButton(menuItem.itemId)
+                if (!linkConsumed) {
                     val fragmentId = convertToFragment(menuItem.itemId)
                     // The current fragment may veto leaving; if so, the selection is dropped and
                     // the menu is not re-checked.
                     if (canLeaveFragment(fragmentId)) {
-                        switchToFragment(fragmentId, intent.extras, 0)
+                        switchToFragment(fragmentId, intent.extras, QUEUE_ACTION_RESET)
                     }
                 }
                 true
             }
 
-            val mToggle = object : ActionBarDrawerToggle(this@BaseDrawerActivity, mDrawerLayout, mToolbar, R.string.menu_drawer_open, R.string.menu_drawer_close) {
+            val toggle = object : ActionBarDrawerToggle(this@BaseDrawerActivity, mDrawerLayout, toolbar, R.string.menu_drawer_open, R.string.menu_drawer_close) {
                 override fun onDrawerClosed(drawerView: View) {
                     super.onDrawerClosed(drawerView)
                     invalidateOptionsMenu()
@@ -135,8 +135,8 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
             }
             // The hamburger animation is disabled so the custom ic_drawer icon stays; the click
             // listener below then toggles the drawer itself, since the toggle no longer does it.
-            mToggle.isDrawerIndicatorEnabled = false
-            mToggle.toolbarNavigationClickListener = View.OnClickListener {
+            toggle.isDrawerIndicatorEnabled = false
+            toggle.toolbarNavigationClickListener = View.OnClickListener {
                 val drawerLayout = mDrawerLayout
                 val navigationView = mNavigationView
                 if (drawerLayout != null && navigationView != null) {
@@ -149,7 +149,7 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
             }
             // Without this listener the toggle receives no open/close callbacks and the options
             // menu is not invalidated.
-            mDrawerLayout!!.addDrawerListener(mToggle)
+            mDrawerLayout!!.addDrawerListener(toggle)
         }
     }
 
@@ -176,8 +176,8 @@ abstract class BaseDrawerActivity : BaseBottomBarActivity() {
                 if (item.hasSubMenu()) {
                     val sub = item.subMenu
                     if (sub != null) {
-                        for (i2 in 0 until sub.size()) {
-                            sub.getItem(i2).isChecked = false
+                        for (subIndex in 0 until sub.size()) {
+                            sub.getItem(subIndex).isChecked = false
                         }
                     }
                 } else {
