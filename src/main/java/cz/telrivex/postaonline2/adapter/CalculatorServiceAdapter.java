@@ -32,20 +32,20 @@ public class CalculatorServiceAdapter extends RecyclerView.Adapter<CalculatorSer
             mTextViewTitle = view.findViewById(R.id.text_view_title);
         }
 
-        void setServiceModel(final CalculatorServiceModel deliveryModel, final ArrayList<String> selectedServiceList) {
-            mTextViewTitle.setText(deliveryModel.name);
+        void setServiceModel(final CalculatorServiceModel serviceModel, final ArrayList<String> selectedServiceList) {
+            mTextViewTitle.setText(serviceModel.name);
             // checkFlag 2 forces the row selected and 3 forces it unselected; any other value
             // follows the selection list. Only flag 1 leaves the row enabled.
-            mViewContent.setSelected(deliveryModel.checkFlag == 2 || (deliveryModel.checkFlag != 3 && selectedServiceList != null && selectedServiceList.contains(deliveryModel.ident)));
-            mViewContent.setEnabled(deliveryModel.checkFlag == 1);
+            mViewContent.setSelected(serviceModel.checkFlag == 2 || (serviceModel.checkFlag != 3 && selectedServiceList != null && selectedServiceList.contains(serviceModel.ident)));
+            mViewContent.setEnabled(serviceModel.checkFlag == 1);
 
             mViewContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Rows with flag 2 never report a change. The new state is the inverse of the
                     // current one, and the adapter itself does not toggle the view.
-                    if (deliveryModel.checkFlag != 2 && mListener != null && mListener.get() != null) {
-                        mListener.get().onCalculatorServiceChecked(deliveryModel.ident, !mViewContent.isSelected());
+                    if (serviceModel.checkFlag != 2 && mListener != null && mListener.get() != null) {
+                        mListener.get().onCalculatorServiceChecked(serviceModel.ident, !mViewContent.isSelected());
                     }
                 }
             });

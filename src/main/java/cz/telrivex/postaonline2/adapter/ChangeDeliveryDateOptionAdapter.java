@@ -23,7 +23,7 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
         void onDeliveryDateOptionSelected(final ChangeDeliveryDateOptionModel model);
     }
 
-    private List<ChangeDeliveryDateOptionModel> mDateList;
+    private List<ChangeDeliveryDateOptionModel> mOptionList;
     private Integer mSelectedIdent;
     private String mPhone;
     private boolean mPhoneRequired;
@@ -31,14 +31,14 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
 
     private WeakReference<SelectionListener> mListener;
 
-    public ChangeDeliveryDateOptionAdapter(final List<ChangeDeliveryDateOptionModel> dateList, final SelectionListener listener) {
+    public ChangeDeliveryDateOptionAdapter(final List<ChangeDeliveryDateOptionModel> optionList, final SelectionListener listener) {
 
-        mDateList = dateList;
+        mOptionList = optionList;
         mListener = new WeakReference<>(listener);
     }
 
-    public void setOptionList(final List<ChangeDeliveryDateOptionModel> dateList) {
-        mDateList = dateList;
+    public void setOptionList(final List<ChangeDeliveryDateOptionModel> optionList) {
+        mOptionList = optionList;
         // A new list clears the selection, since old idents may not exist in it.
         mSelectedIdent = null;
         notifyDataSetChanged();
@@ -52,8 +52,8 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
      * Turns on the phone error flag and refreshes only the options that require a phone.
      */
     public void setCourierPhoneError() {
-        for (int i = 0; i < mDateList.size(); i++) {
-            ChangeDeliveryDateOptionModel model = mDateList.get(i);
+        for (int i = 0; i < mOptionList.size(); i++) {
+            ChangeDeliveryDateOptionModel model = mOptionList.get(i);
             if (model.isPhoneRequired) {
                 mPhoneRequired = true;
                 notifyItemChanged(i);
@@ -70,7 +70,7 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        final ChangeDeliveryDateOptionModel model = mDateList.get(position);
+        final ChangeDeliveryDateOptionModel model = mOptionList.get(position);
 
         // Typing in the phone field only stores the number; it does not change the selection or
         // notify the listener.
@@ -99,11 +99,11 @@ public class ChangeDeliveryDateOptionAdapter extends RecyclerView.Adapter<Change
 
     @Override
     public void onBindViewHolder(final ChangeDeliveryDateOptionViewHolder holder, final int position) {
-        holder.setModel(mDateList.get(position), mSelectedIdent, mPhone, mPhoneRequired);
+        holder.setModel(mOptionList.get(position), mSelectedIdent, mPhone, mPhoneRequired);
     }
 
     @Override
     public int getItemCount() {
-        return mDateList != null ? mDateList.size() : 0;
+        return mOptionList != null ? mOptionList.size() : 0;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 public class CustomerCardSelectAdapter extends RecyclerView.Adapter<CustomerCardSelectViewHolder> {
 
     public interface OnClickListener {
-        void onCustomerCardSelected(CustomerCard countryModel);
+        void onCustomerCardSelected(CustomerCard customerCard);
     }
 
     private List<CustomerCard> mCustomerCardList;
@@ -61,8 +61,8 @@ public class CustomerCardSelectAdapter extends RecyclerView.Adapter<CustomerCard
                         return;
                     }
                     // Clicking the "none" row passes null to the listener.
-                    CustomerCard selectedCountry = adapterPosition < mCustomerCardList.size() ?  mCustomerCardList.get(adapterPosition): null;
-                    mListener.onCustomerCardSelected(selectedCountry);
+                    CustomerCard selectedCard = adapterPosition < mCustomerCardList.size() ?  mCustomerCardList.get(adapterPosition): null;
+                    mListener.onCustomerCardSelected(selectedCard);
                 }
             }
         });

@@ -54,8 +54,8 @@ public class PackageEvaluationAdapter extends RecyclerView.Adapter<PackageEvalua
     }
 
     @Override
-    public void onBindViewHolder(PackageEvaluationViewHolder viewHolder, int i) {
-        final PackageEvaluationReason item = mReasonList.get(i);
+    public void onBindViewHolder(PackageEvaluationViewHolder viewHolder, int position) {
+        final PackageEvaluationReason item = mReasonList.get(position);
         viewHolder.setReason(item);
         viewHolder.getCheckBox().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class PackageEvaluationAdapter extends RecyclerView.Adapter<PackageEvalua
                 CheckBox box = (CheckBox) view;
                 // The index comes from the checkbox's tag, which the holder is assumed to set to
                 // the item's index, not from the captured position.
-                mReasonList.get((Integer) ((View) view).getTag()).setChecked(box.isChecked());
+                mReasonList.get((Integer) view.getTag()).setChecked(box.isChecked());
                 // The listener is told about changes only for the "other" reason, so it can show
                 // or hide its text input.
                 if (item.isOther() && mListener != null) {

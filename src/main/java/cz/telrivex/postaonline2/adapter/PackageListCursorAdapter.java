@@ -20,6 +20,6 @@ public class PackageListCursorAdapter extends OrmliteCursorRecyclerViewAdapter<P
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, PackageEntity cursor) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, PackageEntity item) {
     }
 }

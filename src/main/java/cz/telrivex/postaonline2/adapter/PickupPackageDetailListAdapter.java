@@ -25,9 +25,9 @@ public class PickupPackageDetailListAdapter extends RecyclerView.Adapter<PickupP
      */
     private Context context;
 
-    public PickupPackageDetailListAdapter(Context c, List<PickupPackage> pickupPackageList) {
+    public PickupPackageDetailListAdapter(Context context, List<PickupPackage> pickupPackageList) {
         mPickupPackageList = pickupPackageList;
-        context = c;
+        this.context = context;
     }
 
     public void setPackageList(List<PickupPackage> packageList) {

@@ -22,8 +22,8 @@ public class PickupPackageListAdapter extends RecyclerView.Adapter<PickupPackage
     private Context mContext;
     private PackageListListener mListener;
 
-    public PickupPackageListAdapter(Context c, List<PickupPackage> packageList, PackageListListener listener) {
-        this.mContext = c;
+    public PickupPackageListAdapter(Context context, List<PickupPackage> packageList, PackageListListener listener) {
+        this.mContext = context;
         this.packageList = packageList;
         this.mListener = listener;
     }

@@ -26,8 +26,8 @@ public class PickupParcelListAdapter extends RecyclerView.Adapter<PickupParcelLi
      */
     private WeakReference<ChangeListener> mListener;
 
-    public PickupParcelListAdapter(List<PickupParcel> mParcelList, ChangeListener listener) {
-        this.mParcelList = mParcelList;
+    public PickupParcelListAdapter(List<PickupParcel> parcelList, ChangeListener listener) {
+        this.mParcelList = parcelList;
         this.mListener = new WeakReference<>(listener);
     }
 
@@ -42,8 +42,7 @@ public class PickupParcelListAdapter extends RecyclerView.Adapter<PickupParcelLi
     @Override
     public PickupParcelListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_pickup_parcel, parent, false);
-        PickupParcelListViewHolder vh = new PickupParcelListViewHolder(v, this);
-        return vh;
+        return new PickupParcelListViewHolder(v, this);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class PostOfficeListCursorAdapter extends OrmliteCursorRecyclerViewAdapte
     private Location mCurrentLocation;
     private String mSelectedPostcode;
 
-    public PostOfficeListCursorAdapter(PostOfficeSelectedListener mListener, boolean isNavigation, boolean isDZD) {
-        this.mListener = new WeakReference<>(mListener);
+    public PostOfficeListCursorAdapter(PostOfficeSelectedListener listener, boolean isNavigation, boolean isDZD) {
+        this.mListener = new WeakReference<>(listener);
         this.mIsNavigation = isNavigation;
         this.mIsDZD = isDZD;
     }
@@ -41,13 +41,13 @@ public class PostOfficeListCursorAdapter extends OrmliteCursorRecyclerViewAdapte
     /**
      * Rebinds all rows because every row receives the location from setPostOffice.
      */
-    public void setCurrentLocation(Location mCurrentLocation) {
-        this.mCurrentLocation = mCurrentLocation;
+    public void setCurrentLocation(Location currentLocation) {
+        this.mCurrentLocation = currentLocation;
         notifyDataSetChanged();
     }
 
-    public void setSelectedPostcode(String mSelectedPostcode) {
-        this.mSelectedPostcode = mSelectedPostcode;
+    public void setSelectedPostcode(String selectedPostcode) {
+        this.mSelectedPostcode = selectedPostcode;
         notifyDataSetChanged();
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cz.telrivex.postaonline2.R;
+import cz.telrivex.postaonline2.infrastructure.PeakHourHelper;
 import cz.telrivex.postaonline2.model.PostOfficeHours;
 import cz.telrivex.postaonline2.viewholder.PostOfficePeakHourViewHolder;
 
@@ -21,7 +22,7 @@ public class PostOfficePeakHourAdapter extends RecyclerView.Adapter<PostOfficePe
     /**
      * A null hours object yields an empty list. The index into peakHours is the hour of the day,
      * not the row position, so peakHours.get(9) belongs to 9:00 whether or not 8:00 was shown.
-     * Hours with no entry get state 4.
+     * Hours with no entry get STATE_UNKNOWN.
      */
     public void updatePeakHours(ArrayList<Integer> peakHours, PostOfficeHours hours) {
         peakHourList = new ArrayList<>();
@@ -29,7 +30,7 @@ public class PostOfficePeakHourAdapter extends RecyclerView.Adapter<PostOfficePe
             if (hours != null && hours.containsFullHour(i)) {
                 PeakHourItem item = new PeakHourItem();
                 item.hour = i;
-                item.state = (peakHours != null && peakHours.size() > i) ? peakHours.get(i) : 4;
+                item.state = (peakHours != null && peakHours.size() > i) ? peakHours.get(i) : PeakHourHelper.STATE_UNKNOWN;
                 peakHourList.add(item);
             }
         }

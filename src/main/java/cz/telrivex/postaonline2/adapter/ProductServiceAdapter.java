@@ -60,10 +60,10 @@ public class ProductServiceAdapter extends RecyclerView.Adapter<ProductServiceVi
             // holder reports the model it currently shows.
             viewHolder.getCheckBoxIsEnabled().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (!isModelUpdate) {
                         if (mListener.get() != null) {
-                            mListener.get().onProductServiceChecked(viewHolder.getServiceModel(), b);
+                            mListener.get().onProductServiceChecked(viewHolder.getServiceModel(), isChecked);
                         }
                     }
                 }

@@ -132,8 +132,8 @@ public class VerifiedContactAdapter extends RecyclerView.Adapter<VerifiedContact
      * Every call starts a new, empty selection; the given item is preselected only when the mode
      * is turned on.
      */
-    public void setMultiActionState(boolean mIsMultiActionState, VerifiedContact item) {
-        this.mIsMultiActionState = mIsMultiActionState;
+    public void setMultiActionState(boolean isMultiActionState, VerifiedContact item) {
+        this.mIsMultiActionState = isMultiActionState;
         this.mMultiList = new ArrayList<>();
         if (this.mIsMultiActionState && item != null) {
             mMultiList.add(item);

@@ -29,8 +29,8 @@ public class VerifiedContactConfirmedAdapter extends RecyclerView.Adapter<Verifi
 
     @Override
     public VerifiedContactConfirmedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Any type other than 0 uses the message layout.
-        int res = (viewType == 0) ?
+        // Any type other than TYPE_TITLE uses the message layout.
+        int res = (viewType == VerifiedContactsConfirmedItem.TYPE_TITLE) ?
                 R.layout.item_list_confirmed_title : R.layout.item_list_confirmed_message;
         return VerifiedContactConfirmedViewHolder.newInstance(
                 LayoutInflater.from(parent.getContext())

@@ -17,7 +17,7 @@ public abstract class BaseMultiActionItemViewHolder<T> extends RecyclerView.View
         super(itemView);
     }
 
-    public abstract void setItem(@NonNull Context context, @NonNull T item, boolean showIdent, boolean showDivider, int position, boolean enableButtons);
+    public abstract void setItem(@NonNull Context context, @NonNull T item, boolean isSelected, boolean multiactionEnabled, int position, boolean isDebugEnabled);
 
     public abstract View getArchiveView();
 

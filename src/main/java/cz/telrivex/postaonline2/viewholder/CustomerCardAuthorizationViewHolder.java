@@ -74,9 +74,9 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
     /**
      * Turns epoch milliseconds into a Calendar in the default time zone for date formatting.
      */
-    private Calendar ParseDataValidation(long toLong){
+    private Calendar toCalendar(long millis){
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(toLong);
+        cal.setTimeInMillis(millis);
         return cal;
     }
 
@@ -153,8 +153,8 @@ public class CustomerCardAuthorizationViewHolder extends RecyclerView.ViewHolder
             }
 
             // Example: 0 ms formats as 01.01.1970 in a UTC zone.
-            mTextValiditySince.setText(DateFormat.format("dd.MM.yyyy", ParseDataValidation(mItem.getValidSince())).toString());
-            mTextValidityTo.setText(DateFormat.format("dd.MM.yyyy", ParseDataValidation(mItem.getValidTo())).toString());
+            mTextValiditySince.setText(DateFormat.format("dd.MM.yyyy", toCalendar(mItem.getValidSince())).toString());
+            mTextValidityTo.setText(DateFormat.format("dd.MM.yyyy", toCalendar(mItem.getValidTo())).toString());
 
             // Title falls back to the company name when both personal names are blank; otherwise
             // it uses whichever names are present.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.customview.PackageStatusBarView;
+import cz.telrivex.postaonline2.infrastructure.PackageLoadStateHelper;
 import cz.telrivex.postaonline2.infrastructure.PackageTypeHelper;
 import cz.telrivex.postaonline2.interfaces.IPackageListBaseItem;
 import cz.telrivex.postaonline2.model.PackageItem;
@@ -71,8 +72,7 @@ public class PackageListItemViewHolder extends BaseMultiActionItemViewHolder<IPa
             mTextViewSubtitle.setText(mPackageItem.getBarcode());
         }
 
-        // load state 3: package data loaded
-        if (mPackageItem.getLoadState() == 3) {
+        if (mPackageItem.getLoadState() == PackageLoadStateHelper.LOAD_STATE_LOADED) {
             // When data is loaded and no state is known, the pointing view is shown; any known
             // state hides it first, and a branch shows it again only if it has a date to display.
             mPointingView.setVisibility(View.VISIBLE);

@@ -59,11 +59,11 @@ public class VerifiedContactViewHolder extends BaseMultiActionItemViewHolder<Ver
 
   /**
    * Rebinds every view on each call, since a recycled holder keeps the previous contact's state.
-   * productType and projectPayEnabled are accepted but not read here.
+   * position and isDebugEnabled are accepted but not read here.
    */
   @Override
   public void setItem(Context context, VerifiedContact item, boolean isSelected, boolean isMultiAction,
-                      int productType, boolean projectPayEnabled) {
+                      int position, boolean isDebugEnabled) {
     mContactItem = item;
     mIsSelected = isSelected;
     mIsMultiAction = isMultiAction;
