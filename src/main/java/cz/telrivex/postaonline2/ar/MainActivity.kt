@@ -45,13 +45,13 @@ class MainActivity : AppCompatActivity() {
         // The folder must exist in assets; a null listing throws here. An empty folder leaves the
         // database empty but still configures the session.
         assets.list("trigger_images")!!.forEach { filename ->
-            val open = assets.open("trigger_images/$filename")
-            val asd = open.use {
+            val inputStream = assets.open("trigger_images/$filename")
+            val bitmap = inputStream.use {
                 // The stream is closed by use once decoding returns, so the bitmap must be fully
                 // decoded inside this block.
-                BitmapFactory.decodeStream(open)
+                BitmapFactory.decodeStream(inputStream)
             }
-            arCoreAugmentedImageDatabase.addImage(filename, asd, 0.04f)
+            arCoreAugmentedImageDatabase.addImage(filename, bitmap, 0.04f)
         }
         Config(session).apply {
             augmentedImageDatabase = arCoreAugmentedImageDatabase

@@ -53,7 +53,7 @@ class SceneformFragment : ArFragment(), BaseArFragment.OnTapArPlaneListener,
             .setIsFilamentGltf(true)
             .setAsyncLoadEnabled(true)
             .build()
-            .thenAccept { r -> modelRenderable = r }
+            .thenAccept { renderable -> modelRenderable = renderable }
             .exceptionally { throwable ->
                 Log.e("", "Unable to load Renderable.", throwable)
                 null

@@ -13,8 +13,7 @@ object MarkerOptionsUtils {
      * Throws if latitude or longitude is null, so callers must pass only offices with coordinates.
      */
     @JvmStatic fun getPostOfficeMarkerOptions(context : Context, postOffice: PostOffice): MarkerOptions {
-        val markerOptions = MarkerOptions()
-        return markerOptions
+        return MarkerOptions()
             .position(LatLng(postOffice.latitude!!, postOffice.longitude!!))
             .title(postOffice.name)
             .snippet(postOffice.addressString)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity
 import cz.telrivex.postaonline2.databinding.FragmentAboutAppBinding
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment
 import cz.telrivex.postaonline2.utils.navigateToDebugScreen
@@ -45,11 +46,10 @@ class AboutAppFragment : BaseMainPageFragment() {
         }
         mButtonUsefulInformation?.setOnClickListener{
             if(mMainPageActivity != null && null != mMainPageActivity) {
-                // 90 selects the useful information screen; the last argument picks the container
                 mMainPageActivity!!.switchToFragment(
-                    90,
+                    BaseBottomBarActivity.FRAGMENT_HELP_PAGE,
                     null,
-                    if (mIsTablet) 2 else 1
+                    if (mIsTablet) BaseBottomBarActivity.QUEUE_ACTION_REPLACE else BaseBottomBarActivity.QUEUE_ACTION_ADD
                 )
             }
         }
@@ -73,9 +73,9 @@ class AboutAppFragment : BaseMainPageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pinfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+        val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         // The argument order must match the placeholders in R.string.app_version.
-        mTextVersion?.text = String.format(getString(R.string.app_version), pinfo.versionName, pinfo.versionCode, 26, ServerUrlBuilder.serverInfo)
+        mTextVersion?.text = String.format(getString(R.string.app_version), packageInfo.versionName, packageInfo.versionCode, 26, ServerUrlBuilder.serverInfo)
         // Tapping the version text opens the debug screen.
         mTextVersion?.setOnClickListener { requireActivity().navigateToDebugScreen() }
     }

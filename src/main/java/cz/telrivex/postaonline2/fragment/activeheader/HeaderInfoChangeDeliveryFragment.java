@@ -13,7 +13,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 
 /**
- * Header whose left button switches the bottom-bar activity to screen 10.
+ * Header whose left button switches the bottom-bar activity to the package list.
  */
 public class HeaderInfoChangeDeliveryFragment extends Fragment {
 
@@ -39,7 +39,7 @@ public class HeaderInfoChangeDeliveryFragment extends Fragment {
         mButtonLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(10, null, 0);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
     }

@@ -13,7 +13,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 
 /**
- * Header whose left button switches the bottom-bar activity to screen 40.
+ * Header whose left button switches the bottom-bar activity to the customer card list.
  */
 public class HeaderInfoCustomerCardFragment extends Fragment {
 
@@ -38,7 +38,7 @@ public class HeaderInfoCustomerCardFragment extends Fragment {
         mButtonLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(40, null, 0);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
     }

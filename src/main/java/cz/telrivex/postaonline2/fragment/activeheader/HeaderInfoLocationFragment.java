@@ -13,7 +13,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 
 /**
- * Header whose left button switches the bottom-bar activity to screen 80.
+ * Header whose left button switches the bottom-bar activity to the settings.
  */
 public class HeaderInfoLocationFragment extends Fragment {
 
@@ -38,7 +38,7 @@ public class HeaderInfoLocationFragment extends Fragment {
         mButtonLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(80, null, 0);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_SETTINGS, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
     }

@@ -71,7 +71,7 @@ public class HeaderPackageDeliveredFragment extends BaseUIFragment {
                     args.putSerializable("Package", mPackageItem);
                     args.putBoolean("Evaluation", true);
 
-                    ((BaseBottomBarActivity) getActivity()).switchToFragment(11, args, 0);
+                    ((BaseBottomBarActivity) getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, args, BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
             }
         });

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.utils.ContextExtKt;
@@ -88,7 +89,7 @@ public class HeaderPackageInDeliveryFragment extends BaseUIFragment {
                     Bundle args = new Bundle();
                     args.putSerializable("Package", mPackageItem);
 
-                    ((MainPageActivity)getActivity()).switchToFragment(11, args, 0);
+                    ((MainPageActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, args, BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.utils.ContextExtKt;
@@ -84,10 +85,10 @@ public class HeaderPackageMissedFragment  extends BaseUIFragment {
                 if (mPackageItem.getStoringPostCode() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("PostOffice", mPackageItem.getStoringPostCode());
-                    // ListSource 30 is the same value the closest-office header sends with a post
+                    // ListSource is the same value the closest-office header sends with a post
                     // code.
-                    bundle.putInt("ListSource", 30);
-                    ((MainPageActivity)getActivity()).switchToFragment(32, bundle,0);
+                    bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST);
+                    ((MainPageActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle,BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
             }
         });

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
 import cz.telrivex.postaonline2.activity.PackageQrCodeActivity
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity
 import cz.telrivex.postaonline2.databinding.HeaderPackageStoredBinding
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment
 import cz.telrivex.postaonline2.model.PackageItem
@@ -78,8 +79,8 @@ class HeaderPackageStoredFragment : BaseUIFragment() {
         postcode?.let {
             val fragmentData = Bundle()
             fragmentData.putString("PostOffice", it)
-            fragmentData.putInt("ListSource", 30)
-            (activity as MainPageActivity?)?.switchToFragment(32, fragmentData, 0)
+            fragmentData.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST)
+            (activity as MainPageActivity?)?.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, fragmentData, BaseBottomBarActivity.QUEUE_ACTION_RESET)
         }
     }
 
@@ -91,7 +92,7 @@ class HeaderPackageStoredFragment : BaseUIFragment() {
             val fragmentData = Bundle()
             fragmentData.putSerializable("package", packageInfo)
 
-            (activity as MainPageActivity?)?.switchToFragment(15, fragmentData, 1)
+            (activity as MainPageActivity?)?.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_QR_CODE, fragmentData, BaseBottomBarActivity.QUEUE_ACTION_ADD)
         } else {
             val intent = Intent(context, PackageQrCodeActivity::class.java)
             intent.putExtra("package", packageInfo)

@@ -22,7 +22,7 @@ public class HeaderPickupIncomingFragment  extends BaseUIFragment {
     private TextView mTextViewLine1;
     private Button mButtonLeft;
 
-    private void updatePackageInfo() {
+    private void updatePickupInfo() {
         if (mPickup != null) {
             String name = mPickup.getName();
             // A blank or null name falls back to the barcode; otherwise the name is shown in
@@ -35,9 +35,9 @@ public class HeaderPickupIncomingFragment  extends BaseUIFragment {
 
     public void setPickup(Pickup pickup) {
         mPickup = pickup;
-        // A pickup set before the view exists is rendered later by the updatePackageInfo call in
+        // A pickup set before the view exists is rendered later by the updatePickupInfo call in
         // onActivityCreated.
-        if (isFragmentUIActive()) {updatePackageInfo();}
+        if (isFragmentUIActive()) {updatePickupInfo();}
     }
 
     @Override
@@ -61,10 +61,10 @@ public class HeaderPickupIncomingFragment  extends BaseUIFragment {
                 Bundle bundle = new Bundle();
                 // The whole Pickup is passed as a Serializable under the "Pickup" key.
                 bundle.putSerializable("Pickup", mPickup);
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(21, bundle, 0);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PICKUP_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
-        updatePackageInfo();
+        updatePickupInfo();
     }
 
 

@@ -71,22 +71,22 @@ public class HeaderPostOfficeClosestFragment extends BaseUIFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Both buttons open the same screen, with the office post code and ListSource 30. The
-        // favourite header sends 31 instead.
+        // Both buttons open the same screen, with the office post code and the post office list as
+        // ListSource. The favourite header sends the favourite list instead.
         mButtonLeft.setOnClickListener(v -> {
             if (mPostOffice != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("PostOffice", mPostOffice.getPostcode());
-                bundle.putInt("ListSource", 30);
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(32, bundle,0);
+                bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle,BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
         mButtonRight.setOnClickListener(v -> {
             if (mPostOffice != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("PostOffice", mPostOffice.getPostcode());
-                bundle.putInt("ListSource", 30);
-                ((BaseBottomBarActivity)getActivity()).switchToFragment(32, bundle,0);
+                bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST);
+                ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle,BaseBottomBarActivity.QUEUE_ACTION_RESET);
             }
         });
         // Applies any office set before the views existed.

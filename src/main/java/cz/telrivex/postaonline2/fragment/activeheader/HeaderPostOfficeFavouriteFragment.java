@@ -16,7 +16,7 @@ import cz.telrivex.postaonline2.model.PostOffice;
 
 /**
  * Header for the favourite post office. It mirrors the closest-office header, but both buttons
- * send ListSource 31.
+ * send the favourite list as ListSource.
  */
 public class HeaderPostOfficeFavouriteFragment extends BaseUIFragment {
     private Location mLocation;
@@ -76,10 +76,10 @@ public class HeaderPostOfficeFavouriteFragment extends BaseUIFragment {
                 if (mPostOffice != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("PostOffice", mPostOffice.getPostcode());
-                    // ListSource 31 separates this entry from the closest-office header, which
-                    // sends 30 to the same screen.
-                    bundle.putInt("ListSource", 31);
-                    ((BaseBottomBarActivity)getActivity()).switchToFragment(32, bundle,0);
+                    // The ListSource separates this entry from the closest-office header, which
+                    // opens the same screen.
+                    bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE);
+                    ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle,BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
             }
         });
@@ -89,8 +89,8 @@ public class HeaderPostOfficeFavouriteFragment extends BaseUIFragment {
                 if (mPostOffice != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("PostOffice", mPostOffice.getPostcode());
-                    bundle.putInt("ListSource", 31);
-                    ((BaseBottomBarActivity)getActivity()).switchToFragment(32, bundle,0);
+                    bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE);
+                    ((BaseBottomBarActivity)getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle,BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
             }
         });

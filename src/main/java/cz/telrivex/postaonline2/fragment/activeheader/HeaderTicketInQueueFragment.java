@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.model.PostOffice;
 import cz.telrivex.postaonline2.service.TicketForegroundService;
@@ -70,7 +71,7 @@ public class HeaderTicketInQueueFragment extends BaseUIFragment {
                     // getActivity returns null once the fragment is detached; the guard skips
                     // navigation in that case.
                     if (mainPageActivity != null) {
-                        mainPageActivity.switchToFragment(71, bundle, 0);
+                        mainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
                     }
                 }
             }

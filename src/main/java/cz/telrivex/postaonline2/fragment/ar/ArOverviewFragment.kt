@@ -179,8 +179,8 @@ class ArOverviewFragment : BaseMainPageFragment(),
     }
 
     private fun prepareRecyclerView(binding: FragmentArOverviewBinding) {
-        val mLayoutManager = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = mLayoutManager
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.setHasFixedSize(true)
         adapter = ArLauncherGroupAdapter(this)

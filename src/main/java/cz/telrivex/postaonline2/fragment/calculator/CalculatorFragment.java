@@ -27,12 +27,14 @@ import cz.telrivex.postaonline2.activity.DimensionSelectActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.RulerActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.WeightSelectActivity;
 import cz.telrivex.postaonline2.database.tasks.CalculatorFavouriteSizeSaveDbTask;
 import cz.telrivex.postaonline2.dialog.CalculatorDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.fragment.mainpage.BannerFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.CalculatorFavouriteSize;
 import cz.telrivex.postaonline2.model.ParcelFavouriteSize;
 import cz.telrivex.postaonline2.utils.CollectionUtils;
@@ -260,9 +262,9 @@ public class CalculatorFragment extends
 		mButtonCountry.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent i = new Intent(getContext(), CountrySelectActivity.class);
-				i.putExtra("CountryList", mCountryList);
-				startActivityForResult(i, 204);
+				Intent intent = new Intent(getContext(), CountrySelectActivity.class);
+				intent.putExtra("CountryList", mCountryList);
+				startActivityForResult(intent, Constants.REQUEST_SELECT_COUNTRY);
 			}
 		});
 		mButtonConfirmation.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +285,7 @@ public class CalculatorFragment extends
 			public void onClick(View view) {
 				Intent intent = new Intent(getContext(), DimensionSelectActivity.class);
 				intent.putExtra("DimensionList", mDimensions);
-				startActivityForResult(intent, 9004);
+				startActivityForResult(intent, Constants.REQUEST_DIMENSIONS_SELECTED);
 			}
 		});
 		mLayoutWeight.setOnClickListener(new View.OnClickListener() {
@@ -293,7 +295,7 @@ public class CalculatorFragment extends
 				if (isAbroad()) {
 					intent.putExtra("WeightsList", mAbroadWeighs);
 				} else intent.putExtra("WeightsList", mDomesticWeights);
-				startActivityForResult(intent, 9005);
+				startActivityForResult(intent, Constants.REQUEST_WEIGHT_SELECTED);
 			}
 		});
 
@@ -390,8 +392,8 @@ public class CalculatorFragment extends
 		// form.
 		if(status == LoadStatus.FAILED && !StringUtils.isNullOrWhiteSpace(errorMessage)){
 			disableButtons();
-			CalculatorDialog dlg = CalculatorDialog.newInstance(errorMessage);
-			dlg.show(getChildFragmentManager(), "dialog_calculator");
+			CalculatorDialog dialog = CalculatorDialog.newInstance(errorMessage);
+			dialog.show(getChildFragmentManager(), "dialog_calculator");
 			setOnline();
 		}else if(BaseUIFragment.processServiceResult(status, errorMessage, getContext())) {
 			setOffline();
@@ -554,8 +556,8 @@ public class CalculatorFragment extends
 				CalculatorResultParamsModel params = validateAndCreateParams();
 				if (params != null) {
 					showProgressDialog();
-					Locale l = Locale.getDefault();
-					String lang = l.getLanguage();
+					Locale locale = Locale.getDefault();
+					String lang = locale.getLanguage();
 					mCalculateResultTask = new Calculator2TaskV2(CalculatorFragment.this, lang, params);
 					mCalculateResultTask.execute(new TaskParamModel(CalculatorFragment.this.getContext()));
 				}
@@ -589,8 +591,8 @@ public class CalculatorFragment extends
 			showProgressDialog();
 			mParamsModel = param;
 			mResultModel = result;
-			CalculatorFavouriteSize cfs = new CalculatorFavouriteSize(mParamsModel);
-			mCalculateSaveDbTask = new CalculatorFavouriteSizeSaveDbTask(this, mMainPageActivity.getHelper(), cfs);
+			CalculatorFavouriteSize favouriteSize = new CalculatorFavouriteSize(mParamsModel);
+			mCalculateSaveDbTask = new CalculatorFavouriteSizeSaveDbTask(this, mMainPageActivity.getHelper(), favouriteSize);
 			// Runs on the thread pool so the save is not queued behind other serial AsyncTasks.
 			mCalculateSaveDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(this.getContext()));
 		}
@@ -609,12 +611,12 @@ public class CalculatorFragment extends
 
 		if(BaseUIFragment.processDbResult(status, this.getContext())) return;
 		if (status == LoadStatus.SUCCESS) {
-			Bundle b = new Bundle();
-			b.putSerializable("CalculatorParams", mParamsModel);
-			b.putSerializable("CalculatorResult", mResultModel);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("CalculatorParams", mParamsModel);
+			bundle.putSerializable("CalculatorResult", mResultModel);
 			if (mMainPageActivity != null) {
 				ViewWorkUtils.hideKeyboard(this.getContext(), this.getView());
-				mMainPageActivity.switchToFragment(111, b, 1);
+				mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_CALCULATOR_RESULT, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 			}
 		}
 	}
@@ -660,9 +662,9 @@ public class CalculatorFragment extends
         // The banner child fragment is looked up from the inflated layout, which must declare it
         // with this id.
         BannerFragment bannerFragment = (BannerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_banner);
-        bannerFragment.setScreen(3);
-        BaseActivity a = (BaseActivity) getActivity();
-        a.logScreenCustom(FIREBASE_TAG);
+        bannerFragment.setScreen(BannerFragment.BANNER_SCREEN_CALCULATOR);
+        BaseActivity baseActivity = (BaseActivity) getActivity();
+        baseActivity.logScreenCustom(FIREBASE_TAG);
 		return v;
 	}
 
@@ -692,13 +694,12 @@ public class CalculatorFragment extends
 	}
 
 	/**
-	 * Request codes: 204 is country select, 205 is a favourite size, 9004 is dimension class, and
-	 * 9005 is weight. Cancelled pickers return null data, and the code leaves the state unchanged.
+	 * Cancelled pickers return null data, and the code leaves the state unchanged.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			if (requestCode == 204) {
+			if (requestCode == Constants.REQUEST_SELECT_COUNTRY) {
 				if (resultCode == Activity.RESULT_OK) {
 					// The country is rebuilt from the returned code and name. It is not looked up
 					// in the loaded list.
@@ -708,7 +709,7 @@ public class CalculatorFragment extends
 					onCountryChange();
 				}
 				return;
-			}else if (requestCode == 205) {
+			}else if (requestCode == Constants.REQUEST_SELECT_FAVOURITE_SIZE) {
 				if (resultCode == Activity.RESULT_OK) {
 					if (data.hasExtra("Size")) {
 						ParcelFavouriteSize size = (ParcelFavouriteSize) data.getSerializableExtra("Size");
@@ -720,12 +721,12 @@ public class CalculatorFragment extends
 						// A saved calculation restores the country, dimension class and weight by
 						// matching stored values against the cached lists. Those lists exist only
 						// after a successful parameter load.
-						CalculatorFavouriteSize cfs = (CalculatorFavouriteSize) data.getSerializableExtra("CalculateSize");
-						mSelectedCountry = new CalculatorCountryModel(cfs.getCountryCode(), cfs.getCountryName());
+						CalculatorFavouriteSize favouriteSize = (CalculatorFavouriteSize) data.getSerializableExtra("CalculateSize");
+						mSelectedCountry = new CalculatorCountryModel(favouriteSize.getCountryCode(), favouriteSize.getCountryName());
 						onCountryChange();
-						if (cfs.getDimensionClass() != null)
+						if (favouriteSize.getDimensionClass() != null)
 							for (CalculatorInternalItemModel item : mDimensions)
-								if (item.getValue().equals(cfs.getDimensionClass())) {
+								if (item.getValue().equals(favouriteSize.getDimensionClass())) {
 									mSelectedDimension = item;
 									break;
 								}
@@ -733,32 +734,32 @@ public class CalculatorFragment extends
 						// matches the restored destination.
 						if (isAbroad()) {
 							for (CalculatorInternalItemModel item : mAbroadWeighs) {
-								if (item.getValue().equals(cfs.getWeight())) {
+								if (item.getValue().equals(favouriteSize.getWeight())) {
 									mSelectedWeight = item;
 									break;
 								}
 							}
 						}else
 							for (CalculatorInternalItemModel item : mDomesticWeights)
-								if (item.getValue().equals(cfs.getWeight())) {
+								if (item.getValue().equals(favouriteSize.getWeight())) {
 									mSelectedWeight = item;
 									break;
 								}
 						mTextViewCountry.setText(mSelectedCountry.getName());
-						mTextWeight.setText(StringFormatting.formatNumber(cfs.getWeight()));
-						mTextEditValue.setText(StringFormatting.formatNumber(cfs.getValue()));
-						mTextEditLength.setText(StringFormatting.formatNumber(cfs.getLength() / (double) LENGTH_NORMALIZATION));
-						mTextEditWidth.setText(StringFormatting.formatNumber(cfs.getWidth() / (double) LENGTH_NORMALIZATION));
-						mTextEditHeight.setText(StringFormatting.formatNumber(cfs.getHeight() / (double) LENGTH_NORMALIZATION));
+						mTextWeight.setText(StringFormatting.formatNumber(favouriteSize.getWeight()));
+						mTextEditValue.setText(StringFormatting.formatNumber(favouriteSize.getValue()));
+						mTextEditLength.setText(StringFormatting.formatNumber(favouriteSize.getLength() / (double) LENGTH_NORMALIZATION));
+						mTextEditWidth.setText(StringFormatting.formatNumber(favouriteSize.getWidth() / (double) LENGTH_NORMALIZATION));
+						mTextEditHeight.setText(StringFormatting.formatNumber(favouriteSize.getHeight() / (double) LENGTH_NORMALIZATION));
 					}
 				}
 				return;
-			}else if(requestCode == 9004 &&
+			}else if(requestCode == Constants.REQUEST_DIMENSIONS_SELECTED &&
 					data.hasExtra("Name") && data.hasExtra("Code")) {
 					mTextBiggestDimension.setText(data.getStringExtra("Name"));
 					mSelectedDimension = new CalculatorInternalItemModel(data.getStringExtra("Name"), data.getStringExtra("Code"));
 			}
-			if(requestCode == 9005 &&
+			if(requestCode == Constants.REQUEST_WEIGHT_SELECTED &&
 					data.hasExtra("WeightName") && data.hasExtra("WeightCode")) {
 				mTextWeight.setText(data.getStringExtra("WeightName"));
 				mSelectedWeight = new CalculatorInternalItemModel(data.getStringExtra("WeightName"), data.getStringExtra("WeightCode"));
@@ -789,8 +790,8 @@ public class CalculatorFragment extends
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.menu_item_ruler:
-				Intent i = new Intent(this.getContext(), RulerActivity.class);
-				startActivity(i);
+				Intent intent = new Intent(this.getContext(), RulerActivity.class);
+				startActivity(intent);
 				return true;
 			default:
 				return false;

@@ -198,8 +198,8 @@ public class CalculatorResultFragment extends BaseDetailFragment implements Calc
     }
 
     private void prepareRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
@@ -239,10 +239,10 @@ public class CalculatorResultFragment extends BaseDetailFragment implements Calc
                 mTextViewConfirmation.setText(mCalculateParams.isConfirmation ? getString(R.string.label_yes) : getString(R.string.label_no));
                 mTextViewIrregular.setText(mCalculateParams.isIrregular ? getString(R.string.label_yes) : getString(R.string.label_no));
                 if (StringUtils.isNullOrWhiteSpace(mCalculateParams.dimensionText)) {
-                    // Dimensions are divided by 10 before display, e.g. a length of 350 is shown
-                    // as 35; the division is integer or floating point depending on the field
-                    // type.
-                    mTextViewSize.setText(String.format(getString(R.string.calculator_result_size_format), StringFormatting.formatNumber(mCalculateParams.length / 10), StringFormatting.formatNumber(mCalculateParams.width / 10), StringFormatting.formatNumber(mCalculateParams.height / 10)));
+                    // Dimensions are divided by LENGTH_NORMALIZATION before display, e.g. a length
+                    // of 350 is shown as 35; the division is integer or floating point depending on
+                    // the field type.
+                    mTextViewSize.setText(String.format(getString(R.string.calculator_result_size_format), StringFormatting.formatNumber(mCalculateParams.length / CalculatorFragment.LENGTH_NORMALIZATION), StringFormatting.formatNumber(mCalculateParams.width / CalculatorFragment.LENGTH_NORMALIZATION), StringFormatting.formatNumber(mCalculateParams.height / CalculatorFragment.LENGTH_NORMALIZATION)));
                     mViewExtended.setVisibility(View.VISIBLE);
                 } else {
                     mTextViewSize.setText(mCalculateParams.dimensionText);
@@ -322,18 +322,18 @@ public class CalculatorResultFragment extends BaseDetailFragment implements Calc
         mSelectedServiceMap = new HashMap<>();
 
         if (mIsTablet) {
-            final AppBarLayout mAppBar = (AppBarLayout) mMainPageActivity.findViewById(R.id.app_bar);
+            final AppBarLayout appBar = (AppBarLayout) mMainPageActivity.findViewById(R.id.app_bar);
             // The app bar height is known only after layout, so the header and divider heights are
             // copied once and the listener then removes itself.
             mViewHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ViewGroup.LayoutParams headerParams = mViewHeader.getLayoutParams();
-                    headerParams.height = mAppBar.getHeight();
+                    headerParams.height = appBar.getHeight();
                     mViewHeader.setLayoutParams(headerParams);
 
                     ViewGroup.LayoutParams dividerParams = mViewDividerToolbar.getLayoutParams();
-                    dividerParams.height = mAppBar.getHeight();
+                    dividerParams.height = appBar.getHeight();
                     mViewDividerToolbar.setLayoutParams(dividerParams);
 
                     mViewHeader.getViewTreeObserver().removeOnGlobalLayoutListener(this);

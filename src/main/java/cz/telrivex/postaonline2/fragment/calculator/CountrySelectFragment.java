@@ -72,8 +72,8 @@ public class CountrySelectFragment extends BaseUIFragment implements CountrySele
             // The extra is cast unchecked; it must be an ArrayList of CalculatorCountryModel.
             ArrayList<CalculatorCountryModel> modelCountries = (ArrayList<CalculatorCountryModel>) intent.getSerializableExtra("CountryList");
             mAdapter = new CountrySelectAdapter(modelCountries, this);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-            mRecyclerView.setLayoutManager(mLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setAdapter(mAdapter);
             mRecyclerView.setHasFixedSize(true);

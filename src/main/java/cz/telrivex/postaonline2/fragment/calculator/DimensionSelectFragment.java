@@ -62,11 +62,11 @@ public class DimensionSelectFragment extends BaseUIFragment implements Dimension
 
         // When the extra is missing, fillModels has already called finish and this list is null;
         // it is still passed to the adapter.
-        ArrayList<CalculatorSelectParamModel> mDimensionList = fillModels();
+        ArrayList<CalculatorSelectParamModel> dimensionList = fillModels();
 
-        mAdapter = new DimensionSelectAdapter(mDimensionList, this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = new DimensionSelectAdapter(dimensionList, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

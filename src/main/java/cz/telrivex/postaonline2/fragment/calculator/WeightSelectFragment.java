@@ -73,12 +73,12 @@ public class WeightSelectFragment extends BaseUIFragment implements WeightSelect
 	{
 		Intent intent = getActivity().getIntent();
 		ArrayList<CalculatorSelectParamModel> models = new ArrayList<>();
-		ArrayList list = (ArrayList<CalculatorInternalItemModel>)intent.getSerializableExtra("WeightsList");
+		ArrayList<CalculatorInternalItemModel> list = (ArrayList<CalculatorInternalItemModel>)intent.getSerializableExtra("WeightsList");
 		if (list != null)
 		{
 			// Each item's title becomes the displayed name and its value becomes the code sent
 			// back; list order is kept as given.
-			for (CalculatorInternalItemModel model: (ArrayList<CalculatorInternalItemModel>)list)
+			for (CalculatorInternalItemModel model: list)
 			{
 				CalculatorSelectParamModel selectModel = new CalculatorSelectParamModel();
 				selectModel.name = model.getTitle();

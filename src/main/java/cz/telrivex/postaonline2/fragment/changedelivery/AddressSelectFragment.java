@@ -366,7 +366,7 @@ public class AddressSelectFragment extends BaseUIFragment implements PickupAddre
 		mAddressFragment.setContactHidden(true);
 		mAddressFragment.setAddresseeHidden(true);
 		// This fragment is the address delegate, so choosing an address triggers the price lookup.
-		mAddressFragment.setValidationType(0);
+		mAddressFragment.setValidationType(PickupAddressFragment.VALIDATION_TYPE_NONE);
 		mAddressFragment.setAddressSelectedDelegate(this);
 		return view;
 

@@ -41,6 +41,7 @@ import cz.telrivex.postaonline2.database.entity.PostOfficeEntity;
 import cz.telrivex.postaonline2.database.tasks.PostOfficeListDbTask;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.infrastructure.ChangeDeliveryModeEnum;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.PostOffice;
 import cz.telrivex.postaonline2.model.PostOfficeFilter;
 import cz.telrivex.postaonline2.utils.IntentExtKt;
@@ -258,13 +259,13 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 	}
 
 	private void prepareRecyclerView() {
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-		mRecyclerView.setLayoutManager(mLayoutManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		mRecyclerView.setHasFixedSize(true);
 
 		DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
-				mLayoutManager.getOrientation());
+				layoutManager.getOrientation());
 		mRecyclerView.addItemDecoration(itemDecoration);
 		mAdapter = new PostOfficeListCursorAdapter(this, true, false);
 		mRecyclerView.setAdapter(mAdapter);
@@ -396,19 +397,19 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 
 	private void startMapActivity()
 	{
-		// The map receives the current filter, including the allowed post codes, and request code
-		// 209 matches the check in onActivityResult.
+		// The map receives the current filter, including the allowed post codes, and the request
+		// code matches the check in onActivityResult.
 		Intent intent = new Intent(getContext(), ChangeDeliveryPostMapActivity.class)
 				.putExtra("Filter", mCurrentFilter);
 
-		startActivityForResult(intent, 209);
+		startActivityForResult(intent, Constants.REQUEST_CHANGE_DELIVERY_POST_MAP);
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result from the map without a PostCode extra, such as a cancel, is consumed without
 		// any price request.
-		if (requestCode == 209) {
+		if (requestCode == Constants.REQUEST_CHANGE_DELIVERY_POST_MAP) {
 			if (data != null && data.hasExtra("PostCode")) {
 				String postCode = data.getStringExtra("PostCode");
 				String postName = data.getStringExtra("PostName");
@@ -455,7 +456,7 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 
 	@Override
 	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter,
-											   Cursor cursor, PreparedQuery<PostOfficeEntity> query, int checksum) {
+											   Cursor cursor, PreparedQuery<PostOfficeEntity> query, int extra) {
 		// Cleared before the readiness check so a result arriving after the view is gone still
 		// frees startUpdateTask to run the next query.
 		mPostOfficeListDbTask = null;
@@ -480,9 +481,9 @@ public class PostOfficeSelectFragment extends BaseUIFragment implements Location
 
 		if (loadStatus == LoadStatus.SUCCESS) {
 			// On the first load only, an empty favourites list switches to the full list and
-			// queries again; with checksum 0 an empty favourites list is shown as empty instead of
+			// queries again; with extra 0 an empty favourites list is shown as empty instead of
 			// looping back.
-			if (checksum == 1 && filter.isFavourite() && cursor.getCount() == 0) {
+			if (extra == 1 && filter.isFavourite() && cursor.getCount() == 0) {
 				updatePostView(false);
 				startUpdateTask(false);
 				return;

@@ -260,9 +260,9 @@ public class TemporaryDeliveryFormFragment extends BaseDetailFragment implements
         }
     }
 
-    private void showDate(TextView textView, Date date1) {
+    private void showDate(TextView textView, Date date) {
         DateFormat dateFormat = SimpleDateFormat.getDateInstance();
-        textView.setText(dateFormat.format(date1));
+        textView.setText(dateFormat.format(date));
         textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
     }
 

@@ -161,13 +161,12 @@ public class TemporaryDeliveryOfficesListFragment extends BaseDetailFragment imp
         } else {
             mBottomSheetBehaviorList = BottomSheetBehavior.from(mBottomSheetList);
             mBottomSheetBehaviorList.setHideable(true);
-            // A negative peek height is passed to the bottom sheet as given.
-            mBottomSheetBehaviorList.setPeekHeight(-1);
+            mBottomSheetBehaviorList.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
             mBottomSheetBehaviorList.setState(BottomSheetBehavior.STATE_COLLAPSED);
             mBottomSheetBehaviorList.setBottomSheetCallback(new BaseBottomSheetCallback() {
 
                 @Override
-                public void onSlide(View view, float v) {
+                public void onSlide(View view, float slideOffset) {
                     // The map padding follows the sheet while it slides, so map controls stay
                     // visible above it.
                     setMapPadding();
@@ -334,7 +333,7 @@ public class TemporaryDeliveryOfficesListFragment extends BaseDetailFragment imp
 
     @Override
     public void onPostOfficeLoadDbTaskFinished(LoadStatus result, PostOfficeFilter filter, final Cursor data,
-                                               PreparedQuery<PostOfficeEntity> query, int totalCount) {
+                                               PreparedQuery<PostOfficeEntity> query, int extra) {
         // A cancelled task was replaced by a newer one, whose result is still to come.
         if (result == LoadStatus.CANCELED) {
             return;

@@ -386,7 +386,7 @@ public class TemporaryDeliverySummaryFragment extends BaseDetailFragment impleme
      */
     private void showDeleteDeliveryChangeDialog() {
         new CustomMaterialDialogBuilder(requireActivity())
-                .setCustomMessage(HtmlCompat.fromHtml(getString(R.string.change_temporary_delivery_summary_delete_dialog_message), 0))
+                .setCustomMessage(HtmlCompat.fromHtml(getString(R.string.change_temporary_delivery_summary_delete_dialog_message), HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .setTitle(getString(R.string.change_temporary_delivery_summary_delete_dialog_title))
                 .setPositiveButton(getString(R.string.change_temporary_delivery_summary_delete_confirm_button), (dialog, which) -> {
                     // No progress dialog is shown while the remove request runs.
@@ -448,7 +448,7 @@ public class TemporaryDeliverySummaryFragment extends BaseDetailFragment impleme
     }
 
     @Override
-    public void onDzdRemoveTaskFinished(LoadStatus taskLoadStatus, VerifiedContact verifiedContact, DZDRemoveTaskV2.DZDRemoveResponseModel resultCode) {
+    public void onDzdRemoveTaskFinished(LoadStatus taskLoadStatus, VerifiedContact verifiedContact, DZDRemoveTaskV2.DZDRemoveResponseModel removeResponseModel) {
         hideProgressDialog();
         // On a successful removal the whole activity is closed, not just this fragment.
         if (processServiceResult(taskLoadStatus, getContext())) return;

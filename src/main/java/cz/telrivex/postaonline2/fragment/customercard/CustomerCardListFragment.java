@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import cz.telrivex.postaonline2.activity.BarcodeCaptureActivity;
 import cz.telrivex.postaonline2.activity.CustomerCardDetailActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.adapter.CustomerCardListAdapter;
 import cz.telrivex.postaonline2.customview.CustomerCardAddDialogView;
@@ -45,6 +47,7 @@ import cz.telrivex.postaonline2.dialog.AddObjectDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.fragment.mainpage.BannerFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.infrastructure.CustomerCardCodeDetector;
 import cz.telrivex.postaonline2.infrastructure.DeleteItemTouchHelper;
 import cz.telrivex.postaonline2.model.CustomerCard;
@@ -117,8 +120,8 @@ public class CustomerCardListFragment extends BaseMainPageFragment
 
     private void prepareRecyclerView() {
         mAdapter = new CustomerCardListAdapter(null, this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
@@ -127,7 +130,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
 
     /**
      * True only while the add overlay is attached, from showAddCustomerCardView until
-     * hideAddPackageView.
+     * hideAddCustomerCardView.
      */
     public boolean isModalVisible() {
         return mCustomerCardAddView != null;
@@ -135,8 +138,8 @@ public class CustomerCardListFragment extends BaseMainPageFragment
 
     /**
      * Runs posted after the overlay has been added to the layout, so the reference view can be
-     * used for positioning. The current navigation bar colour is saved here so hideAddPackageView
-     * can restore it.
+     * used for positioning. The current navigation bar colour is saved here so
+     * hideAddCustomerCardView can restore it.
      */
     private void showAddCustomerCardViewInner(View referenceView) {
         mCustomerCardAddView.setVisibility(View.VISIBLE);
@@ -154,7 +157,6 @@ public class CustomerCardListFragment extends BaseMainPageFragment
      * view, nothing is added.
      */
     private void showAddCustomerCardView(View referenceView) {
-        final View referenceView1 = referenceView;
         if (mCustomerCardAddView == null) {
             mCustomerCardAddView = new CustomerCardAddDialogView(getContext());
             mCustomerCardAddView.setOnButtonClickListener(this);
@@ -165,7 +167,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
                 getView().post(new Runnable() {
                     @Override
                     public void run() {
-                        showAddCustomerCardViewInner(referenceView1);
+                        showAddCustomerCardViewInner(referenceView);
                     }
                 });
             }
@@ -176,7 +178,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
      * Detaches the listener and removes the overlay before clearing the field, then restores the
      * status bar and navigation bar colours. It does nothing if no overlay is shown.
      */
-    public void hideAddPackageView() {
+    public void hideAddCustomerCardView() {
         if (mCustomerCardAddView != null) {
             mCustomerCardAddView.setOnButtonClickListener(null);
             ((ViewGroup) mCustomerCardAddView.getParent()).removeView(mCustomerCardAddView);
@@ -203,7 +205,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
                                                                    barcode,
                                                                    true);
         dialog.setInputStyles(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_NUMBER);
-        dialog.setMaxLength(13, 4);
+        dialog.setMaxLength(CustomerCardCodeDetector.CUSTOMER_CARD_CODE_MAX_LENGTH, CustomerCardCodeDetector.CUSTOMER_CARD_PIN_MAX_LENGTH);
         dialog.setCodeDetector(new CustomerCardCodeDetector(), getString(R.string.validation_error_customer_card_code));
         dialog.setLine2Required(true);
         dialog.show(getChildFragmentManager(), "add_card");
@@ -216,36 +218,36 @@ public class CustomerCardListFragment extends BaseMainPageFragment
         // The dialog is shown before the overlay is removed, while the scan path below hides the
         // overlay first.
         showAddCardDialog(null);
-        hideAddPackageView();
+        hideAddCustomerCardView();
     }
 
     @Override
     public void onButtonScanCodeClicked() {
         AnalyticsKt.logCustomEvent(getContext(), "CardAddedScan");
         Timber.d("ScanCode Clicked");
-        hideAddPackageView();
+        hideAddCustomerCardView();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, BarcodeCaptureActivity.class);
-            intent.putExtra("CodeType", 1);
+            intent.putExtra("CodeType", BarcodeCaptureActivity.CODE_TYPE_CUSTOMER_CARD);
             intent.putExtra("AutoCapture", true);
             intent.putExtra("AutoFocus", true);
             intent.putExtra("UseFlash", false);
 
-            // 9001 must match the scan branch in onActivityResult.
-            startActivityForResult(intent, 9001);
+            // The request code must match the scan branch in onActivityResult.
+            startActivityForResult(intent, Constants.REQUEST_BARCODE_CAPTURE);
         }
 
     }
 
     @Override
-    public void onAddObjectDialogEntered(String code1, String code2) {
+    public void onAddObjectDialogEntered(String cardCode, String pin) {
 
         // Keeps the progress state and the disabled add button until
         // onCustomerCardLoadTaskFinished runs.
         updateLoadStatus(true, false);
 
-        mCustomerCardLoadTask = new CustomerCardLoadTaskV2(this, code1, code2);
+        mCustomerCardLoadTask = new CustomerCardLoadTaskV2(this, cardCode, pin);
         mCustomerCardLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(getContext()));
     }
 
@@ -265,12 +267,11 @@ public class CustomerCardListFragment extends BaseMainPageFragment
             return;
         }
         if (status == LoadStatus.SUCCESS) {
-            // result type: 0 = added, 1 = add failed, 2 = card blocked
-            if (resultType == 1) {
+            if (resultType == CustomerCardLoadTaskV2.CARD_LOAD_STATE_WRONG_PIN) {
                 Toast.makeText(getContext(), R.string.customer_card_add_failed, Toast.LENGTH_LONG).show();
-            } else if (resultType == 2) {
+            } else if (resultType == CustomerCardLoadTaskV2.CARD_LOAD_STATE_BLOCKED) {
                 Toast.makeText(getContext(), R.string.customer_card_add_blocked, Toast.LENGTH_LONG).show();
-            } else if (customerCard != null && resultType == 0) {
+            } else if (customerCard != null && resultType == CustomerCardLoadTaskV2.CARD_LOAD_STATE_OK) {
                 AnalyticsKt.logCustomEvent(getContext(), "RatingPromptZk");
                 UserRatingKt.saveUserRatingCustomer(mPreferences);
                 // A successful add starts a second task that stores the card in the database, so
@@ -299,13 +300,13 @@ public class CustomerCardListFragment extends BaseMainPageFragment
         }
         if (status == LoadStatus.SUCCESS && customerCard != null) {
             // On success the loading state is set again. On a tablet the new card then opens in
-            // the detail pane (fragment 41, mode 1).
+            // the detail pane.
             updateLoadStatus(true, false);
             if (mIsTablet) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("card", customerCard);
                 if (mMainPageActivity != null) {
-                    mMainPageActivity.switchToFragment(41, bundle, 1);
+                    mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
                     ((BaseActivity)getActivity()).logScreenCustom(FIREBASE_TAG);
                 }
             }
@@ -317,7 +318,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
     private void setupItemTouchHelper()
     {
         // swipe left to delete a card
-        new DeleteItemTouchHelper(new DeleteItemTouchHelper.SimpleCallback(4)).attachToRecyclerView(mRecyclerView);
+        new DeleteItemTouchHelper(new DeleteItemTouchHelper.SimpleCallback(ItemTouchHelper.LEFT)).attachToRecyclerView(mRecyclerView);
     }
 
 
@@ -353,12 +354,11 @@ public class CustomerCardListFragment extends BaseMainPageFragment
         }
         if (status == LoadStatus.SUCCESS) {
             // The screen state and the tablet detail pane are refreshed only if the adapter
-            // actually held and removed the card. On a tablet the detail pane is then cleared
-            // (fragment 41, null bundle, mode 0).
+            // actually held and removed the card. On a tablet the detail pane is then cleared.
             if (mAdapter.deleteCard(customerCard)) {
                 updateLoadStatus(false, mAdapter.isEmpty());
                 if (mIsTablet && mMainPageActivity != null){
-                    mMainPageActivity.switchToFragment(41, null, 0);
+                    mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_DETAIL, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
                 }
 
             }
@@ -374,7 +374,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
             Bundle bundle = new Bundle();
             bundle.putSerializable("card", customerCard);
             if (mMainPageActivity != null) {
-                mMainPageActivity.switchToFragment(41, bundle, 1);
+                mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
             }
         } else {
             Intent intent = new Intent(getContext(), CustomerCardDetailActivity.class);
@@ -437,8 +437,8 @@ public class CustomerCardListFragment extends BaseMainPageFragment
         mButtonAdd = (FloatingActionButton) view.findViewById(R.id.fab_add);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         mViewCardList = view.findViewById(R.id.view_card_list);
-        ((BannerFragment)getChildFragmentManager().findFragmentById(R.id.fragment_banner)).setScreen(1);
-        ((BannerFragment)getChildFragmentManager().findFragmentById(R.id.fragment_banner_empty)).setScreen(1);
+        ((BannerFragment)getChildFragmentManager().findFragmentById(R.id.fragment_banner)).setScreen(BannerFragment.BANNER_SCREEN_CUSTOMER_CARD);
+        ((BannerFragment)getChildFragmentManager().findFragmentById(R.id.fragment_banner_empty)).setScreen(BannerFragment.BANNER_SCREEN_CUSTOMER_CARD);
         return view;
     }
 
@@ -525,7 +525,7 @@ public class CustomerCardListFragment extends BaseMainPageFragment
             }
         }
 
-        if (requestCode == 9001) {
+        if (requestCode == Constants.REQUEST_BARCODE_CAPTURE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The scanned value is only stored here. onResume shows the dialog with it.
                 if (data != null && data.hasExtra("Barcode")) {

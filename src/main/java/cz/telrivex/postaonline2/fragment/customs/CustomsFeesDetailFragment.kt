@@ -108,8 +108,8 @@ class CustomsFeesDetailFragment : BaseDetailFragment() {
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         val layoutParams = binding?.viewHeader?.layoutParams
-                        val view = requireActivity().findViewById<View>(R.id.app_bar)
-                        layoutParams?.height = view.height
+                        val appBar = requireActivity().findViewById<View>(R.id.app_bar)
+                        layoutParams?.height = appBar.height
                         binding?.viewHeader?.setLayoutParams(layoutParams)
                         // Removed after one run so later layout passes don't resize the header
                         // again.

@@ -60,18 +60,18 @@ class CzechPointHowItWorksFragment : BaseDetailFragment() {
         // Only phones take over the shared action bar and toolbar. On tablets only the layout's
         // own back button is wired.
         if (!mIsTablet) {
-            val mActionBar = mParentActivity?.supportActionBar
+            val actionBar = mParentActivity?.supportActionBar
             // The title is captured before it is overwritten, so the original can be restored
             // later.
-            lastTitle = mActionBar?.title ?: ""
-            mActionBar?.title = getString(R.string.verified_contacts_common_how_it_works)
+            lastTitle = actionBar?.title ?: ""
+            actionBar?.title = getString(R.string.verified_contacts_common_how_it_works)
 
             mToolbar = mParentActivity?.findViewById(R.id.toolbar)
             mToolbar?.setNavigationIcon(R.drawable.icon_back)
             mToolbar?.setNavigationOnClickListener {
                 mParentActivity?.onBackPressed()
             }
-            mActionBar?.setDisplayUseLogoEnabled(false)
+            actionBar?.setDisplayUseLogoEnabled(false)
         } else {
             binding?.buttonBack?.setOnClickListener {
                 mParentActivity?.onBackPressed()

@@ -37,6 +37,7 @@ import com.j256.ormlite.stmt.PreparedQuery
 import com.google.maps.android.clustering.ClusterManager
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity
 import cz.telrivex.postaonline2.database.tasks.PostOfficeListDbTask
@@ -95,11 +96,11 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
     }
 
     private fun prepareRecyclerView() {
-        val mLayoutManager = LinearLayoutManager(context)
-        mRecyclerView?.layoutManager = mLayoutManager
+        val layoutManager = LinearLayoutManager(context)
+        mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.itemAnimator = DefaultItemAnimator()
         mRecyclerView?.setHasFixedSize(true)
-        val dividerItemDecoration = DividerItemDecoration(mRecyclerView?.context, mLayoutManager.orientation)
+        val dividerItemDecoration = DividerItemDecoration(mRecyclerView?.context, layoutManager.orientation)
         mRecyclerView?.addItemDecoration(dividerItemDecoration)
         mAdapter = PostOfficeListCursorAdapter(this, false, false)
         mRecyclerView?.adapter = mAdapter
@@ -152,8 +153,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
         } else {
             mBottomSheetBehaviorList = BottomSheetBehavior.from(mBottomSheetList!!)
             mBottomSheetBehaviorList!!.isHideable = true
-            // A peek height of -1 is BottomSheetBehavior's automatic peek height value.
-            mBottomSheetBehaviorList!!.peekHeight = -1
+            mBottomSheetBehaviorList!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
             mBottomSheetBehaviorList!!.state = BottomSheetBehavior.STATE_COLLAPSED
             mBottomSheetBehaviorList!!.addBottomSheetCallback(object : BaseBottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -224,10 +224,6 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
             // Navigation is posted to the recycler view's queue, so it runs after the info window
             // click callback has returned.
             mRecyclerView?.post {
-                val data = Bundle()
-                data.putString("PostOfficeCode", marker.postcode)
-                data.putString("PostOfficeName", marker.title)
-                data.putParcelable("PostOfficeLocation", marker.position)
                 navigateToCzechPointFragment(marker.postcode, false)
             }
         }
@@ -274,13 +270,13 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
             mGoogleMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(mCurrentLocation!!.latitude, mCurrentLocation!!.longitude),
-                    14.toFloat()
+                    14f
                 )
             )
             updateMarkerLocation()
         } else {
             // Centre of the Czech Republic
-            mGoogleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.849012, 15.562145), 6.toFloat()))
+            mGoogleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.849012, 15.562145), 6f))
         }
 
         // The adapter gets the location even when it is null.
@@ -419,7 +415,7 @@ class PostOfficeServicesFragment : BaseMainPageFragment(), PostOfficeListDbTask.
                 mAdapter?.setSelectedPostcode(null)
                 val newFragmentData = Bundle()
                 newFragmentData.putString("PostOfficeCode", null)
-                mMainPageActivity?.switchToFragment(71, newFragmentData, 2)
+                mMainPageActivity?.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, newFragmentData, BaseBottomBarActivity.QUEUE_ACTION_REPLACE)
             }
         }
     }

@@ -16,6 +16,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.AddressSelectActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.model.AfternoonAddress;
@@ -197,7 +198,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     if (houseNumberId == mHouseNumberId) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Model", deliveryInfoModel);
-                        mMainPageActivity.switchToFragment(121, bundle, 1);
+                        mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_DELIVERY_INFO_RESULT, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
                     }
                 }
             }
@@ -223,7 +224,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     mCurrentAddressList = (ArrayList<AfternoonAddress>) addresses;
                     // A single result is selected automatically and the next level is requested,
                     // so a chain of one-item levels fills itself in.
-                    if (dataField == 2) {
+                    if (dataField == AddressSelectActivity.FIELD_MUNICIPALITY) {
                         if (addresses.size() == 1) {
                             // Select
                             AfternoonAddress address = addresses.get(0);
@@ -237,7 +238,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     }
                     // District auto-selection does not change the field state. The street reply
                     // that follows sets visibility and state.
-                    if (dataField == 3) {
+                    if (dataField == AddressSelectActivity.FIELD_DISTRICT) {
                         if (addresses.size() == 1) {
                             // Select
                             AfternoonAddress address = addresses.get(0);
@@ -248,7 +249,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                             mCurrentTask.execute(new TaskParamModel(getContext()));
                         }
                     }
-                    if (dataField == 4) {
+                    if (dataField == AddressSelectActivity.FIELD_STREET) {
                         // An empty street list means the district has no streets. House numbers
                         // are then loaded for the district alone, and the street layout is hidden.
                         mIsStreet = addresses.size() > 0;
@@ -276,9 +277,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                             mCurrentTask.execute(new TaskParamModel(getContext()));
                         }
                     }
-                    // Both 5 and 6 are house numbers: 5 is loaded under a street, 6 under the
-                    // district only.
-                    if (dataField == 5 || dataField == 6) {
+                    if (dataField == AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET || dataField == AddressSelectActivity.FIELD_HOUSE_NUMBER_DISTRICT) {
                         if (addresses.size() == 1) {
                             // Select
                             AfternoonAddress address = addresses.get(0);
@@ -334,20 +333,20 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
         mToolbar.setTitleTextColor(getResources().getColor(R.color.colorAccent));
         mToolbar.setTitle(getString(R.string.action_delivery_info_title));
 
-        mTextEditCounty.setOnClickListener(new AddressOnClickListener(1));
-        mTextLayoutCounty.setOnClickListener(new AddressOnClickListener(1));
+        mTextEditCounty.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_COUNTY));
+        mTextLayoutCounty.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_COUNTY));
 
-        mTextEditMunicipality.setOnClickListener(new AddressOnClickListener(2));
-        mTextLayoutMunicipality.setOnClickListener(new AddressOnClickListener(2));
+        mTextEditMunicipality.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_MUNICIPALITY));
+        mTextLayoutMunicipality.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_MUNICIPALITY));
 
-        mTextEditDistrict.setOnClickListener(new AddressOnClickListener(3));
-        mTextLayoutDistrict.setOnClickListener(new AddressOnClickListener(3));
+        mTextEditDistrict.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_DISTRICT));
+        mTextLayoutDistrict.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_DISTRICT));
 
-        mTextEditStreet.setOnClickListener(new AddressOnClickListener(4));
-        mTextLayoutStreet.setOnClickListener(new AddressOnClickListener(4));
+        mTextEditStreet.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_STREET));
+        mTextLayoutStreet.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_STREET));
 
-        mTextEditHouseNumber.setOnClickListener(new AddressOnClickListener(5));
-        mTextLayoutHouseNumber.setOnClickListener(new AddressOnClickListener(5));
+        mTextEditHouseNumber.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET));
+        mTextLayoutHouseNumber.setOnClickListener(new AddressOnClickListener(AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET));
 
         /**
          * Restore data
@@ -394,35 +393,36 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
         public void onClick(View v) {
             Intent intent = new Intent(getContext(), AddressSelectActivity.class);
             switch (mField) {
-                case 1: // County
-                    intent.putExtra("Field", 1);
+                case AddressSelectActivity.FIELD_COUNTY:
+                    intent.putExtra("Field", AddressSelectActivity.FIELD_COUNTY);
                     break;
-                case 2: // Municipality
+                case AddressSelectActivity.FIELD_MUNICIPALITY:
                     intent.putExtra("Value", mCountyId);
-                    intent.putExtra("Field", 2);
+                    intent.putExtra("Field", AddressSelectActivity.FIELD_MUNICIPALITY);
                     break;
-                case 3: // District
+                case AddressSelectActivity.FIELD_DISTRICT:
                     intent.putExtra("Value", mMunicipalityId);
-                    intent.putExtra("Field", 3);
+                    intent.putExtra("Field", AddressSelectActivity.FIELD_DISTRICT);
                     break;
-                case 4: // Street
+                case AddressSelectActivity.FIELD_STREET:
                     intent.putExtra("Value",
                             mDistrictId);
-                    intent.putExtra("Field", 4);
+                    intent.putExtra("Field", AddressSelectActivity.FIELD_STREET);
                     break;
-                case 5: // HouseNumber
-                // Field 6 is handled like 5. The actual level is chosen from mIsStreet.
-                case 6:
+                case AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET:
+                // Both house number fields are handled alike. The actual level is chosen from
+                // mIsStreet.
+                case AddressSelectActivity.FIELD_HOUSE_NUMBER_DISTRICT:
                     /**
                      * With streets the parent is the street, otherwise
                      * the district
                      */
                     if (mIsStreet) {
                         intent.putExtra("Value", mStreetId);
-                        intent.putExtra("Field", 5);
+                        intent.putExtra("Field", AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET);
                     } else {
                         intent.putExtra("Value", mDistrictId);
-                        intent.putExtra("Field", 6);
+                        intent.putExtra("Field", AddressSelectActivity.FIELD_HOUSE_NUMBER_DISTRICT);
                     }
                     break;
             }
@@ -441,8 +441,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
             AfternoonAddress address = (AfternoonAddress) data
                         .getSerializableExtra("Value");
             switch (field) {
-                case 1:
-                    // County
+                case AddressSelectActivity.FIELD_COUNTY:
                     mCountyId = address.getId();
                     mTextEditCounty.setText(address.getTitle());
                     updateFieldState(2);
@@ -450,8 +449,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     mCurrentTask = new AfternoonMunicipalityTask(this, mCountyId);
                     mCurrentTask.execute(new TaskParamModel(getContext()));
                     break;
-                case 2:
-                    // Municipality
+                case AddressSelectActivity.FIELD_MUNICIPALITY:
                     mMunicipalityId = address.getId();
                     mTextEditMunicipality.setText(address.getTitle());
                     updateFieldState(3);
@@ -459,8 +457,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     mCurrentTask = new AfternoonDistrictTask(this, mMunicipalityId);
                     mCurrentTask.execute(new TaskParamModel(getContext()));
                     break;
-                case 3:
-                    // District
+                case AddressSelectActivity.FIELD_DISTRICT:
                     mDistrictId = address.getId();
                     mTextEditDistrict.setText(address.getTitle());
                     // Field state and street visibility are left to the street reply.
@@ -468,8 +465,7 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     mCurrentTask = new AfternoonStreetTask(this, mDistrictId);
                     mCurrentTask.execute(new TaskParamModel(getContext()));
                     break;
-                case 4:
-                    // Street
+                case AddressSelectActivity.FIELD_STREET:
                     mStreetId = address.getId();
                     mTextEditStreet.setText(address.getTitle());
                     updateFieldState(5);
@@ -477,16 +473,14 @@ public class DeliveryInfoFragment extends BaseMainPageFragment implements Aftern
                     mCurrentTask = new AfternoonHouseNumberTask(this, mDistrictId, mStreetId);
                     mCurrentTask.execute(new TaskParamModel(getContext()));
                     break;
-                case 5:
-                    // HouseNumber
+                case AddressSelectActivity.FIELD_HOUSE_NUMBER_STREET:
                     mHouseNumberId = address.getId();
                     mTextEditHouseNumber.setText(address.getTitle());
                     // 7 is above every threshold, so all fields stay enabled and none are cleared,
                     // keeping the chosen house number.
                     updateFieldState(7);
                     break;
-                case 6:
-                    // HouseNumber
+                case AddressSelectActivity.FIELD_HOUSE_NUMBER_DISTRICT:
                     mHouseNumberId = address.getId();
                     mTextEditHouseNumber.setText(address.getTitle());
                     updateFieldState(7);

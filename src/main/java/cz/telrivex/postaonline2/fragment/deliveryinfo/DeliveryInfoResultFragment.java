@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.DeliveryInfoTimeAdapter;
 import cz.telrivex.postaonline2.fragment.base.BaseDetailFragment;
 import cz.telrivex.postaonline2.webservice.model.DeliveryInfoModel;
@@ -83,7 +84,7 @@ public class DeliveryInfoResultFragment extends BaseDetailFragment {
             bundle.putString("PostOffice", postOfficeId);
             // The tag text is passed on under the "PostOffice" key, so the receiving screen gets
             // the post code set in showModelInfo.
-            mMainPageActivity.switchToFragment(32, bundle, 1);
+            mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
     }
 

@@ -19,7 +19,9 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.AddressSelectActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.AfternoonAddress;
 import cz.telrivex.postaonline2.utils.AnalyticsKt;
 import cz.telrivex.postaonline2.utils.StringUtils;
@@ -197,10 +199,10 @@ public class FindPostcodeFragment extends BaseMainPageFragment {
                     // handed the same bundle. The activity reference is cleared in onDetach, hence
                     // the null check.
                     if (mMainPageActivity != null) {
-                        mMainPageActivity.updateFragmentQueue(50,
+                        mMainPageActivity.updateFragmentQueue(BaseBottomBarActivity.FRAGMENT_FIND_POSTCODE,
                                 bundle);
-                        mMainPageActivity.switchToFragment(51,
-                                bundle, 1);
+                        mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_FIND_POSTCODE_RESULT,
+                                bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
                     }
                 }
             }
@@ -226,8 +228,8 @@ public class FindPostcodeFragment extends BaseMainPageFragment {
     }
 
     /**
-     * Opens the address picker for the county field. Field value 1 is echoed back in the result
-     * and checked there, and request code 201 must match the case in onActivityResult.
+     * Opens the address picker for the county field. The field value is echoed back in the result
+     * and checked there, and the request code must match the case in onActivityResult.
      */
     private class AddressOnClickListener implements View.OnClickListener {
         AddressOnClickListener() {
@@ -238,19 +240,20 @@ public class FindPostcodeFragment extends BaseMainPageFragment {
         public void onClick(View v) {
             Intent selectAddressIntent = new Intent(getContext(), AddressSelectActivity.class);
             selectAddressIntent.putExtra("Field",
-                                         1);
-            startActivityForResult(selectAddressIntent, 201);
+                                         AddressSelectActivity.FIELD_COUNTY);
+            startActivityForResult(selectAddressIntent, Constants.REQUEST_COUNTY_SELECT);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 201:
-                // The result is accepted only when the picker echoes field 1. The "Value" extra is
-                // expected to be an AfternoonAddress; a missing value would fail at getTitle().
+            case Constants.REQUEST_COUNTY_SELECT:
+                // The result is accepted only when the picker echoes the county field. The "Value"
+                // extra is expected to be an AfternoonAddress; a missing value would fail at
+                // getTitle().
                 if (resultCode == Activity.RESULT_OK &&
-                    data.getIntExtra("Field", -1) == 1) {
+                    data.getIntExtra("Field", -1) == AddressSelectActivity.FIELD_COUNTY) {
                     mAddressCounty = (AfternoonAddress) data.getSerializableExtra("Value");
                     mTextEditCounty.setText(mAddressCounty.getTitle());
                 }

@@ -114,11 +114,11 @@ public class FindPostcodeResultFragment extends BaseDetailFragment implements Se
     }
 
     private void prepareRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
-                                                                                mLayoutManager.getOrientation());
+                                                                                layoutManager.getOrientation());
         mRecyclerView.addItemDecoration(dividerItemDecoration);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(false);
 
@@ -158,7 +158,7 @@ public class FindPostcodeResultFragment extends BaseDetailFragment implements Se
      */
     private void processItemList(List<FindPostcodeItem> itemList) {
         FindPostcodeItem itemToRemove = null;
-        boolean count1 = true;
+        boolean singleMunicipality = true;
         String municipality = null;
         for (FindPostcodeItem item : itemList) {
             if (item.getMunicipality().equals(item.getDistrict())) {
@@ -167,9 +167,9 @@ public class FindPostcodeResultFragment extends BaseDetailFragment implements Se
             if (municipality == null)
                 municipality = item.getMunicipality();
             if (!municipality.equals(item.getMunicipality()))
-                count1 = false;
+                singleMunicipality = false;
         }
-        if ((itemToRemove != null) && count1) {
+        if ((itemToRemove != null) && singleMunicipality) {
             itemList.remove(itemToRemove);
             itemList.add(0, itemToRemove);
         }
@@ -309,9 +309,9 @@ public class FindPostcodeResultFragment extends BaseDetailFragment implements Se
                     headerLayoutParams.height = mAppBar.getHeight();
                     mViewHeader.setLayoutParams(headerLayoutParams);
 
-                    ViewGroup.LayoutParams headerLayoutParams2 = mViewDividerToolbar.getLayoutParams();
-                    headerLayoutParams2.height = mAppBar.getHeight();
-                    mViewDividerToolbar.setLayoutParams(headerLayoutParams2);
+                    ViewGroup.LayoutParams dividerLayoutParams = mViewDividerToolbar.getLayoutParams();
+                    dividerLayoutParams.height = mAppBar.getHeight();
+                    mViewDividerToolbar.setLayoutParams(dividerLayoutParams);
 
                     mViewHeader.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 

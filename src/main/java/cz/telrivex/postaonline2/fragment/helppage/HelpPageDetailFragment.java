@@ -162,7 +162,7 @@ public class HelpPageDetailFragment extends BaseDetailFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
-                             final Bundle bundle) {
+                             final Bundle savedInstanceState) {
         FragmentHelpPageDetailBinding binding = FragmentHelpPageDetailBinding.inflate(inflater, container, false);
         mViewHeader = binding.viewHeader;
         mViewDividerToolbar = binding.viewDividerToolbar;
@@ -189,8 +189,7 @@ public class HelpPageDetailFragment extends BaseDetailFragment {
             // The app bar's height is only known after layout. Each view is resized once on the
             // first layout pass, then the listener removes itself so later passes do not resize
             // them again.
-            final ViewTreeObserver vto = mViewHeader.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mViewHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ViewGroup.LayoutParams params = mViewHeader.getLayoutParams();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.adapter.HelpPageAdapter;
 import cz.telrivex.postaonline2.database.tasks.HelpPageListDbTask;
@@ -97,14 +98,14 @@ public class HelpPageListFragment extends BaseDetailFragment implements HelpPage
     }
 
     private void prepareRecyclerView() {
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
-                                                                                mLayoutManager.getOrientation());
+                                                                                layoutManager.getOrientation());
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         mAdapter = new HelpPageAdapter(this, null);
@@ -150,14 +151,14 @@ public class HelpPageListFragment extends BaseDetailFragment implements HelpPage
         if (mItemType == null) {
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_ITEM_TYPE, helpPage.getId());
-            // Screen 90 is this list at the category level. Screen 91 is the detail screen keyed
+            // The help page screen is this list at the category level. The detail screen is keyed
             // by EXTRA_HELP_PAGE.
-            mMainPageActivity.switchToFragment(90, bundle, 1);
+            mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_HELP_PAGE, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
         else {
             Bundle bundle = new Bundle();
             bundle.putSerializable(HelpPageDetailFragment.EXTRA_HELP_PAGE, helpPage);
-            mMainPageActivity.switchToFragment(91, bundle, 1);
+            mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_HELP_PAGE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
     }
 
@@ -192,7 +193,7 @@ public class HelpPageListFragment extends BaseDetailFragment implements HelpPage
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
-                             final Bundle bundle) {
+                             final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_help_page_list, container, false);
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mProgressBar = view.findViewById(R.id.progress_bar);
@@ -219,10 +220,10 @@ public class HelpPageListFragment extends BaseDetailFragment implements HelpPage
                 public void onClick(View view) {
                     if (mItemType != null) {
                         if (mMainPageActivity != null) {
-                            // When the fragment queue can be reverted to screen 91, it is reverted
-                            // once more before going back, so the back press skips a detail screen
-                            // left in the queue.
-                            boolean revertedFragmentQueue = mMainPageActivity.revertFragmentQueue(91,
+                            // When the fragment queue can be reverted to the detail screen, it is
+                            // reverted once more before going back, so the back press skips a
+                            // detail screen left in the queue.
+                            boolean revertedFragmentQueue = mMainPageActivity.revertFragmentQueue(BaseBottomBarActivity.FRAGMENT_HELP_PAGE_DETAIL,
                                                                                                   null, false, null);
                             if (revertedFragmentQueue) {
                                 mMainPageActivity.revertFragmentQueue();

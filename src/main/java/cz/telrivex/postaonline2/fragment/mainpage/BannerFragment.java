@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.customview.BannerCardView;
 import cz.telrivex.postaonline2.database.tasks.BannerLoadDbTask;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
@@ -116,7 +117,7 @@ public class BannerFragment extends BaseUIFragment implements BannerLoadDbTask.R
     private void processLinkInternal(int screen) {
 
         if (mMainPageActivity != null) {
-            mMainPageActivity.switchToFragment(screen, null, 1);
+            mMainPageActivity.switchToFragment(screen, null, BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
 
     }
@@ -133,34 +134,31 @@ public class BannerFragment extends BaseUIFragment implements BannerLoadDbTask.R
                     processLinkUrl();
                     break;
                 case LINK_TARGET_MAIN:
-                    // These numbers are MainPageActivity fragment ids, not link targets. For
-                    // example, LINK_TARGET_DELIVERY_INFO (7) maps to 120. Changing an id here
-                    // means matching it in MainPageActivity.
-                    processLinkInternal(0);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_MAIN);
                     break;
                 case LINK_TARGET_PACKAGE:
-                    processLinkInternal(10);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST);
                     break;
                 case LINK_TARGET_PICKUP:
-                    processLinkInternal(20);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_PICKUP_UPDATE);
                     break;
                 case LINK_TARGET_POST_OFFICE:
-                    processLinkInternal(30);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST);
                     break;
                 case LINK_TARGET_CUSTOMER_CARD:
-                    processLinkInternal(40);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_CUSTOMER_CARD_LIST);
                     break;
                 case LINK_TARGET_FIND_POSTCODE:
-                    processLinkInternal(50);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_FIND_POSTCODE);
                     break;
                 case LINK_TARGET_DELIVERY_INFO:
-                    processLinkInternal(120);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_DELIVERY_INFO);
                     break;
                 case LINK_TARGET_SETTINGS:
-                    processLinkInternal(80);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_SETTINGS);
                     break;
                 case LINK_TARGET_HELP_PAGE:
-                    processLinkInternal(90);
+                    processLinkInternal(BaseBottomBarActivity.FRAGMENT_HELP_PAGE);
                     break;
             }
         }
@@ -192,11 +190,11 @@ public class BannerFragment extends BaseUIFragment implements BannerLoadDbTask.R
 
     //region Public methods
 
-    public void setScreen(int screenName) {
+    public void setScreen(int screen) {
 
         // Must be called before onActivityCreated, which starts the load with this value; later
         // calls only affect reloads.
-        mScreen = screenName;
+        mScreen = screen;
     }
 
     //endregion

@@ -36,6 +36,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.BarcodeCaptureActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.customview.PackageAddDialogView;
 import cz.telrivex.postaonline2.database.tasks.ActiveHeaderLoadDbTask;
 import cz.telrivex.postaonline2.dialog.AddObjectDialog;
@@ -56,8 +57,11 @@ import cz.telrivex.postaonline2.fragment.activeheader.HeaderVerifiedContactsFrag
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageListPreviewFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.infrastructure.PackageBarCodeDetector;
+import cz.telrivex.postaonline2.infrastructure.TicketStateHelper;
 import cz.telrivex.postaonline2.model.ActiveHeaderData;
+import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.permission.PostNotificationHelper;
 import cz.telrivex.postaonline2.permission.PostNotificationHelperImpl;
 import cz.telrivex.postaonline2.permission.ResultState;
@@ -173,8 +177,8 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 
 			if (data != null) {
 				// The ticket header needs both a ticket in the data and the service's global state
-				// equal to 1. A ticket alone does not show it.
-				if (data.getPostOfficeTicket() != null && TicketForegroundService.gState == 1) {
+				// to be waiting. A ticket alone does not show it.
+				if (data.getPostOfficeTicket() != null && TicketForegroundService.gState == TicketStateHelper.ACTIVITY_WAITING) {
 					if (headerFragment instanceof HeaderTicketInQueueFragment) {
 						((HeaderTicketInQueueFragment) headerFragment).setTicketInfo(data.getPostOfficeTicket(), TicketForegroundService.gTicket);
 					} else {
@@ -537,9 +541,9 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 				getString(R.string.package_add_code_dialog_name_hint), code, true);
 
 
-		// Limits input to 13 characters for the code and 30 for the name. Codes are typed in
-		// capitals and names in sentence case.
-		addObjectDialog.setMaxLength(13, 30);
+		// Limits the input length of the code and the name. Codes are typed in capitals and names
+		// in sentence case.
+		addObjectDialog.setMaxLength(PackageBarCodeDetector.PACKAGE_CODE_MAX_LENGTH, PackageItem.MAX_NAME_LENGTH);
 		addObjectDialog.setCodeDetector(new PackageBarCodeDetector(), getString(R.string.validation_error_package_code));
 		addObjectDialog.setInputStyles(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		addObjectDialog.show(getChildFragmentManager(), "addpackage");
@@ -565,14 +569,14 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 
 		if(getActivity() != null) {
 			Intent intent = new Intent(getActivity(), BarcodeCaptureActivity.class);
-			intent.putExtra("CodeType", 0);
+			intent.putExtra("CodeType", BarcodeCaptureActivity.CODE_TYPE_PACKAGE);
 			intent.putExtra("AutoCapture", true);
 			intent.putExtra("AutoFocus", true);
 			intent.putExtra("UseFlash", false);
 
-			// Request code 9001 is matched in onActivityResult. The scanned value is only stored
+			// The request code is matched in onActivityResult. The scanned value is only stored
 			// there and is opened in onResume.
-			startActivityForResult(intent, 9001);
+			startActivityForResult(intent, Constants.REQUEST_BARCODE_CAPTURE);
 
 		}
 	}
@@ -584,9 +588,9 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 		bundle.putBoolean("SmsImport", true);
 		MainPageActivity activity = (MainPageActivity)getActivity();
 		if(activity != null) {
-			// Destination 10 receives the SMS import flag. The same destination receives a
+			// The package list receives the SMS import flag. The same destination receives a
 			// manually entered code and name in onAddObjectDialogEntered.
-			activity.switchToFragment(10, bundle, 0);
+			activity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, bundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 		}
 	}
 
@@ -599,7 +603,7 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 		bundle.putString("PackageName", packageName);
 		MainPageActivity activity = (MainPageActivity)getActivity();
 		if(activity != null) {
-			activity.switchToFragment(10, bundle, 0);
+			activity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, bundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 		}
 	}
 
@@ -683,7 +687,7 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 	}
 
 	@Override
-	public void onPackageListReloadTaskFinished(LoadStatus status, boolean showNotifications, boolean newVersion) {
+	public void onPackageListReloadTaskFinished(LoadStatus status, boolean zdo, boolean validateResultForUnlock) {
 		mPackageListReloadTask = null;
 
 		if (isFragmentReady()) {
@@ -733,7 +737,7 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 		// The banner fragment is expected to be declared in the layout. Without it, this cast
 		// result is null and setScreen throws.
 		BannerFragment bannerFragment = (BannerFragment) getChildFragmentManager().findFragmentById(R.id.banner_fragment_container);
-		bannerFragment.setScreen(0);
+		bannerFragment.setScreen(BannerFragment.BANNER_SCREEN_MAIN);
 
 		((BaseActivity)getActivity()).logScreenCustom(FIREBASE_TAG);
 
@@ -891,7 +895,7 @@ public class MainPageFragment extends BaseMainPageFragment implements AddObjectD
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 9001) {
+		if (requestCode == Constants.REQUEST_BARCODE_CAPTURE) {
 			if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("Barcode")) {
 				Barcode barcode = data.getParcelableExtra("Barcode");
 				// Kept until onResume, where the add-package dialog is shown and the field is

@@ -38,6 +38,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.BarcodeCaptureActivity;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDrawerActivity;
 import cz.telrivex.postaonline2.customview.CustomViewPager;
@@ -50,6 +51,7 @@ import cz.telrivex.postaonline2.dialog.AddObjectDialog;
 import cz.telrivex.postaonline2.dialog.PickupVerificationDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.infrastructure.PackageBarCodeDetector;
 import cz.telrivex.postaonline2.interfaces.IPackageListBaseItem;
 import cz.telrivex.postaonline2.model.PackageItem;
@@ -368,9 +370,9 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
                 mFragmentActive.setSelectedItem(item);
                 mViewPager.setCurrentItem(0);
 
-                MainPageActivity mpActivity = (MainPageActivity) getActivity();
-                mpActivity.updateFragmentQueue(10, null);
-                mpActivity.switchToFragment(11, bundle, 1);
+                MainPageActivity mainPageActivity = (MainPageActivity) getActivity();
+                mainPageActivity.updateFragmentQueue(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null);
+                mainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
             }
         }
     }
@@ -433,24 +435,24 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
     private void selectListItem(IPackageListBaseItem item, boolean fromList) {
         // A null item sends only the empty-detail switch. Neither instanceof branch matches null.
         if (item == null)
-            ((MainPageActivity) getActivity()).switchToFragment(10, null, 0);
+            ((MainPageActivity) getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 
         if (item instanceof Pickup) {
             Pickup pickup = (Pickup) item;
             Bundle bundle = new Bundle();
             bundle.putSerializable("Pickup", pickup);
-            ((MainPageActivity) getActivity()).switchToFragment(21,
+            ((MainPageActivity) getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PICKUP_DETAIL,
                     bundle,
-                    fromList ? 2 : 1);
+                    fromList ? BaseBottomBarActivity.QUEUE_ACTION_REPLACE : BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
 
         if (item instanceof PackageItem) {
             PackageItem packageItem = (PackageItem) item;
             Bundle bundle = new Bundle();
             bundle.putSerializable("Package", packageItem);
-            ((MainPageActivity) getActivity()).switchToFragment(11,
+            ((MainPageActivity) getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL,
                     bundle,
-                    fromList ? 2 : 1);
+                    fromList ? BaseBottomBarActivity.QUEUE_ACTION_REPLACE : BaseBottomBarActivity.QUEUE_ACTION_ADD);
         }
     }
 
@@ -636,7 +638,6 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
         // field.
         if (mAddPackageView == null) {
             // Just take first text put it direct to add dialog, without any modal
-            final View referenceView = view;
             // Text already typed in the search field skips the overlay and goes straight to the
             // add dialog. The field is then cleared.
             if (mTextEditSearch.getText().length() > 0) {
@@ -660,7 +661,7 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
                 getView().post(new Runnable() {
                     @Override
                     public void run() {
-                        showAddPackageViewInner(referenceView);
+                        showAddPackageViewInner(view);
                     }
                 });
             }
@@ -695,8 +696,7 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
                 context.getString(R.string.package_add_code_dialog_code_hint),
                 context.getString(R.string.package_add_code_dialog_name_hint),
                 code, autoCreated);
-        // Codes are limited to 13 characters and names to 30.
-        dialog.setMaxLength(13, 30);
+        dialog.setMaxLength(PackageBarCodeDetector.PACKAGE_CODE_MAX_LENGTH, PackageItem.MAX_NAME_LENGTH);
         dialog.setCodeDetector(new PackageBarCodeDetector(), getString(R.string.validation_error_package_code));
         dialog.setInputStyles(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -726,11 +726,11 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
         hideAddPackageView();
 
         Intent intent = new Intent(getActivity(), BarcodeCaptureActivity.class);
-        intent.putExtra("CodeType", 0);
+        intent.putExtra("CodeType", BarcodeCaptureActivity.CODE_TYPE_PACKAGE);
         intent.putExtra("AutoCapture", true);
         intent.putExtra("AutoFocus", true);
         intent.putExtra("UseFlash", false);
-        startActivityForResult(intent, 9001);
+        startActivityForResult(intent, Constants.REQUEST_BARCODE_CAPTURE);
     }
 
     /**
@@ -915,14 +915,14 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
     }
 
     @Override
-    public boolean canLeaveFragment(boolean isHome, int state) {
+    public boolean canLeaveFragment(boolean fromNavigation, int menuId) {
         // Back first closes multi-select and keeps the user on this fragment. Only the next back
         // goes to the base check.
         if (mViewMultiAction != null) {
             closeMultiAction();
             return false;
         }
-        return super.canLeaveFragment(isHome, state);
+        return super.canLeaveFragment(fromNavigation, menuId);
     }
 
     public PackageListFragment() {
@@ -1093,14 +1093,14 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 9001 matches the request code used in onButtonScanCodeClicked.
-        if (requestCode == 9001) {
+        // The request code matches the one used in onButtonScanCodeClicked.
+        if (requestCode == Constants.REQUEST_BARCODE_CAPTURE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     if (data.hasExtra("Barcode")) {
                         Barcode barcode = data.getParcelableExtra("Barcode");
                         // This is read only for a successful result that carries the extra under
-                        // request code 9001, the code the scanner was started with.
+                        // the request code the scanner was started with.
                         mBarcodeScanned = barcode.displayValue;
                         Timber.d("Barcode read: %s", barcode.displayValue);
                     }

@@ -184,7 +184,7 @@ public class PackageListPageFragment extends BaseUIFragment
 	}
 
 	@Override
-	public void onPackageListReloadTaskFinished(LoadStatus loadStatus, boolean dirResetNeeded, boolean detailUpdated)
+	public void onPackageListReloadTaskFinished(LoadStatus loadStatus, boolean zdo, boolean validateResultForUnlock)
 	{
 		// Cleared before the readiness check so the reference is dropped even when the view is
 		// already gone.
@@ -427,8 +427,7 @@ public class PackageListPageFragment extends BaseUIFragment
 		{
 			if (mBundle.containsKey("Package") == true)
 			{
-				Object selectedObject = mBundle.getSerializable("Package");
-				mAdapter.setSelectedItem((IPackageListBaseItem) selectedObject);
+				mAdapter.setSelectedItem((IPackageListBaseItem) mBundle.getSerializable("Package"));
 
 			}
 
@@ -436,8 +435,7 @@ public class PackageListPageFragment extends BaseUIFragment
 			// item.
 			if (mBundle.containsKey("Pickup") == true)
 			{
-				Object selectedObject = mBundle.getSerializable("Pickup");
-				mAdapter.setSelectedItem((IPackageListBaseItem) selectedObject);
+				mAdapter.setSelectedItem((IPackageListBaseItem) mBundle.getSerializable("Pickup"));
 			}
 		}
 	}
@@ -526,15 +524,13 @@ public class PackageListPageFragment extends BaseUIFragment
 		{
 			if (mBundle.containsKey("Package") == true)
 			{
-				Object selectedObject = mBundle.getSerializable("Package");
-				mAdapter.setSelectedItem((IPackageListBaseItem) selectedObject);
+				mAdapter.setSelectedItem((IPackageListBaseItem) mBundle.getSerializable("Package"));
 
 			}
 
 			if (mBundle.containsKey("Pickup") == true)
 			{
-				Object selectedObject = mBundle.getSerializable("Pickup");
-				mAdapter.setSelectedItem((IPackageListBaseItem) selectedObject);
+				mAdapter.setSelectedItem((IPackageListBaseItem) mBundle.getSerializable("Pickup"));
 			}
 		}
 	}

@@ -20,6 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
 import cz.telrivex.postaonline2.adapter.PackageListPreviewAdapter;
 import cz.telrivex.postaonline2.database.tasks.PackageListPreviewDbTask;
@@ -64,7 +65,7 @@ public class PackageListPreviewFragment extends Fragment implements PackageListP
 			if (mainPagePostaOnlineActivity == null)
 				return;
 			/* Open the pickup fragment. */
-			mainPagePostaOnlineActivity.switchToFragment(21, pickupBundle, 0);
+			mainPagePostaOnlineActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PICKUP_DETAIL, pickupBundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 		}
 		// A separate if rather than else-if; an item is expected to be only one of the two types.
 		if (item instanceof PackageItem)
@@ -75,7 +76,7 @@ public class PackageListPreviewFragment extends Fragment implements PackageListP
 			if (mainPagePostaOnlineActivity == null)
 				return;
 			/* Open the package detail fragment. */
-			mainPagePostaOnlineActivity.switchToFragment(11, packageBundle, 0);
+			mainPagePostaOnlineActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, packageBundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 		}
 	}
 
@@ -135,7 +136,7 @@ public class PackageListPreviewFragment extends Fragment implements PackageListP
 			if (mainPagePostaOnlineActivity == null)
 				return;
 			/* Open the full package list. */
-			mainPagePostaOnlineActivity.switchToFragment(10, null, 0);
+			mainPagePostaOnlineActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
 		});
 
 		update();

@@ -19,7 +19,7 @@ import cz.telrivex.postaonline2.R
 
 fun Int.dpToPx(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
 
-fun <T : View> T.afterMeasured2(f: T.() -> Unit) {
+fun <T : View> T.afterMeasured(f: T.() -> Unit) {
     if (measuredWidth > 0 && measuredHeight > 0) {
         f()
     } else {

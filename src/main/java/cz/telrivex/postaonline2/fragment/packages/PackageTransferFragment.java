@@ -70,7 +70,7 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 	private void openMapActivity()
 	{
 		Intent intent=new Intent(getContext(), DeliveryLocationActivity.class);
-		Location l=new Location("");
+		Location location=new Location("");
 		// A state without both coordinates cannot be shown on the map, so the user only gets a
 		// toast and no activity starts.
 		if (mTempState.getLatitude()==null||mTempState.getLongitude()==null)
@@ -81,9 +81,9 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 			}
 			return;
 		}
-		l.setLatitude(mTempState.getLatitude());
-		l.setLongitude(mTempState.getLongitude());
-		intent.putExtra("DeliveryAttemptLocation", l);
+		location.setLatitude(mTempState.getLatitude());
+		location.setLongitude(mTempState.getLongitude());
+		intent.putExtra("DeliveryAttemptLocation", location);
 		intent.putExtra("DeliveryAttemptTime", mTempState.getDeliveryAttempt());
 		getContext().startActivity(intent);
 	}
@@ -96,8 +96,8 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 
 		mRecyclerView.setHasFixedSize(false);
 
-		DividerItemDecoration mDividerItemDecoration=new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
-		mRecyclerView.addItemDecoration(mDividerItemDecoration);
+		DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
+		mRecyclerView.addItemDecoration(dividerItemDecoration);
 
 		// The package should be set before this runs, because canBeUnlocked is read here and is
 		// fixed in the adapter; without a package it is treated as false.
@@ -186,10 +186,8 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 		if (mIsTablet)
 		{
 			mAppBar=(AppBarLayout)((BaseDrawerActivity)getActivity()).findViewById(R.id.app_bar);
-			ViewTreeObserver vto=mViewHeader.getViewTreeObserver();
-
 			// Match the header height to the activity's app bar once laid out
-			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+			mViewHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
 			{
 				@Override public void onGlobalLayout()
 				{
@@ -197,10 +195,9 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 					params.height=mAppBar.getHeight();
 					mViewHeader.setLayoutParams(params);
 
-					ViewTreeObserver vto=mViewHeader.getViewTreeObserver();
 					// The listener removes itself after the first layout, so the header height is
 					// copied only once.
-					vto.removeOnGlobalLayoutListener(this);
+					mViewHeader.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 			});
 
@@ -233,19 +230,19 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 	{
 		if (mCurrentPackage!=null)
 		{
-			// A result of 0 means the identifier was rejected; any other value is passed to the
+			// A failed result means the identifier was rejected; any other value is passed to the
 			// task as the unlock method.
 			int result=mCurrentPackage.isUnlockAllowed(ident);
-			if (result==0)
+			if (result==PackageItem.UNLOCK_FAILED)
 			{
 				Toast.makeText(getContext(), R.string.package_detail_unlock_sender_failed, Toast.LENGTH_LONG).show();
 			}
 			else
 			{
-				BaseDbHelperActivity act=(BaseDbHelperActivity)getActivity();
-				if (act!=null)
+				BaseDbHelperActivity activity=(BaseDbHelperActivity)getActivity();
+				if (activity!=null)
 				{
-					mPackageUnlockDbTask = new PackageUnlockDbTask(this, act.getHelper(), mCurrentPackage, result, ident, saveIdent, requestId);
+					mPackageUnlockDbTask = new PackageUnlockDbTask(this, activity.getHelper(), mCurrentPackage, result, ident, saveIdent, requestId);
 					mPackageUnlockDbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new TaskParamModel(getContext()));
 				}
 			}
@@ -270,7 +267,7 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 		}
 	}
 
-	@Override public void onPackageUnlockDbTaskFinished(LoadStatus status, PackageItem item, int reason, int action)
+	@Override public void onPackageUnlockDbTaskFinished(LoadStatus status, PackageItem item, int unlockType, int position)
 	{
 		mPackageUnlockDbTask=null;
 
@@ -295,7 +292,7 @@ public class PackageTransferFragment extends BaseDetailFragment implements Unloc
 		}
 		else if (status==LoadStatus.SUCCESS)
 		{
-			item.setUnlockMethod(reason);
+			item.setUnlockMethod(unlockType);
 			updatePackageInfo();
 
 			// The state is looked up again in the returned item so the map gets the data from

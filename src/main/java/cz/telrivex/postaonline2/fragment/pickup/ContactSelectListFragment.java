@@ -28,6 +28,7 @@ import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.adapter.ContactSelectionAdapter;
 import cz.telrivex.postaonline2.dialog.ContactSelectDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.infrastructure.RecyclerItemClickListener;
 import cz.telrivex.postaonline2.model.ContactAddressInfo;
 import cz.telrivex.postaonline2.model.ContactListInfo;
@@ -76,8 +77,8 @@ public class ContactSelectListFragment extends BaseUIFragment implements LoaderM
 		if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS)!=PackageManager.PERMISSION_GRANTED)
 		{
 			// The loader starts only after permission is granted, in onRequestPermissionsResult
-			// under the same request code 100.
-			requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 100);
+			// under the same request code.
+			requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, Constants.PERMISSIONS_REQUEST_READ_CONTACTS);
 		}
 		else
 		{
@@ -99,63 +100,63 @@ public class ContactSelectListFragment extends BaseUIFragment implements LoaderM
 		getActivity().finish();
 	}
 
-	@Override public Loader<Cursor> onCreateLoader(int i, Bundle bundle)
+	@Override public Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		return new CursorLoader(getContext(), ContactsContract.Contacts.CONTENT_URI, PROJECTION, null, null, SORT_ORDER);
 	}
 
 	@Override public void onLoadFinished(Loader<Cursor> loader, Cursor cursor)
 	{
-		List<ContactListInfo> mContactList=new ArrayList<>();
+		List<ContactListInfo> contactList=new ArrayList<>();
 
 		// A 0 value makes the first non-starred contact always count as a new letter group, unless
 		// its name is empty.
-		char mPrevFirstLetter=0;
+		char prevFirstLetter=0;
 
 		cursor.moveToPosition(-1);
 		while(cursor.moveToNext())
 		{
-			ContactListInfo i=new ContactListInfo();
-			i.setIdent(cursor.getLong(0));
-			i.setKey(cursor.getString(1));
+			ContactListInfo contact=new ContactListInfo();
+			contact.setIdent(cursor.getLong(0));
+			contact.setKey(cursor.getString(1));
 			String name=cursor.getString(2);
 			if (name==null)
 			{
 				// A null display name becomes "" so the upper-casing and search key below work.
 				name="";
 			}
-			i.setName(name);
-			i.setNameSearch(StringUtils.normalize(name.toUpperCase()));
+			contact.setName(name);
+			contact.setNameSearch(StringUtils.normalize(name.toUpperCase()));
 			// STARRED holds 1 for starred contacts; anything else counts as not starred.
-			i.setStarred(cursor.getInt(3)==1);
-			i.setPhotoUrl(cursor.getString(4));
-			mContactList.add(i);
+			contact.setStarred(cursor.getInt(3)==1);
+			contact.setPhotoUrl(cursor.getString(4));
+			contactList.add(contact);
 
 			// Mark the first non-starred contact of each initial letter
-			if (!i.isStarred())
+			if (!contact.isStarred())
 			{
-				String s=i.getName();
+				String displayName=contact.getName();
 				char newFirstLetter=0;
-				if (!StringUtils.isNullOrEmpty(s))
+				if (!StringUtils.isNullOrEmpty(displayName))
 				{
-					newFirstLetter=Character.toUpperCase(s.charAt(0));
+					newFirstLetter=Character.toUpperCase(displayName.charAt(0));
 				}
-				if (newFirstLetter!=mPrevFirstLetter)
+				if (newFirstLetter!=prevFirstLetter)
 				{
-					i.setFirstLine(true);
-					mPrevFirstLetter=newFirstLetter;
+					contact.setFirstLine(true);
+					prevFirstLetter=newFirstLetter;
 				}
 			}
 		}
 
-		if (mContactList.size()>0)
+		if (contactList.size()>0)
 		{
 			// The first row always starts a group, which covers a list that begins with starred
 			// contacts.
-			mContactList.get(0).setFirstLine(true);
+			contactList.get(0).setFirstLine(true);
 		}
 
-		mAdapter.setContactList(mContactList);
+		mAdapter.setContactList(contactList);
 	}
 
 	@Override public void onLoaderReset(Loader<Cursor> loader)
@@ -252,7 +253,7 @@ public class ContactSelectListFragment extends BaseUIFragment implements LoaderM
 
 	@Override public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
 	{
-		if (requestCode==100)
+		if (requestCode==Constants.PERMISSIONS_REQUEST_READ_CONTACTS)
 		{
 			if (grantResults.length>0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			{

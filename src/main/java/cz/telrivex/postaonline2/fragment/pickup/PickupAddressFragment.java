@@ -502,7 +502,7 @@ public class PickupAddressFragment extends BaseUIFragment
 		// The card's phone is normalized before display; the other fields are shown as stored.
 		mTextEditPhone.setText(StringUtils.normalizePhoneNumber(customerCard.getPhone()));
 
-		ContactAddressInfo customerCardAddress = new ContactAddressInfo(1);
+		ContactAddressInfo customerCardAddress = new ContactAddressInfo(ContactAddressInfo.FIELD_TYPE_ADDRESS);
 		customerCardAddress.setCity(customerCard.getMunicipality());
 		customerCardAddress.setDistrict(customerCard.getDistrict());
 		customerCardAddress.setStreet(customerCard.getStreet());
@@ -600,13 +600,12 @@ public class PickupAddressFragment extends BaseUIFragment
 		mTextEditFirstName.setOnEditorActionListener(new ValidatingOnFocusListener());
 		mTextEditSurname.setOnFocusChangeListener(new ValidatingOnFocusListener());
 		mTextEditSurname.setOnEditorActionListener(new ValidatingOnFocusListener());
-		// Field codes for the address search: 1 = municipality, 2 = street, 5 = house number.
-		mTextEditStreet.setOnClickListener(new AddressOnClickListener(2, REQUEST_STREET));
-		mTextLayoutStreet.setOnClickListener(new AddressOnClickListener(2, REQUEST_STREET));
-		mTextEditHouseNumber.setOnClickListener(new AddressOnClickListener(5, REQUEST_HOUSE_NUMBER));
-		mTextLayoutHouseNumber.setOnClickListener(new AddressOnClickListener(5, REQUEST_HOUSE_NUMBER));
-		mTextEditCity.setOnClickListener(new AddressOnClickListener(1, REQUEST_MUNICIPALITY));
-		mTextLayoutCity.setOnClickListener(new AddressOnClickListener(1, REQUEST_MUNICIPALITY));
+		mTextEditStreet.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_STREET, REQUEST_STREET));
+		mTextLayoutStreet.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_STREET, REQUEST_STREET));
+		mTextEditHouseNumber.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_HOUSE_NUMBER, REQUEST_HOUSE_NUMBER));
+		mTextLayoutHouseNumber.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_HOUSE_NUMBER, REQUEST_HOUSE_NUMBER));
+		mTextEditCity.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_MUNICIPALITY, REQUEST_MUNICIPALITY));
+		mTextLayoutCity.setOnClickListener(new AddressOnClickListener(AddressSearchActivity.FIELD_MUNICIPALITY, REQUEST_MUNICIPALITY));
 
 		mTextEditPhone.setOnFocusChangeListener(new ValidatingOnFocusListener());
 		mTextEditPhone.setOnEditorActionListener(new ValidatingOnFocusListener());
@@ -735,12 +734,12 @@ public class PickupAddressFragment extends BaseUIFragment
 			intent.putExtra("Field", mField);
 			// A street search starts from the typed street text and, when one is picked, is
 			// limited to the current municipality.
-			if (mField == 2) {
+			if (mField == AddressSearchActivity.FIELD_STREET) {
 				intent.putExtra("Value", mTextEditStreet.getText().toString());
 				if (mCurrentMunicipalityModel != null) {
 					intent.putExtra("data", mCurrentMunicipalityModel);
 				}
-			} else if (mField == 1) {
+			} else if (mField == AddressSearchActivity.FIELD_MUNICIPALITY) {
 				// A municipality search starts from the picked district, or else from the stored
 				// person's district when that person has an address.
 				if (mCurrentMunicipalityModel != null) {
@@ -748,7 +747,7 @@ public class PickupAddressFragment extends BaseUIFragment
 				} else if (mCurrentPerson != null && mCurrentPerson.getAddressId() != 0) {
 					intent.putExtra("Value", mCurrentPerson.getDistrict());
 				}
-			} else if (mField == 5) {
+			} else if (mField == AddressSearchActivity.FIELD_HOUSE_NUMBER) {
 				// A house number search is limited to the picked street, or else to the
 				// municipality, which may be null.
 				if (mCurrentStreetModel != null) {

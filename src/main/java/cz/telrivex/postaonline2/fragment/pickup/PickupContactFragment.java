@@ -104,7 +104,7 @@ public class PickupContactFragment extends BaseUIFragment implements PickupAddre
         // Either the contact is copied from the sender or the form data is saved; the note is
         // saved in both cases.
         if (mContactSwitch.isChecked()) {
-            mSenderActivity.getCurrentPickup().copyContactToSender();
+            mSenderActivity.getCurrentPickup().copySenderToContact();
         } else {
             mAddressFragment.saveChanges();
         }
@@ -184,8 +184,8 @@ public class PickupContactFragment extends BaseUIFragment implements PickupAddre
         // null otherwise.
         if (!mContactSwitch.isChecked()) {
             mAddressFragment = new PickupAddressFragment();
-            // The contact form uses validation type 1; the sender form uses type 2.
-            mAddressFragment.setValidationType(1);
+            // The contact form and the sender form use different validation types.
+            mAddressFragment.setValidationType(PickupAddressFragment.VALIDATION_TYPE_PHONE);
             getChildFragmentManager().beginTransaction()
                     .add(R.id.inner_content, mAddressFragment)
                     .commit();
@@ -214,7 +214,7 @@ public class PickupContactFragment extends BaseUIFragment implements PickupAddre
                     // A new form is built on every switch-off, so fields typed before the previous
                     // switch-on are not kept.
                     mAddressFragment = new PickupAddressFragment();
-                    mAddressFragment.setValidationType(1);
+                    mAddressFragment.setValidationType(PickupAddressFragment.VALIDATION_TYPE_PHONE);
                     getChildFragmentManager().beginTransaction()
                             .add(R.id.inner_content, mAddressFragment)
                             .commit();
@@ -253,7 +253,7 @@ public class PickupContactFragment extends BaseUIFragment implements PickupAddre
     }
 
     @Override
-    public void onPickupAddressSelected(boolean showAddBookButton, Integer cardId) {
+    public void onPickupAddressSelected(boolean showAddBookButton, Integer addressId) {
         showSaveToBookPanel(showAddBookButton);
     }
 

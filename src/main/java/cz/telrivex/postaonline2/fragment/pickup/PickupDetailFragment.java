@@ -82,7 +82,7 @@ public class PickupDetailFragment extends BaseDetailFragment
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable(EXTRA_PICKUP, mPickup);
-            ((BaseBottomBarActivity) requireActivity()).switchToFragment(20, bundle, 1);
+            ((BaseBottomBarActivity) requireActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PICKUP_UPDATE, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
         });
         mBinding.buttonPickupCancel.setOnClickListener(v -> showCancelDialog());
         if (mBinding.buttonDelete != null) {
@@ -322,7 +322,7 @@ public class PickupDetailFragment extends BaseDetailFragment
         }
         if (loadStatus == LoadStatus.SUCCESS) {
             // The list is opened again, which reloads it without the pickup.
-            ((BaseBottomBarActivity) requireActivity()).switchToFragment(10, null, 0);
+            ((BaseBottomBarActivity) requireActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
         }
     }
 

@@ -164,7 +164,7 @@ public class PickupSenderFragment extends BaseUIFragment implements PickupAddres
         // The child fragment comes from the layout, so it exists as soon as inflation returns and
         // can be set up here.
         mAddressFragment = (PickupAddressFragment)getChildFragmentManager().findFragmentById(R.id.address_fragment);
-        mAddressFragment.setValidationType(2);
+        mAddressFragment.setValidationType(PickupAddressFragment.VALIDATION_TYPE_PHONE_AND_EMAIL);
         mAddressFragment.setAddressSelectedDelegate(this);
 
         return rootView;
@@ -201,7 +201,7 @@ public class PickupSenderFragment extends BaseUIFragment implements PickupAddres
     }
 
     @Override
-    public void onPickupAddressSelected(boolean showAddBookButton, Integer cardId) {
+    public void onPickupAddressSelected(boolean showAddBookButton, Integer addressId) {
         showSaveToBookPanel(showAddBookButton);
     }
 

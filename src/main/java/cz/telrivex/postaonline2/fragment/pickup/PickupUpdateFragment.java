@@ -552,9 +552,9 @@ public class PickupUpdateFragment extends BaseMainPageFragment
         if (status == LoadStatus.SUCCESS && pickup != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(PickupDetailFragment.EXTRA_PICKUP, pickup);
-            activity.switchToFragment(21, bundle, 0);
+            activity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PICKUP_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_RESET);
         } else {
-            activity.switchToFragment(10, null, 0);
+            activity.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_LIST, null, BaseBottomBarActivity.QUEUE_ACTION_RESET);
         }
     }
 

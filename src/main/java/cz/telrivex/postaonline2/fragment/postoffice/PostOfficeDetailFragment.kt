@@ -52,6 +52,7 @@ import com.google.maps.android.clustering.ClusterManager
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.activity.MainPageActivity
 import cz.telrivex.postaonline2.activity.base.BaseActivity
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity
 import cz.telrivex.postaonline2.adapter.PostOfficeDaySpinnerAdapter
 import cz.telrivex.postaonline2.adapter.PostOfficePeakHourAdapter
 import cz.telrivex.postaonline2.customview.CircleView
@@ -478,12 +479,12 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                 else
                     R.drawable.ic_cerveny_trojuhelnik
 
-                val drawableRed = ResourcesCompat.getDrawable(
+                val iconDrawable = ResourcesCompat.getDrawable(
                     tv.resources,
                     iconId, null
                 )
                 tv.setBackgroundResource(color)
-                tv.setCompoundDrawablesWithIntrinsicBounds(drawableRed, null, null, null)
+                tv.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null)
                 mBinding?.layNotifications?.addView(tv)
             }
 
@@ -570,8 +571,8 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
         // The layout params object is mutated and then reassigned on every frame, and the detail
         // is relaid out each time so the sliding background follows the growing panel.
         frameLayoutAnimator.addUpdateListener { valueAnimator ->
-            val mHeight = valueAnimator.animatedValue as Int
-            viewFrameHoursLayoutParams.height = mHeight
+            val height = valueAnimator.animatedValue as Int
+            viewFrameHoursLayoutParams.height = height
             mViewFrameHours!!.layoutParams = viewFrameHoursLayoutParams
             mViewDetail!!.requestLayout()
         }
@@ -583,8 +584,8 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
             mViewFrameHoursInner!!.layoutParams as FrameLayout.LayoutParams
         val layoutInnerAnimator = ValueAnimator.ofInt(viewFrameHoursInnerLayoutParams.topMargin, innerMargin)
         layoutInnerAnimator.addUpdateListener { valueAnimator ->
-            val mTopMargin = valueAnimator.animatedValue as Int
-            viewFrameHoursInnerLayoutParams.topMargin = mTopMargin
+            val topMargin = valueAnimator.animatedValue as Int
+            viewFrameHoursInnerLayoutParams.topMargin = topMargin
             mViewFrameHoursInner!!.layoutParams = viewFrameHoursInnerLayoutParams
             mViewDetail!!.requestLayout()
         }
@@ -647,7 +648,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
             mButtonLocate!!.setOnClickListener { showLocation() }
             mButtonBack!!.setOnClickListener {
                 if (mMainPageActivity != null) {
-                    mMainPageActivity!!.revertFragmentQueue(32, mListSource, true, EXTRA_POST_OFFICE_CODE)
+                    mMainPageActivity!!.revertFragmentQueue(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, mListSource, true, EXTRA_POST_OFFICE_CODE)
                     mMainPageActivity!!.switchBack()
                 }
             }
@@ -658,7 +659,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
             if (mStoredPackage != null) {
                 val args = Bundle()
                 args.putSerializable("Package", mStoredPackage)
-                mMainPageActivity!!.switchToFragment(11, args, 1)
+                mMainPageActivity!!.switchToFragment(BaseBottomBarActivity.FRAGMENT_PACKAGE_DETAIL, args, BaseBottomBarActivity.QUEUE_ACTION_ADD)
             }
         }
 
@@ -708,7 +709,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
      */
     override fun onPostOfficeFavouriteDbTaskFinished(
         loadStatus: LoadStatus,
-        packageItem: PostOffice,
+        postOffice: PostOffice,
         isFavourite: Boolean
     ) {
         mPostOfficeFavouriteDbTask = null
@@ -819,7 +820,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                     val args = Bundle()
                     args.putSerializable(EXTRA_POST_OFFICE_CODE, marker.postcode)
                     args.putInt(EXTRA_LIST_SOURCE, mListSource)
-                    mMainPageActivity!!.switchToFragment(32, args, 1)
+                    mMainPageActivity!!.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, args, BaseBottomBarActivity.QUEUE_ACTION_ADD)
                 }
             }
 
@@ -957,8 +958,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
     }
 
     /**
-     * Error codes: 0 means success, 1 an invalid card, 2 an inactive card, 3 an invalid postcode,
-     * and anything else a generic failure.
+     * Any error code other than the known ones is a generic failure.
      */
     override fun onPostOfficeEvaluationTaskFinished(
         loadStatus: LoadStatus,
@@ -979,7 +979,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
 
         if (loadStatus == LoadStatus.SUCCESS) {
             when (errorCode) {
-                0 -> {
+                PostOfficeEvaluationTask.ERROR_CODE_OK -> {
                     if (mCurrentPostOffice != null) {
                         // The rating is applied only if the answer belongs to the office still on
                         // screen. The user may have moved to another office while the request ran.
@@ -989,9 +989,9 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                         }
                     }
                 }
-                1 -> Toast.makeText(context, R.string.post_office_evaluate_invalid_card, Toast.LENGTH_LONG).show()
-                2 -> Toast.makeText(context, R.string.post_office_evaluate_inactive_card, Toast.LENGTH_LONG).show()
-                3 -> Toast.makeText(context, R.string.post_office_evaluate_invalid_postcode, Toast.LENGTH_LONG).show()
+                PostOfficeEvaluationTask.ERROR_CODE_CARD_INVALID -> Toast.makeText(context, R.string.post_office_evaluate_invalid_card, Toast.LENGTH_LONG).show()
+                PostOfficeEvaluationTask.ERROR_CODE_CARD_INACTIVE -> Toast.makeText(context, R.string.post_office_evaluate_inactive_card, Toast.LENGTH_LONG).show()
+                PostOfficeEvaluationTask.ERROR_CODE_INVALID_POSTCODE -> Toast.makeText(context, R.string.post_office_evaluate_invalid_postcode, Toast.LENGTH_LONG).show()
                 else -> Toast.makeText(context, R.string.post_office_evaluate_failed, Toast.LENGTH_LONG).show()
             }
         }
@@ -1022,7 +1022,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                 // Results for a postcode other than the displayed office are ignored for the same
                 // reason.
                 if (mCurrentPostOffice!!.postcode == postcode) {
-                    if (errorCode == 0 && peakHourList != null) {
+                    if (errorCode == PostOfficePeakHourTask.ERROR_CODE_OK && peakHourList != null) {
                         mPeakHourList = peakHourList
                         // Peak hours are never shown for an office that is closed every day.
                         if (!mCurrentPostOffice!!.isFullyClosed) {
@@ -1040,9 +1040,9 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
                                 mAdapterPeakHours!!.updatePeakHours(mPeakHourList!![day], postOfficeHours)
                             }
                         }
-                    } else if (errorCode == 1) { //invalid
+                    } else if (errorCode == PostOfficePeakHourTask.ERROR_CODE_INVALID) {
                         Timber.d("ErrorCode Invalid")
-                    } else if (errorCode == -1) { //NA
+                    } else if (errorCode == PostOfficePeakHourTask.ERROR_CODE_NA) {
                         Timber.d("ErrorCode NA")
                     }
                 }
@@ -1070,7 +1070,7 @@ class PostOfficeDetailFragment : BaseDetailFragment(), OnMapReadyCallback, Locat
         mSpinnerDay?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The chart is filled only once both the office and the peak-hour data are present.
             // Selecting a day before the data arrives does nothing.
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (mCurrentPostOffice != null && mPeakHourList != null) {
                     val peakHourDayIndex = mSpinnerDay!!.selectedItemId.toInt()
                     val postOfficeHours = mCurrentPostOffice!!.getOpeningHoursByDay(peakHourDayIndex)

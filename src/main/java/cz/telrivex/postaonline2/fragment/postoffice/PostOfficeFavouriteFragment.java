@@ -38,6 +38,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.google.maps.android.clustering.ClusterManager;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter;
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity;
 import cz.telrivex.postaonline2.database.tasks.PostOfficeListDbTask;
@@ -165,9 +166,9 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 
 		Bundle bundle = new Bundle();
 		bundle.putString("PostOffice", postOffice.getPostcode());
-		bundle.putInt("ListSource", 31);
+		bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE);
 
-		mMainPageActivity.switchToFragment(32, bundle, 1);
+		mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 	}
 
 	@Override
@@ -197,13 +198,12 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 		else {
 			mBottomSheetBehaviorList = BottomSheetBehavior.from(mBottomSheetList);
 			mBottomSheetBehaviorList.setHideable(true);
-			// setPeekHeight(-1) matches BottomSheetBehavior.PEEK_HEIGHT_AUTO, so the collapsed
-			// height is chosen by the behaviour.
-			mBottomSheetBehaviorList.setPeekHeight(-1);
+			// With PEEK_HEIGHT_AUTO the collapsed height is chosen by the behaviour.
+			mBottomSheetBehaviorList.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 			mBottomSheetBehaviorList.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			mBottomSheetBehaviorList.setBottomSheetCallback(new BaseBottomSheetCallback(){
 				@Override
-				public void onSlide(View view, float v) {
+				public void onSlide(View view, float slideOffset) {
 					// The map padding follows the sheet while it slides so map controls and
 					// markers stay above it.
 					setMapPadding();
@@ -261,9 +261,9 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 					public void run() {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("PostOffice", postOfficeMarker.getPostcode());
-						bundle.putInt("ListSource", 31);
+						bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE);
 
-						mMainPageActivity.switchToFragment(32, bundle, 1);
+						mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 					}
 				});
 
@@ -343,7 +343,7 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 	}
 
 	@Override
-	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int favouriteOffices) {
+	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int extra) {
 		// A cancelled task was replaced by a newer one, whose result is still to come.
 		if (loadStatus == LoadStatus.CANCELED) {
 			return;
@@ -456,7 +456,7 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mMainPageActivity != null) {
-					mMainPageActivity.revertFragmentQueue(32, 31, false, null);
+					mMainPageActivity.revertFragmentQueue(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE, false, null);
 					mMainPageActivity.switchBack();
 				}
 			}
@@ -532,8 +532,8 @@ public class PostOfficeFavouriteFragment extends BaseMainPageFragment
 			}
 			Bundle bundle = new Bundle();
 			bundle.putString("PostOffice", null);
-			bundle.putInt("ListSource", 31);
-			mMainPageActivity.switchToFragment(32, bundle, 2);
+			bundle.putInt("ListSource", BaseBottomBarActivity.FRAGMENT_POST_OFFICE_FAVOURITE);
+			mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_REPLACE);
 		}
 	}
 

@@ -37,6 +37,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.PostOfficeFilterActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter;
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity;
 import cz.telrivex.postaonline2.database.tasks.PostOfficeListDbTask;
@@ -78,7 +79,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 
 	private final static int REQUEST_FILTER = 301;
 
-	private static final int LIST_SOURCE = 30;
+	private static final int LIST_SOURCE = BaseBottomBarActivity.FRAGMENT_POST_OFFICE_LIST;
 
 	private MainPageActivity mMainPageActivity;
 
@@ -175,7 +176,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 		bundle.putString("PostOffice", postOffice.getPostcode());
 		bundle.putInt("ListSource", LIST_SOURCE);
 
-		mMainPageActivity.switchToFragment(32, bundle, 1);
+		mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 	}
 
 	@Override
@@ -207,7 +208,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 			mBottomSheetBehaviorList.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			mBottomSheetBehaviorList.addBottomSheetCallback(new BaseBottomSheetCallback() {
 				@Override
-				public void onSlide(View view, float v) {
+				public void onSlide(View view, float slideOffset) {
 					// The map padding follows the sheet, so map controls stay above it.
 					setMapPadding();
 				}
@@ -263,7 +264,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 				bundle.putString("PostOffice", postOfficeMarker.getPostcode());
 				bundle.putInt("ListSource", LIST_SOURCE);
 
-				mMainPageActivity.switchToFragment(32, bundle, 1);
+				mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 			});
 		});
 		mGoogleMap.setOnCameraIdleListener(mClusterManager);
@@ -341,7 +342,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 	}
 
 	@Override
-	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int favouriteOffices) {
+	public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter, Cursor cursor, PreparedQuery<PostOfficeEntity> query, int extra) {
 		// A cancelled task was replaced by a newer one, whose result is still to come.
 		if (loadStatus == LoadStatus.CANCELED) {
 			return;
@@ -528,7 +529,7 @@ public class PostOfficeListFragment extends BaseMainPageFragment
 			Bundle bundle = new Bundle();
 			bundle.putString("PostOffice", null);
 			bundle.putInt("ListSource", LIST_SOURCE);
-			mMainPageActivity.switchToFragment(32, bundle, 2);
+			mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_POST_OFFICE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_REPLACE);
 		}
 	}
 

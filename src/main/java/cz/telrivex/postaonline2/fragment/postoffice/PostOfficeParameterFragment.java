@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
 import cz.telrivex.postaonline2.model.PostOffice;
 
@@ -76,7 +77,7 @@ public class PostOfficeParameterFragment extends BaseUIFragment {
 								new LatLng(mCurrentPostOffice.getLatitude(), mCurrentPostOffice.getLongitude()));
 
 						((MainPageActivity) getActivity())
-								.switchToFragment(71, bundle, 1);
+								.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 					}
 				});
 			} else {

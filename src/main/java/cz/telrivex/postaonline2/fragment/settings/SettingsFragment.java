@@ -17,10 +17,12 @@ import androidx.core.content.ContextCompat;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.database.tasks.ChangeLanguageDbTask;
 import cz.telrivex.postaonline2.di.KoinJavaUtils;
 import cz.telrivex.postaonline2.dialog.LanguageSelectDialog;
 import cz.telrivex.postaonline2.fragment.base.BaseMainPageFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.infrastructure.LanguageHelper;
 import cz.telrivex.postaonline2.locale.LanguageManager;
 import cz.telrivex.postaonline2.preferences.Preferences;
@@ -66,14 +68,14 @@ public class SettingsFragment extends BaseMainPageFragment
 				return;
 			}
 			mMainPageActivity
-					.switchToFragment(81, null, mIsTablet ? 2 : 1);
+					.switchToFragment(BaseBottomBarActivity.FRAGMENT_SETTINGS_NOTIFICATION, null, mIsTablet ? BaseBottomBarActivity.QUEUE_ACTION_REPLACE : BaseBottomBarActivity.QUEUE_ACTION_ADD);
 		});
 		mButtonUnlock.setOnClickListener(view -> {
 			if (mMainPageActivity == null) {
 				return;
 			}
 			mMainPageActivity
-					.switchToFragment(82, null, mIsTablet ? 2 : 1);
+					.switchToFragment(BaseBottomBarActivity.FRAGMENT_SETTINGS_UNLOCK, null, mIsTablet ? BaseBottomBarActivity.QUEUE_ACTION_REPLACE : BaseBottomBarActivity.QUEUE_ACTION_ADD);
 		});
 		mButtonLanguage.setOnClickListener(view -> {
 			// Run dialog
@@ -87,11 +89,11 @@ public class SettingsFragment extends BaseMainPageFragment
 				mPreferences.setPreferencesLocation(mSwitchLocation.isChecked());
 			} else {
 				// The switch is turned on only once permission is granted. Otherwise the result
-				// arrives in onRequestPermissionsResult with request code 101.
+				// arrives in onRequestPermissionsResult with the same request code.
 				if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
 						PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-							101);
+							Constants.PERMISSIONS_REQUEST_FINE_LOCATION);
 				} else {
 					mSwitchLocation.setChecked(true);
 					mMainPageActivity.switchLocationListener(true);
@@ -226,7 +228,7 @@ public class SettingsFragment extends BaseMainPageFragment
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 		switch (requestCode) {
-			case 101: {
+			case Constants.PERMISSIONS_REQUEST_FINE_LOCATION: {
 				if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 					mSwitchLocation.setChecked(false);
 				} else {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.SettingsUnlockUpdateActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.UnlockItemAdapter;
 import cz.telrivex.postaonline2.database.tasks.UnlockItemListDbTask;
 import cz.telrivex.postaonline2.fragment.base.BaseDetailFragment;
@@ -175,7 +176,7 @@ public class SettingsUnlockFragment extends BaseDetailFragment
 			mImageButtonEdit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((MainPageActivity) getActivity()).switchToFragment(83, null, 1);
+					((MainPageActivity) getActivity()).switchToFragment(BaseBottomBarActivity.FRAGMENT_SETTINGS_UNLOCK_UPDATE, null, BaseBottomBarActivity.QUEUE_ACTION_ADD);
 				}
 			});
 		}

@@ -31,6 +31,7 @@ import cz.telrivex.postaonline2.database.tasks.UnlockItemDeleteDbTask;
 import cz.telrivex.postaonline2.database.tasks.UnlockItemListDbTask;
 import cz.telrivex.postaonline2.fragment.base.BaseDetailFragment;
 import cz.telrivex.postaonline2.fragment.base.BaseUIFragment;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.UnlockItem;
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel;
 import cz.telrivex.postaonline2.webservice.utils.LoadStatus;
@@ -189,10 +190,10 @@ public class SettingsUnlockUpdateFragment extends BaseDetailFragment
 					// reload runs is discarded.
 					mEditTextPhone.setText(null);
 					mEditTextEmail.setText(null);
-					// Each input hides once its list holds 5 or more items and shows again when
-					// the count drops below 5.
-					mEditTextEmail.setVisibility(resultListEmail.size() >= 5 ? View.GONE : View.VISIBLE);
-					mEditTextPhone.setVisibility(resultListPhone.size() >= 5 ? View.GONE : View.VISIBLE);
+					// Each input hides once its list holds the maximum number of items and shows
+					// again when the count drops below it.
+					mEditTextEmail.setVisibility(resultListEmail.size() >= Constants.MAX_UNLOCK_ITEM_COUNT ? View.GONE : View.VISIBLE);
+					mEditTextPhone.setVisibility(resultListPhone.size() >= Constants.MAX_UNLOCK_ITEM_COUNT ? View.GONE : View.VISIBLE);
 				}
 			}
 		}

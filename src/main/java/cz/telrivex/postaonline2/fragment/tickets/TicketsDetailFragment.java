@@ -43,6 +43,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
 import cz.telrivex.postaonline2.activity.base.BaseActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.TickerAdapter;
 import cz.telrivex.postaonline2.customview.CircleView;
 import cz.telrivex.postaonline2.dialog.AddTicketDialog;
@@ -192,7 +193,7 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
                             bundle.putString(EXTRA_POST_OFFICE_CODE, postOfficeMarker.getPostcode());
                             bundle.putString(EXTRA_POST_OFFICE_NAME, postOfficeMarker.getTitle());
                             bundle.putParcelable(EXTRA_POST_OFFICE_LOCATION, postOfficeMarker.getPosition());
-                            mMainPageActivity.switchToFragment(71, bundle, 1);
+                            mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
                         }
                     });
                 }
@@ -382,7 +383,7 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
                     if (mMainPageActivity != null) {
                         // Removes queued entries with this fragment id that carry a postcode, then
                         // goes back, returning the tablet view to the overview.
-                        mMainPageActivity.revertFragmentQueue(71, null,
+                        mMainPageActivity.revertFragmentQueue(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, null,
                                 true, EXTRA_POST_OFFICE_CODE);
                         mMainPageActivity.switchBack();
                     }
@@ -401,7 +402,7 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
         // using the activity-0 colours. A later broadcast after that window hides the panel.
         // Either way the watcher is stopped and mTicket cleared, so later broadcasts no longer
         // match in TicketQueueReceiver.
-        if (queueModel.getValidity() == 0) {
+        if (queueModel.getValidity() == TicketStateHelper.VALIDITY_INVALID) {
             if (callRequest) {
                 if (mCalledEndTime == null) {
                     // Example: a call at 12:00 sets mCalledEndTime to 12:10. A broadcast at 12:11
@@ -410,10 +411,10 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
                     cal.setTime(new Date());
                     cal.add(Calendar.MINUTE, 10);
                     mCalledEndTime = cal.getTime();
-                    mCircleViewState.setColorRes(TicketStateHelper.getActivityColorRes(0));
-                    mTextViewState.setText(TicketStateHelper.getActivityText(getContext(), 0));
-                    mTextViewState.setTextColor(TicketStateHelper.getActivityColor(getContext(), 0));
-                    mTextViewTicket.setTextColor(TicketStateHelper.getActivityColor(getContext(), 0));
+                    mCircleViewState.setColorRes(TicketStateHelper.getActivityColorRes(TicketStateHelper.ACTIVITY_DONE));
+                    mTextViewState.setText(TicketStateHelper.getActivityText(getContext(), TicketStateHelper.ACTIVITY_DONE));
+                    mTextViewState.setTextColor(TicketStateHelper.getActivityColor(getContext(), TicketStateHelper.ACTIVITY_DONE));
+                    mTextViewTicket.setTextColor(TicketStateHelper.getActivityColor(getContext(), TicketStateHelper.ACTIVITY_DONE));
                 } else if (mCalledEndTime.before(new Date())) {
                     mCalledEndTime = null;
                     mViewCurrent.setVisibility(View.GONE);
@@ -439,7 +440,7 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
             // The counter is looked up only for activity 2. It is cleared first so a stale counter
             // from an earlier state never stays visible. item.getTicket() must be non-null for
             // every listed item, since equals is called on it.
-            if (queueModel.getActivity() == 2) {
+            if (queueModel.getActivity() == TicketStateHelper.ACTIVITY_CURRENT) {
                 for (TicketQueueItemModel item : queueModel.getQueueItemList()) {
                     if (item.getTicket().equals(mTicket)) {
                         mTextViewCounter.setText(item.getCounter());
@@ -518,7 +519,7 @@ public class TicketsDetailFragment extends BaseDetailFragment implements OnMapRe
                                     // activity is not 0. A validity of 0 is handled inside
                                     // showTicketResult, which stops the watcher and clears
                                     // mTicket.
-                                    if (ticketQueueModel.getValidity() == 1 && ticketQueueModel.getActivity() != 0) {
+                                    if (ticketQueueModel.getValidity() == TicketStateHelper.VALIDITY_VALID && ticketQueueModel.getActivity() != TicketStateHelper.ACTIVITY_DONE) {
                                         TicketForegroundService.startWatcher(getContext(), mPostcode, mPostName, mTicket);
                                     }
                                     ((BaseActivity) getActivity()).logScreenCustom(FIREBASE_TAG_ADDED);

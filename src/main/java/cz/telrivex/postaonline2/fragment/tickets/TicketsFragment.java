@@ -38,6 +38,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.google.maps.android.clustering.ClusterManager;
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.adapter.PostOfficeListCursorAdapter;
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity;
 import cz.telrivex.postaonline2.database.tasks.PostOfficeListDbTask;
@@ -130,11 +131,11 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
         bundle.putString("PostOfficeName", postOffice.getName());
         bundle.putParcelable("PostOfficeLocation",
                 new LatLng(postOffice.getLatitude(), postOffice.getLongitude()));
-        mMainPageActivity.switchToFragment(71, bundle, 1);
+        mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL, bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
     }
 
     @Override
-    public void onPostOfficeNavigation(PostOffice post) {
+    public void onPostOfficeNavigation(PostOffice postOffice) {
     }
 
     private void prepareSlidingPanels() {
@@ -214,8 +215,8 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
                         bundle.putString("PostOfficeCode", postOfficeMarker.getPostcode());
                         bundle.putString("PostOfficeName", postOfficeMarker.getTitle());
                         bundle.putParcelable("PostOfficeLocation", postOfficeMarker.getPosition());
-                        mMainPageActivity.switchToFragment(71,
-                                bundle, 1);
+                        mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL,
+                                bundle, BaseBottomBarActivity.QUEUE_ACTION_ADD);
                     }
                 });
 
@@ -306,7 +307,7 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
 
     @Override
     public void onPostOfficeLoadDbTaskFinished(LoadStatus loadStatus, PostOfficeFilter filter,
-                                               Cursor result, PreparedQuery<PostOfficeEntity> preparedQuery, int rowCount) {
+                                               Cursor result, PreparedQuery<PostOfficeEntity> preparedQuery, int extra) {
         // A cancelled task was replaced by a newer one, whose result is still to come.
         if (loadStatus == LoadStatus.CANCELED) {
             return;
@@ -413,8 +414,8 @@ public class TicketsFragment extends BaseMainPageFragment implements PostOfficeL
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("PostOfficeCode", null);
-                mMainPageActivity.switchToFragment(71,
-                        bundle, 2);
+                mMainPageActivity.switchToFragment(BaseBottomBarActivity.FRAGMENT_QUEUE_DETAIL,
+                        bundle, BaseBottomBarActivity.QUEUE_ACTION_REPLACE);
             }
         }
     }

@@ -112,7 +112,7 @@ public class OnBoardFragment2019 extends BaseDetailFragment implements IOnBackPr
 		// Runs on the thread pool so the database read does not block the UI; the result arrives
 		// in onVerifiedContactListDbTaskFinished.
 		new VerifiedContactLoadDbTask(this, OpenHelperManager.getHelper(getContext(), DatabaseHelper.class), null)
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel[]{new TaskParamModel(getContext())});
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskParamModel(getContext()));
 		logEventCustom("OnboardingAnzKv");
 	}
 

@@ -490,16 +490,16 @@ abstract class VerifiedContactSettingsBaseFragment extends BaseMainPageFragment 
 			return;
 		}
 
-		// Status 0 keeps the dialog open and refreshes. Status 1 reports a failure, then
-		// refreshes. Any other value only hides the dialog, with no refresh.
+		// SUCCESS keeps the dialog open and refreshes. FAILED reports a failure, then refreshes.
+		// Any other value only hides the dialog, with no refresh.
 		int statusCode = response.status;
-		if (statusCode != 0) {
+		if (statusCode != VerifiedContactRemoveTaskV2.VCRemoveResponseModel.SUCCESS) {
 			hideProgressDialog();
 		}
 
-		if (statusCode == 0) {
+		if (statusCode == VerifiedContactRemoveTaskV2.VCRemoveResponseModel.SUCCESS) {
 			startVerifiedContactStatusForIIDTask(false);
-		} else if (statusCode == 1) {
+		} else if (statusCode == VerifiedContactRemoveTaskV2.VCRemoveResponseModel.FAILED) {
 			processServiceResult(LoadStatus.FAILED, getContext());
 			startVerifiedContactStatusForIIDTask(false);
 		}
@@ -632,13 +632,13 @@ abstract class VerifiedContactSettingsBaseFragment extends BaseMainPageFragment 
 	}
 
 	@Override
-	public boolean canLeaveFragment(boolean forCreateView, int viewsCount) {
+	public boolean canLeaveFragment(boolean fromNavigation, int menuId) {
 		// Back during multi-action only closes the selection and keeps the user on this screen.
 		if (mViewMultiAction != null) {
 			closeMultiAction();
 			return false;
 		}
-		return super.canLeaveFragment(forCreateView, viewsCount);
+		return super.canLeaveFragment(fromNavigation, menuId);
 	}
 
 	@Override

@@ -54,15 +54,15 @@ public class VerifyContactConfirmedFragment extends BaseDetailFragment implement
      * starts the next activity.
      */
     public static DialogFragment newInstance(VerifiedContact verifiedContact, String pin, boolean isAlreadyDzdDialog) {
-        VerifyContactConfirmedFragment f = new VerifyContactConfirmedFragment();
+        VerifyContactConfirmedFragment fragment = new VerifyContactConfirmedFragment();
 
         Bundle args = new Bundle();
         args.putSerializable("verified_contact", verifiedContact);
         args.putString("verified_contact_pin", pin);
         args.putBoolean("is_already_dzd_dialog", isAlreadyDzdDialog);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -151,8 +151,6 @@ public class VerifyContactConfirmedFragment extends BaseDetailFragment implement
                 break;
         }
 
-        // This local is never read afterwards.
-        final boolean isTablet = mIsTablet;
         mButtonClose.setOnClickListener(view -> handleCloseFlow());
 
         final List<VerifiedContactsConfirmedItem> list = new ArrayList<>();

@@ -115,11 +115,11 @@ public class VerifyContactCreateFragment extends BaseDetailFragment implements V
     }
 
     public static Fragment newInstance(VerifiedContact.Service service) {
-        Fragment out = new VerifyContactCreateFragment();
+        Fragment fragment = new VerifyContactCreateFragment();
         Bundle args = new Bundle();
         args.putSerializable("verified_contact_type", service);
-        out.setArguments(args);
-        return out;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -164,8 +164,6 @@ public class VerifyContactCreateFragment extends BaseDetailFragment implements V
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(false);
 
-        boolean isTablet = mIsTablet;
-
         mTextViewLegal.setText(Html.fromHtml(getString(R.string.verified_contacts_common_legal)));
         mTextViewLegal.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -175,9 +173,9 @@ public class VerifyContactCreateFragment extends BaseDetailFragment implements V
             // In found-contacts mode the contact comes from the list selection, not the text
             // field. The same three legal/contact messages apply as in checkEmailOrPhoneValidity.
             if (mScreenMode == ScreenMode.FOUND_CONTACTS) {
-                String selectedContract = mAdapter.getSelectedItem();
+                String selectedContact = mAdapter.getSelectedItem();
                 boolean legalCheck = mSwitchLegal.isChecked();
-                boolean contactCheck = selectedContract != null;
+                boolean contactCheck = selectedContact != null;
                 if (!legalCheck && !contactCheck) {
                     showLegalAndContactMessage();
                     return;
@@ -193,9 +191,9 @@ public class VerifyContactCreateFragment extends BaseDetailFragment implements V
                 logVerifySendCode();
                 // Anything that is not a valid e-mail is sent as a phone. List entries already
                 // passed the e-mail-or-phone check in tryAddContact.
-                boolean isEmail = ValidationUtils.isEmailValid(selectedContract);
+                boolean isEmail = ValidationUtils.isEmailValid(selectedContact);
                 tryLogVerifyDzdInput(isEmail);
-                startVerifiedContactRequestTask(selectedContract, VerifiedContact.ContactType.get(isEmail));
+                startVerifiedContactRequestTask(selectedContact, VerifiedContact.ContactType.get(isEmail));
                 return;
             }
 

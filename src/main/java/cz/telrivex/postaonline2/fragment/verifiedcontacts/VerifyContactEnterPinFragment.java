@@ -70,7 +70,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
 
     // region Dialog Listeners
 
-    private DialogInterface.OnClickListener dialogListener = (dialog, which) -> {
+    private DialogInterface.OnClickListener clearPinListener = (dialog, which) -> {
         mPinView.getEditableText().clear();
         ViewWorkUtils.showKeyboardDelayed(getActivity(), mPinView, 200);
     };
@@ -79,7 +79,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
      * Closes the whole host activity. Used when the code has expired or too many attempts were
      * made, because this screen cannot recover from either.
      */
-    private DialogInterface.OnClickListener dialogListener2 = (dialog, which) -> {
+    private DialogInterface.OnClickListener finishActivityListener = (dialog, which) -> {
         ViewWorkUtils.hideKeyboardV2(requireActivity(), requireActivity().getCurrentFocus());
         requireActivity().finish();
     };
@@ -88,7 +88,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
      * After the "code sent again" notice, only brings the keyboard back and keeps whatever PIN is
      * already typed.
      */
-    private DialogInterface.OnClickListener dialogListener3 = (dialog, which) -> {
+    private DialogInterface.OnClickListener showKeyboardListener = (dialog, which) -> {
         ViewWorkUtils.showKeyboardDelayed(getActivity(), mPinView, 200);
     };
 
@@ -183,8 +183,6 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
             actionBar.setTitle(getString(R.string.verified_contacts_pin_title));
             mParentActivity.hideAppBarMessage();
         }
-
-        boolean isTablet = mIsTablet;
 
         int description = mVerifiedContact.getContactType() == ContactType.EMAIL
                 ? R.string.verified_contacts_verify_contact_description_email
@@ -298,7 +296,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
         new CustomMaterialDialogBuilder(requireActivity())
                 .setCustomMessage(getString(R.string.verified_contacts_dialog_wrong_code_message))
                 .setTitle(getString(R.string.verified_contacts_dialog_wrong_code_title))
-                .setPositiveButton(getString(R.string.button_understand), dialogListener)
+                .setPositiveButton(getString(R.string.button_understand), clearPinListener)
                 .show();
     }
 
@@ -306,7 +304,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
         new CustomMaterialDialogBuilder(requireActivity())
                 .setCustomMessage(getString(R.string.verified_contacts_dialog_hash_expired_message))
                 .setTitle(getString(R.string.verified_contacts_dialog_hash_expired_title))
-                .setPositiveButton(getString(R.string.button_understand), dialogListener2)
+                .setPositiveButton(getString(R.string.button_understand), finishActivityListener)
                 .show();
     }
 
@@ -322,7 +320,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
         new CustomMaterialDialogBuilder(requireActivity())
                 .setCustomMessage(getString(R.string.verified_contacts_dialog_hash_attempts_exceeded_message))
                 .setTitle(getString(R.string.verified_contacts_dialog_hash_attempts_exceeded_title))
-                .setPositiveButton(getString(R.string.button_understand), dialogListener2)
+                .setPositiveButton(getString(R.string.button_understand), finishActivityListener)
                 .show();
     }
 
@@ -332,7 +330,7 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
         new CustomMaterialDialogBuilder(requireActivity())
                 .setCustomMessage(getString(isEmail ? R.string.verified_contacts_dialog_request_again_message_email : R.string.verified_contacts_dialog_request_again_message_phone))
                 .setTitle(getString(R.string.verified_contacts_dialog_request_again_title))
-                .setPositiveButton(getString(R.string.button_understand), dialogListener3)
+                .setPositiveButton(getString(R.string.button_understand), showKeyboardListener)
                 .show();
     }
 
@@ -354,22 +352,22 @@ public class VerifyContactEnterPinFragment extends BaseDetailFragment
         }
         int status = vcConfirmResponseModel.status;
 
-        if (status != 0) {
+        if (status != VerifiedContactConfirmTaskV2.VCConfirmResponseModel.CONFIRMED) {
             hideProgressDialog();
         }
-        if (status == 0) {
+        if (status == VerifiedContactConfirmTaskV2.VCConfirmResponseModel.CONFIRMED) {
             handleConfirmed(verifiedContact);
             return;
         }
-        // Status codes outside 103–105 only close the progress dialog; no message is shown.
+        // Other status codes only close the progress dialog; no message is shown.
         switch (status) {
-            case 103:
+            case VerifiedContactConfirmTaskV2.VCConfirmResponseModel.WRONG_CODE:
                 showWrongCodeDialogMessage();
                 break;
-            case 104:
+            case VerifiedContactConfirmTaskV2.VCConfirmResponseModel.HASH_EXPIRED:
                 showHashExpiredDialogMessage();
                 break;
-            case 105:
+            case VerifiedContactConfirmTaskV2.VCConfirmResponseModel.ATTEMPTS_EXCEEDED:
                 showAttemptsExceededDialogMessage();
                 break;
         }
