@@ -40,8 +40,7 @@ public class FileTree extends Timber.DebugTree {
             directory.mkdir();
 
             String filename = String.format("%s.log", DateFormat.format("yyyy-MM-dd", new Date()));
-            File file = new File(directory, filename);
-            return file;
+            return new File(directory, filename);
         }
         catch (Exception ex)
         {

@@ -73,10 +73,10 @@ public class AfternoonDistrictTask extends RegisteredAsyncTask<TaskParamModel, V
                         List<AfternoonAddress> list = new ArrayList<>();
                         // Any entry missing "id" or "name" throws, which turns the whole list into
                         // EXCEPTION or OFFLINE.
-                        JSONArray twinAddressesJSON = taskResult.getJSONArray("result");
+                        JSONArray districtArray = taskResult.getJSONArray("result");
 
-                        for (int i = 0; i < twinAddressesJSON.length(); i++) {
-                            JSONObject o = (JSONObject) twinAddressesJSON.get(i);
+                        for (int i = 0; i < districtArray.length(); i++) {
+                            JSONObject o = (JSONObject) districtArray.get(i);
 
                             AfternoonAddress afternoonAddress = new AfternoonAddress();
                             afternoonAddress.setId(o.getInt("id"));

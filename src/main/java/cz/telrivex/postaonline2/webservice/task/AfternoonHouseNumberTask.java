@@ -84,10 +84,10 @@ public class AfternoonHouseNumberTask extends RegisteredAsyncTask<TaskParamModel
                     // A 200 response without "result" falls through to FAILED.
                     if (taskResult.has("result")) {
                         List<AfternoonAddress> list = new ArrayList<>();
-                        JSONArray twinAddressesJSON = taskResult.getJSONArray("result");
+                        JSONArray houseNumberArray = taskResult.getJSONArray("result");
 
-                        for (int i = 0; i < twinAddressesJSON.length(); i++) {
-                            JSONObject o = (JSONObject) twinAddressesJSON.get(i);
+                        for (int i = 0; i < houseNumberArray.length(); i++) {
+                            JSONObject o = (JSONObject) houseNumberArray.get(i);
 
                             AfternoonAddress afternoonAddress = new AfternoonAddress();
                             afternoonAddress.setId(o.getInt("id"));

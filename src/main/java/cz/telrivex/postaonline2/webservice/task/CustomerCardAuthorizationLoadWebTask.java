@@ -50,7 +50,7 @@ public class CustomerCardAuthorizationLoadWebTask extends RegisteredAsyncTask<Ta
         LoadStatus registrationStatus = processRegistration(param);
         // cardLoadState is always 0 (CARD_LOAD_STATE_OK) on every path shown, so it carries no
         // other state.
-        if (registrationStatus != LoadStatus.SUCCESS) return new ServiceResult(registrationStatus, 0, null);
+        if (registrationStatus != LoadStatus.SUCCESS) return new ServiceResult(registrationStatus, CARD_LOAD_STATE_OK, null);
 
         try {
             URL url = ServerUrlBuilder.getServerURL("zkVratZmocneni");
@@ -81,10 +81,10 @@ public class CustomerCardAuthorizationLoadWebTask extends RegisteredAsyncTask<Ta
                     // with a null model.
                     CardAuthorizationModel cardAuthModel = processResponse(jsonObj);
 
-                    return new CustomerCardAuthorizationLoadWebTask.ServiceResult(LoadStatus.SUCCESS, 0, cardAuthModel);
+                    return new CustomerCardAuthorizationLoadWebTask.ServiceResult(LoadStatus.SUCCESS, CARD_LOAD_STATE_OK, cardAuthModel);
                 } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
-                    return new ServiceResult(LoadStatus.INVALID_SESSION, 0, null);
+                    return new ServiceResult(LoadStatus.INVALID_SESSION, CARD_LOAD_STATE_OK, null);
                 } else {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                 }
@@ -95,10 +95,10 @@ public class CustomerCardAuthorizationLoadWebTask extends RegisteredAsyncTask<Ta
             Timber.e(ex);
 
             LoadStatus status = isOffline(param) ? LoadStatus.OFFLINE : LoadStatus.EXCEPTION;
-            return new ServiceResult(status, 0, null);
+            return new ServiceResult(status, CARD_LOAD_STATE_OK, null);
         }
         // Reached only for responses other than 200 and 401.
-        return new ServiceResult(LoadStatus.FAILED, 0, null);
+        return new ServiceResult(LoadStatus.FAILED, CARD_LOAD_STATE_OK, null);
     }
 
 

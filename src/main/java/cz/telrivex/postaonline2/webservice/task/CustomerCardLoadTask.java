@@ -207,7 +207,7 @@ public class CustomerCardLoadTask extends RegisteredAsyncTask<TaskParamModel, Vo
                 writer.close();
 
                 int responseCode = mUrlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String responseText = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, responseText);
 
@@ -227,7 +227,7 @@ public class CustomerCardLoadTask extends RegisteredAsyncTask<TaskParamModel, Vo
                         CustomerCard card = transformToCard(model);
                         return new ServiceResult(LoadStatus.SUCCESS, CARD_LOAD_STATE_OK, card);
                     }
-                } else if (responseCode == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, CARD_LOAD_STATE_OK, null);
                 } else {

@@ -59,7 +59,7 @@ public class CustomerCardPartnerTask extends RegisteredAsyncTask<TaskParamModel,
             writer.close();
 
             int responseCode = mUrlConnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String responseText = AsyncTaskUtil.getResponseString(mUrlConnection);
                 mUrlConnectionLogger.logResponse(mUrlConnection, responseText);
 
@@ -97,7 +97,7 @@ public class CustomerCardPartnerTask extends RegisteredAsyncTask<TaskParamModel,
             int responseCode = urlConnection.getResponseCode();
             mUrlConnectionLogger.logResponse(mUrlConnection, null);
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String partnerCardName = "partner_card_" + mPartnerId;
                 File destFile = new File(context.getFilesDir(), partnerCardName);
                 // An existing file with the same name is overwritten.

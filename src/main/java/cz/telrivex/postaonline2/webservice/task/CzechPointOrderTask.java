@@ -78,7 +78,7 @@ public class CzechPointOrderTask extends RegisteredAsyncTask<TaskParamModel, Voi
 
         LoadStatus loadStatus = processRegistration(param);
         if (loadStatus != LoadStatus.SUCCESS) {
-            return new ServiceResult(loadStatus, 0);
+            return new ServiceResult(loadStatus, ERROR_STATE_OK);
         }
 
         URL url;
@@ -101,7 +101,7 @@ public class CzechPointOrderTask extends RegisteredAsyncTask<TaskParamModel, Voi
                 writer.close();
 
                 int responseCode = mUrlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String responseText = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, responseText);
 
@@ -110,9 +110,9 @@ public class CzechPointOrderTask extends RegisteredAsyncTask<TaskParamModel, Voi
                     // A missing "errorState" gives 0, the same as ERROR_STATE_OK.
                     int errorCode = jsonResponse.optInt("errorState");
                     return new ServiceResult(LoadStatus.SUCCESS, errorCode);
-                } else if (responseCode == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
-                    return new ServiceResult(LoadStatus.INVALID_SESSION, 0);
+                    return new ServiceResult(LoadStatus.INVALID_SESSION, ERROR_STATE_OK);
                 } else {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                 }
@@ -123,14 +123,14 @@ public class CzechPointOrderTask extends RegisteredAsyncTask<TaskParamModel, Voi
             // Unlike the other tasks, this logs the exception before checking for OFFLINE.
             Timber.e(ex);
             if (isOffline(param)) {
-                return new ServiceResult(LoadStatus.OFFLINE, 0);
+                return new ServiceResult(LoadStatus.OFFLINE, ERROR_STATE_OK);
             } else {
-                return new ServiceResult(LoadStatus.EXCEPTION, 0);
+                return new ServiceResult(LoadStatus.EXCEPTION, ERROR_STATE_OK);
             }
         }
 
         // Reached for any status other than 200 or 401.
-        return new ServiceResult(LoadStatus.FAILED, 0);
+        return new ServiceResult(LoadStatus.FAILED, ERROR_STATE_OK);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CzechPointOrderTask extends RegisteredAsyncTask<TaskParamModel, Voi
     @Override
     protected void onCancelled() {
         if (mDelegate.get() != null)
-            mDelegate.get().onCzechPointOrderTaskFinished(LoadStatus.CANCELED, 0);
+            mDelegate.get().onCzechPointOrderTaskFinished(LoadStatus.CANCELED, ERROR_STATE_OK);
     }
 
     @Deprecated

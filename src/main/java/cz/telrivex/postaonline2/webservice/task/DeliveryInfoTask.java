@@ -175,7 +175,7 @@ public class DeliveryInfoTask extends RegisteredAsyncTask<TaskParamModel, Void, 
 
                 // kontrola probehu spojeni
                 int responseCode = mUrlConnection.getResponseCode();
-                if (responseCode == 200) { // Zpráva doručena - 200 OK
+                if (responseCode == HttpURLConnection.HTTP_OK) { // Zpráva doručena - 200 OK
                     String response = AsyncTaskUtil.getResponseString(mUrlConnection);
 
                     // Zalogovat odpoved
@@ -186,7 +186,7 @@ public class DeliveryInfoTask extends RegisteredAsyncTask<TaskParamModel, Void, 
 
                     // A malformed body throws here and ends in the catch block, not in FAILED.
                     return new ServiceResult(LoadStatus.SUCCESS, processResponse(jsonObject));
-                } else if (responseCode == 401) { // 401 - neplatna session
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) { // 401 - neplatna session
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     // byl ukoncen session s chybou
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);

@@ -90,7 +90,7 @@ public class HelpPageTask extends RegisteredAsyncTask<TaskParamModel, Void, Help
 
             // kontrola probehu spojeni
             int responseCode = mUrlConnection.getResponseCode();
-            if (responseCode == 200) { // Zpráva doručena - 200 OK
+            if (responseCode == HttpURLConnection.HTTP_OK) { // Zpráva doručena - 200 OK
                 String response = AsyncTaskUtil.getResponseString(mUrlConnection);
 
                 // Zalogovat odpoved
@@ -108,14 +108,14 @@ public class HelpPageTask extends RegisteredAsyncTask<TaskParamModel, Void, Help
                 for (int item = 0; item < pagesArray.length(); item++) {
                     JSONObject modelObject = pagesArray.getJSONObject(item);
 
-                    HelpPageModel helpPageEntity = new HelpPageModel();
-                    helpPageEntity.setHash(modelObject.getString("id_hash"));
-                    helpPageEntity.setTitleCs(modelObject.getString("title_cs"));
-                    helpPageEntity.setTitleEn(modelObject.getString("title_en"));
-                    helpPageEntity.setContentCs(modelObject.getString("content_cs"));
-                    helpPageEntity.setContentEn(modelObject.getString("content_en"));
+                    HelpPageModel helpPageModel = new HelpPageModel();
+                    helpPageModel.setHash(modelObject.getString("id_hash"));
+                    helpPageModel.setTitleCs(modelObject.getString("title_cs"));
+                    helpPageModel.setTitleEn(modelObject.getString("title_en"));
+                    helpPageModel.setContentCs(modelObject.getString("content_cs"));
+                    helpPageModel.setContentEn(modelObject.getString("content_en"));
 
-                    helpPageModelList.add(helpPageEntity);
+                    helpPageModelList.add(helpPageModel);
                 }
                 result.setHelpPageModelList(helpPageModelList);
 

@@ -66,10 +66,10 @@ public class HolidayLoadTask extends RegisteredAsyncTask<TaskParamModel, Void, H
             mUrlConnectionLogger.logRequest(mUrlConnection, null);
 
             // call post request
-            int response = mUrlConnection.getResponseCode();
+            int responseCode = mUrlConnection.getResponseCode();
             // Only HTTP 200 yields a list; any other status falls through to the null return,
             // which the caller reports as FAILED rather than as an exception.
-            if (response == HttpURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                 mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
@@ -109,10 +109,10 @@ public class HolidayLoadTask extends RegisteredAsyncTask<TaskParamModel, Void, H
     protected ServiceResult doInBackground(final TaskParamModel... params) {
         // Registration must succeed first; its non-success status is passed straight back without
         // any request.
-        TaskParamModel params0 = params[0];
-        LoadStatus result = processRegistration(params0);
-        if (result != LoadStatus.SUCCESS) {
-            return new ServiceResult(result);
+        TaskParamModel taskParam = params[0];
+        LoadStatus registrationStatus = processRegistration(taskParam);
+        if (registrationStatus != LoadStatus.SUCCESS) {
+            return new ServiceResult(registrationStatus);
         }
         try {
             List<HolidayModel> items = loadFromService();
@@ -153,7 +153,7 @@ public class HolidayLoadTask extends RegisteredAsyncTask<TaskParamModel, Void, H
             return new ServiceResult(LoadStatus.FAILED);
         } catch (Exception e) {
             // Any failure while offline is reported as OFFLINE rather than logged as an exception.
-            if (isOffline(params0)) {
+            if (isOffline(taskParam)) {
                 return new ServiceResult(LoadStatus.OFFLINE);
             }
             Timber.e(e);

@@ -107,9 +107,9 @@ public class MultiPackageNotificationTask extends RegisteredAsyncTask<TaskParamM
     @WorkerThread
     private ServiceResult processWebService(TaskParamModel params) {
         // A failed registration ends the task before any barcode is sent.
-        LoadStatus result = processRegistration(params);
-        if (result != LoadStatus.SUCCESS) {
-            return new ServiceResult(result);
+        LoadStatus registrationStatus = processRegistration(params);
+        if (registrationStatus != LoadStatus.SUCCESS) {
+            return new ServiceResult(registrationStatus);
         }
         try {
             // Barcodes are sent one by one; the first exception stops the loop, leaving earlier

@@ -49,8 +49,8 @@ public class PackageEvaluationReasonTask extends RegisteredAsyncTask<TaskParamMo
 
     @Override
     protected ServiceResult doInBackground(final TaskParamModel... params) {
-        TaskParamModel params0 = params[0];
-        LoadStatus loadStatus = processRegistration(params0);
+        TaskParamModel taskParam = params[0];
+        LoadStatus loadStatus = processRegistration(taskParam);
         if (loadStatus != LoadStatus.SUCCESS) {
             return new ServiceResult(loadStatus, null);
         }
@@ -113,7 +113,7 @@ public class PackageEvaluationReasonTask extends RegisteredAsyncTask<TaskParamMo
             return new ServiceResult(LoadStatus.FAILED, null);
         } catch (Exception e) {
             Timber.e(e);
-            if (isOffline(params0)) {
+            if (isOffline(taskParam)) {
                 return new ServiceResult(LoadStatus.OFFLINE, null);
             }
             return new ServiceResult(LoadStatus.EXCEPTION, null);

@@ -108,7 +108,7 @@ public class PackageEvaluationTask extends RegisteredAsyncTask<TaskParamModel, V
 
                 int responseCode = mUrlConnection.getResponseCode();
                 switch(responseCode) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         final String responseStr = AsyncTaskUtil.getResponseString(mUrlConnection);
                         mUrlConnectionLogger.logResponse(mUrlConnection, responseStr);
 
@@ -122,7 +122,7 @@ public class PackageEvaluationTask extends RegisteredAsyncTask<TaskParamModel, V
                             }
                         }
                         break;
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         mUrlConnectionLogger.logResponse(mUrlConnection, null);
                         return new ServiceResult(LoadStatus.INVALID_SESSION);
                     default:

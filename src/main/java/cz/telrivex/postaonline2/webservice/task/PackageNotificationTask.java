@@ -80,7 +80,7 @@ public class PackageNotificationTask extends RegisteredAsyncTask<TaskParamModel,
 
                     int responseCode = mUrlConnection.getResponseCode();
                     // Status code OK?
-                    if(responseCode == 200) {
+                    if(responseCode == HttpURLConnection.HTTP_OK) {
                         String resStr = AsyncTaskUtil.getResponseString(mUrlConnection);
                         mUrlConnectionLogger.logResponse(mUrlConnection, resStr);
 
@@ -90,7 +90,7 @@ public class PackageNotificationTask extends RegisteredAsyncTask<TaskParamModel,
                         if(resJson.has("result")) {
                             return new ServiceResult(LoadStatus.SUCCESS);
                         }
-                    } else if(responseCode == 401) {
+                    } else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mUrlConnectionLogger.logResponse(mUrlConnection, null);
                         return new ServiceResult(LoadStatus.INVALID_SESSION);
                     } else {

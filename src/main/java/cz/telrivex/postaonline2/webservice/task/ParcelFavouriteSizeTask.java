@@ -59,7 +59,7 @@ public class ParcelFavouriteSizeTask extends RegisteredAsyncTask<TaskParamModel,
         try {
             AsyncTaskUtil.preparePostConnection(mUrlConnection, false);
             mUrlConnectionLogger.logRequest(mUrlConnection, null);
-            if(mUrlConnection.getResponseCode() == 200) {
+            if(mUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 final String responseStr = AsyncTaskUtil.getResponseString(mUrlConnection);
                 mUrlConnectionLogger.logResponse(mUrlConnection, responseStr);
 

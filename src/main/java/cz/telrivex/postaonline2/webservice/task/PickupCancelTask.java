@@ -78,12 +78,12 @@ public class PickupCancelTask extends RegisteredAsyncTask<TaskParamModel, Void, 
                 int responseCode = mUrlConnection.getResponseCode();
                 switch(responseCode) {
                     // Any 200 counts as success; the body is only logged, not parsed.
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         final String responseStr = AsyncTaskUtil.getResponseString(mUrlConnection);
                         mUrlConnectionLogger.logResponse(mUrlConnection, responseStr);
                         Timber.d(responseStr);
                         return new ServiceResult(LoadStatus.SUCCESS);
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         mUrlConnectionLogger.logResponse(mUrlConnection, null);
                         return new ServiceResult(LoadStatus.INVALID_SESSION);
                     // Statuses other than 200 and 401 fall through to FAILED after disconnect.

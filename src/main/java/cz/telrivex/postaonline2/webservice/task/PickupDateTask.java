@@ -59,7 +59,7 @@ public class PickupDateTask extends RegisteredAsyncTask<TaskParamModel, Void, Pi
                 int loadCode = mUrlConnection.getResponseCode();
                 // Only 200 is parsed; 401 maps to INVALID_SESSION and every other code falls
                 // through to FAILED after the finally block disconnects.
-                if(loadCode == 200)
+                if(loadCode == HttpURLConnection.HTTP_OK)
                 {
                     String data = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, data);
@@ -97,7 +97,7 @@ public class PickupDateTask extends RegisteredAsyncTask<TaskParamModel, Void, Pi
 
                     return new ServiceResult(LoadStatus.SUCCESS, items);
                 }
-                else if(loadCode == 401)
+                else if(loadCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);

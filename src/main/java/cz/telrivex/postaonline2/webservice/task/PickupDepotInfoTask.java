@@ -60,7 +60,7 @@ public class PickupDepotInfoTask extends RegisteredAsyncTask<TaskParamModel, Voi
                 wr.close();
 
                 int loadCode = mUrlConnection.getResponseCode();
-                if(loadCode == 200)
+                if(loadCode == HttpURLConnection.HTTP_OK)
                 {
                     String data = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, data);
@@ -76,7 +76,7 @@ public class PickupDepotInfoTask extends RegisteredAsyncTask<TaskParamModel, Voi
 
                     return new ServiceResult(LoadStatus.SUCCESS, depotInfoModel);
                 }
-                else if(loadCode == 401)
+                else if(loadCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);

@@ -11,6 +11,7 @@ import cz.telrivex.postaonline2.webservice.utils.ServerUrlBuilder;
 
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class PickupDiscountTask extends RegisteredAsyncTask<TaskParamModel, Void
                 wr.close();
 
                 int loadCode = mUrlConnection.getResponseCode();
-                if(loadCode == 200)
+                if(loadCode == HttpURLConnection.HTTP_OK)
                 {
                     String data = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, data);
@@ -149,7 +150,7 @@ public class PickupDiscountTask extends RegisteredAsyncTask<TaskParamModel, Void
                     }
                     return new ServiceResult(LoadStatus.SUCCESS, items);
                 }
-                else if(loadCode == 401)
+                else if(loadCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);

@@ -90,7 +90,7 @@ public class PickupHouseNumberListTask extends RegisteredAsyncTask<TaskParamMode
                 wr.close();
                 
                 int loadCode = mUrlConnection.getResponseCode();
-                if(loadCode == 200)
+                if(loadCode == HttpURLConnection.HTTP_OK)
                 {
                     String data = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, data);
@@ -130,7 +130,7 @@ public class PickupHouseNumberListTask extends RegisteredAsyncTask<TaskParamMode
                     }
                     return new ServiceResult(LoadStatus.SUCCESS, items);
                 }
-                else if(loadCode == 401)
+                else if(loadCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);

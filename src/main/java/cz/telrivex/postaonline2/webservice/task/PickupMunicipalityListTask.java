@@ -41,13 +41,13 @@ public class PickupMunicipalityListTask extends RegisteredAsyncTask<TaskParamMod
     protected ServiceResult doInBackground(TaskParamModel... paramModel) {
         // Only the first parameter is read; calling execute with no arguments throws here before
         // any request is made.
-        TaskParamModel tpm = paramModel[0];
+        TaskParamModel taskParam = paramModel[0];
         /* Process registration */
-        LoadStatus lr = processRegistration(tpm);
+        LoadStatus registrationStatus = processRegistration(taskParam);
         // Registration must succeed before the service call; its non-success status is passed
         // through unchanged with no list.
-        if (lr != LoadStatus.SUCCESS) {
-            return new ServiceResult(lr, null);
+        if (registrationStatus != LoadStatus.SUCCESS) {
+            return new ServiceResult(registrationStatus, null);
         }
         /* Process registered web service */
         try {
@@ -134,7 +134,7 @@ public class PickupMunicipalityListTask extends RegisteredAsyncTask<TaskParamMod
         } catch (Exception e) {
             Timber.e(e);
             /* Just offline -> no exception */
-            if (isOffline(tpm)) {
+            if (isOffline(taskParam)) {
                 return new ServiceResult(LoadStatus.OFFLINE, null);
             }
             return new ServiceResult(LoadStatus.EXCEPTION, null);
@@ -169,9 +169,9 @@ public class PickupMunicipalityListTask extends RegisteredAsyncTask<TaskParamMod
         final LoadStatus loadStatus;
         final ArrayList<MunicipalityModel> municipalityList;
 
-        public ServiceResult(LoadStatus aLoadStatus, ArrayList<MunicipalityModel> tmpMunicipality) {
-            loadStatus = aLoadStatus;
-            municipalityList = tmpMunicipality;
+        public ServiceResult(LoadStatus loadStatus, ArrayList<MunicipalityModel> municipalityList) {
+            this.loadStatus = loadStatus;
+            this.municipalityList = municipalityList;
         }
     }
 }

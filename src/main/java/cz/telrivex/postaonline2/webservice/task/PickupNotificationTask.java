@@ -42,11 +42,11 @@ public class PickupNotificationTask extends RegisteredAsyncTask<TaskParamModel, 
      * Returns SUCCESS only on HTTP 200 with a "result" key in the body; a 200 without that key and
      * any other non-401 code both end at FAILED.
      */
-    private ServiceResult processWebService(TaskParamModel tpm) {
+    private ServiceResult processWebService(TaskParamModel taskParam) {
         /* Process registration */
-        LoadStatus lr = processRegistration(tpm);
-        if (lr != LoadStatus.SUCCESS) {
-            return new ServiceResult(lr);
+        LoadStatus registrationStatus = processRegistration(taskParam);
+        if (registrationStatus != LoadStatus.SUCCESS) {
+            return new ServiceResult(registrationStatus);
         }
         /* Process registered web service */
         try {
@@ -91,7 +91,7 @@ public class PickupNotificationTask extends RegisteredAsyncTask<TaskParamModel, 
         } catch (Exception e) {
             Timber.e(e);
             /* Just offline -> no exception */
-            if (isOffline(tpm)) {
+            if (isOffline(taskParam)) {
                 return new ServiceResult(LoadStatus.OFFLINE);
             }
             return new ServiceResult(LoadStatus.EXCEPTION);
@@ -121,9 +121,9 @@ public class PickupNotificationTask extends RegisteredAsyncTask<TaskParamModel, 
 
     @Override
     protected ServiceResult doInBackground(TaskParamModel... paramModels) {
-        TaskParamModel tpm = paramModels[0];
+        TaskParamModel taskParam = paramModels[0];
         /* Process web service */
-        ServiceResult result = processWebService(tpm);
+        ServiceResult result = processWebService(taskParam);
         // The database is updated only after the server confirms, so the local flag never changes
         // without a successful request.
         if (result.loadStatus == LoadStatus.SUCCESS) {
@@ -157,8 +157,8 @@ public class PickupNotificationTask extends RegisteredAsyncTask<TaskParamModel, 
     public class ServiceResult {
         final LoadStatus loadStatus;
 
-        public ServiceResult(LoadStatus aLoadStatus) {
-            loadStatus = aLoadStatus;
+        public ServiceResult(LoadStatus loadStatus) {
+            this.loadStatus = loadStatus;
         }
     }
 }

@@ -269,7 +269,7 @@ public class PickupOrderTask extends RegisteredAsyncTask<TaskParamModel, Void, P
                 int responseCode = mUrlConnection.getResponseCode();
                 // Only 200 is parsed. A body missing svozId, barcode or status throws and is
                 // reported as EXCEPTION, or OFFLINE when there is no network.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
 
@@ -279,7 +279,7 @@ public class PickupOrderTask extends RegisteredAsyncTask<TaskParamModel, Void, P
                     pickupOrder.setBarcode(jsonResponse.getString("barcode"));
                     pickupOrder.setState(jsonResponse.getInt("status"));
                     return new ServiceResult(LoadStatus.SUCCESS, pickupOrder);
-                } else if (responseCode == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);
                 } else {

@@ -1,5 +1,6 @@
 package cz.telrivex.postaonline2.webservice.task;
 
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.Pickup;
 import cz.telrivex.postaonline2.model.PickupPackage;
 import cz.telrivex.postaonline2.model.PickupPackageService;
@@ -14,6 +15,7 @@ import cz.telrivex.postaonline2.webservice.utils.ServerUrlBuilder;
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +73,7 @@ public class PickupPackageCalculationTask extends RegisteredAsyncTask<TaskParamM
      */
     private JSONObject createRequestJSON(PickupParcel pickupParcel) throws JSONException {
         JSONObject jsonRequest = new JSONObject();
-        jsonRequest.put("codeTask", 140);
+        jsonRequest.put("codeTask", Constants.PICKUP_SERVICE_CODE_TASK);
         jsonRequest.put("prefix", mServiceType.getPrefix());
         jsonRequest.put("idTrnCountry", mServiceType.getTransactionCountryId());
         jsonRequest.put("idKarty", mPickup.getCustomerCard());
@@ -129,7 +131,7 @@ public class PickupPackageCalculationTask extends RegisteredAsyncTask<TaskParamM
                     wr.write(jsonRequest.toString());
                     wr.close();
                     int responseCode = mUrlConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                         mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
 
@@ -148,7 +150,7 @@ public class PickupPackageCalculationTask extends RegisteredAsyncTask<TaskParamM
                         packageCalculationModel.setTariffTotalCard(new BigDecimal(jsonResponse.getDouble("tarifCelkemZk")));
 
                         packageCalculationModelList.add(packageCalculationModel);
-                    } else if (responseCode == 401) {
+                    } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mUrlConnectionLogger.logResponse(mUrlConnection, null);
                         return new ServiceResult(LoadStatus.INVALID_SESSION, null);
                     } else {

@@ -2,6 +2,7 @@ package cz.telrivex.postaonline2.webservice.task;
 
 import android.content.Context;
 
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.PickupPackageService;
 import cz.telrivex.postaonline2.model.PickupParcel;
 import cz.telrivex.postaonline2.model.PickupServiceType;
@@ -14,6 +15,7 @@ import cz.telrivex.postaonline2.webservice.utils.ServerUrlBuilder;
 
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -79,7 +81,7 @@ public class PickupPackageServiceListTask extends RegisteredAsyncTask<TaskParamM
     private JSONObject createRequestJSON() throws JSONException {
         JSONObject result = new JSONObject();
 
-        result.put("codeTask", 140);
+        result.put("codeTask", Constants.PICKUP_SERVICE_CODE_TASK);
         result.put("idTrnCountry", mServiceType.getTransactionCountryId());
         result.put("trnCode", mServiceType.getTransactionCode());
         result.put("prefix", mServiceType.getPrefix());
@@ -161,7 +163,7 @@ public class PickupPackageServiceListTask extends RegisteredAsyncTask<TaskParamM
                 wr.close();
 
                 int result = this.mUrlConnection.getResponseCode();
-                if (result == 200) {
+                if (result == HttpURLConnection.HTTP_OK) {
                     String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
                     JSONObject object = new JSONObject(responseString);
@@ -199,7 +201,7 @@ public class PickupPackageServiceListTask extends RegisteredAsyncTask<TaskParamM
                         }
                     }
                     loadStatus = LoadStatus.SUCCESS;
-                } else if (result == 401) {
+                } else if (result == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     loadStatus = LoadStatus.INVALID_SESSION;
                 }

@@ -1,5 +1,6 @@
 package cz.telrivex.postaonline2.webservice.task;
 
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.Pickup;
 import cz.telrivex.postaonline2.model.PickupPackage;
 import cz.telrivex.postaonline2.model.PickupPackageService;
@@ -13,6 +14,7 @@ import cz.telrivex.postaonline2.webservice.utils.ServerUrlBuilder;
 
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -66,7 +68,7 @@ public class PickupPackageValidationTask extends RegisteredAsyncTask<TaskParamMo
     private JSONObject createRequestJSON(PickupParcel parcel) throws JSONException {
         JSONObject result = new JSONObject();
 
-        result.put("codeTask", 140);
+        result.put("codeTask", Constants.PICKUP_SERVICE_CODE_TASK);
         result.put("mena", "CZK");
         result.put("pocetKusu", 1);
         result.put("indKontrolaObjemovaHmotnost", true);
@@ -138,7 +140,7 @@ public class PickupPackageValidationTask extends RegisteredAsyncTask<TaskParamMo
             wr.close();
 
             int result = this.mUrlConnection.getResponseCode();
-            if (result == 200) {
+            if (result == HttpURLConnection.HTTP_OK) {
                 String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                 mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
                 JSONObject object = new JSONObject(responseString);
@@ -156,7 +158,7 @@ public class PickupPackageValidationTask extends RegisteredAsyncTask<TaskParamMo
                 }
                 return LoadStatus.SUCCESS;
             } else {
-                if (result == 401) {
+                if (result == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return LoadStatus.INVALID_SESSION;
                 } else {

@@ -61,8 +61,6 @@ public class PickupPostcodeListTask extends RegisteredAsyncTask<TaskParamModel, 
             return new ServiceResult(regStatus, null);
 
         try {
-            int result;
-
             this.mUrlConnection = (HttpURLConnection) ServerUrlBuilder.getServerURL("sccVratitPsc").openConnection();
             try {
                 // The false argument here matches the form-encoded body built below, unlike the
@@ -79,8 +77,8 @@ public class PickupPostcodeListTask extends RegisteredAsyncTask<TaskParamModel, 
                 wr.write(postData);
                 wr.close();
 
-                result = this.mUrlConnection.getResponseCode();
-                if (result == 200) {
+                int responseCode = this.mUrlConnection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String responseString = AsyncTaskUtil.getResponseString(mUrlConnection);
                     mUrlConnectionLogger.logResponse(mUrlConnection, responseString);
                     ArrayList<PostcodeModel> postcodeModels = new ArrayList<>();
@@ -103,7 +101,7 @@ public class PickupPostcodeListTask extends RegisteredAsyncTask<TaskParamModel, 
                         }
                     }
                     return new ServiceResult(LoadStatus.SUCCESS, postcodeModels);
-                } else if (result == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     mUrlConnectionLogger.logResponse(mUrlConnection, null);
                     return new ServiceResult(LoadStatus.INVALID_SESSION, null);
                 } else {

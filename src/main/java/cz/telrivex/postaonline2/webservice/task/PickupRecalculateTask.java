@@ -1,5 +1,6 @@
 package cz.telrivex.postaonline2.webservice.task;
 
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.Pickup;
 import cz.telrivex.postaonline2.model.PickupPackage;
 import cz.telrivex.postaonline2.model.PickupPackageService;
@@ -64,7 +65,7 @@ public class PickupRecalculateTask extends RegisteredAsyncTask<TaskParamModel, V
             throws JSONException
     {
         JSONObject obj = new JSONObject();
-        obj.put("codeTask", 140);
+        obj.put("codeTask", Constants.PICKUP_SERVICE_CODE_TASK);
         obj.put("prefix", serviceType.getPrefix());
         obj.put("idTrnCountry", serviceType.getTransactionCountryId());
         obj.put("idKarty", mPickup.getCustomerCard());
@@ -100,7 +101,7 @@ public class PickupRecalculateTask extends RegisteredAsyncTask<TaskParamModel, V
             throws JSONException
     {
         JSONObject obj = new JSONObject();
-        obj.put("codeTask", 140);
+        obj.put("codeTask", Constants.PICKUP_SERVICE_CODE_TASK);
         obj.put("idTrnCountry", serviceType.getTransactionCountryId());
         obj.put("trnCode", serviceType.getTransactionCode());
         obj.put("prefix", serviceType.getPrefix());

@@ -2,6 +2,7 @@ package cz.telrivex.postaonline2.webservice.task;
 
 import android.content.Context;
 
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.webservice.model.ServiceTypeModel;
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel;
 import cz.telrivex.postaonline2.webservice.utils.AsyncTaskUtil;
@@ -56,7 +57,7 @@ public class PickupServiceTypeTask extends RegisteredAsyncTask<TaskParamModel, V
 
                 // Prepare POST body
                 String dataString = ServerUrlBuilder.buildPostParams(
-                        new ServerUrlParam("codeTask", String.valueOf(140)),
+                        new ServerUrlParam("codeTask", String.valueOf(Constants.PICKUP_SERVICE_CODE_TASK)),
                         new ServerUrlParam("countryAlfaCode", "CZ"));
 
                 mUrlConnectionLogger.logRequest(mUrlConnection, dataString);

@@ -100,8 +100,7 @@ public class PickupStreetListTask extends RegisteredAsyncTask<TaskParamModel, Vo
 
 				if ( statusCode == HttpURLConnection.HTTP_OK )
 				{
-					String result;
-					result = AsyncTaskUtil.getResponseString( mUrlConnection );
+					String result = AsyncTaskUtil.getResponseString( mUrlConnection );
 					mUrlConnectionLogger.logResponse( mUrlConnection, result );
 					JSONObject parentObject = new JSONObject( result );
 					JSONObject sas2Object = parentObject.getJSONObject( "sasResponse2" );

@@ -47,17 +47,17 @@ public class PostOfficeEvaluationTask extends RegisteredAsyncTask< TaskParamMode
 	}
 
 	/**
-	 * Despite the variable name, this builds the request body, for example
+	 * Builds the request body, for example
 	 * {"postCode":"11000","stars":4,"customerCard":"..."}.
 	 */
 	private JSONObject createRequestJSON() throws JSONException
 	{
-		JSONObject responseJson = new JSONObject();
-		responseJson.put( "postCode", mPostcode );
-		responseJson.put( "stars", mStars );
-		responseJson.put( "customerCard", mCustomerCard );
+		JSONObject requestJson = new JSONObject();
+		requestJson.put( "postCode", mPostcode );
+		requestJson.put( "stars", mStars );
+		requestJson.put( "customerCard", mCustomerCard );
 
-		return responseJson;
+		return requestJson;
 	}
 
 	@Override
@@ -88,20 +88,19 @@ public class PostOfficeEvaluationTask extends RegisteredAsyncTask< TaskParamMode
 				// form-encoded tasks.
 				AsyncTaskUtil.preparePostConnection( mUrlConnection, true );
 
-				String responseJSON = createRequestJSON().toString();
+				String requestJSON = createRequestJSON().toString();
 
-				mUrlConnectionLogger.logRequest( mUrlConnection, responseJSON );
+				mUrlConnectionLogger.logRequest( mUrlConnection, requestJSON );
 
 				OutputStreamWriter writer = new OutputStreamWriter( mUrlConnection.getOutputStream() );
-				writer.write( responseJSON );
+				writer.write( requestJSON );
 				writer.close();
 
 				int statusCode = mUrlConnection.getResponseCode();
 
 				if ( statusCode == HttpURLConnection.HTTP_OK )
 				{
-					String json;
-					json = AsyncTaskUtil.getResponseString( mUrlConnection );
+					String json = AsyncTaskUtil.getResponseString( mUrlConnection );
 					mUrlConnectionLogger.logResponse( mUrlConnection, json );
 					JSONObject parentObject = new JSONObject( json );
 

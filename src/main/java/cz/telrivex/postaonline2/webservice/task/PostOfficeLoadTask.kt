@@ -16,6 +16,7 @@ import com.squareup.moshi.Types
 import cz.telrivex.postaonline2.R
 import cz.telrivex.postaonline2.database.DatabaseHelper
 import cz.telrivex.postaonline2.database.entity.PostOfficeEntity
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.utils.TimeUtils
 import cz.telrivex.postaonline2.webservice.model.PostOfficeModel
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel
@@ -90,17 +91,17 @@ class PostOfficeLoadTask(
         val postOfficeDao = databaseHelper.postOfficeDao
         val existingEntity: PostOfficeEntity? = postOfficeDao.findPostOfficeByPostcode(postOfficeModel.attributes.postCode)
         val isNew = existingEntity == null
-        val mPostOfficeEntity: PostOfficeEntity = existingEntity ?: PostOfficeEntity()
+        val postOfficeEntity: PostOfficeEntity = existingEntity ?: PostOfficeEntity()
 
         // The lookup runs outside the transaction, so isNew reflects the state before it opens;
         // create must precede update because update needs the row's id.
         TransactionManager.callInTransaction(databaseHelper.getConnectionSource()) {
             // A new entity has to exist in the database before it is filled and updated
             if (isNew) {
-                postOfficeDao.create(mPostOfficeEntity)
+                postOfficeDao.create(postOfficeEntity)
             }
-            mPostOfficeEntity.updateWithPostOffice(databaseHelper, postOfficeModel)
-            postOfficeDao.update(mPostOfficeEntity)
+            postOfficeEntity.updateWithPostOffice(databaseHelper, postOfficeModel)
+            postOfficeDao.update(postOfficeEntity)
             null
         }
     }
@@ -110,8 +111,8 @@ class PostOfficeLoadTask(
             val postOfficeDao = databaseHelper.postOfficeDao
             // No row for the postcode is not an error: the delete is skipped and the transaction
             // returns null.
-            val mPostOfficeEntity: PostOfficeEntity = postOfficeDao.findPostOfficeByPostcode(postcode) ?: return@callInTransaction null
-            postOfficeDao.delete(mPostOfficeEntity)
+            val postOfficeEntity: PostOfficeEntity = postOfficeDao.findPostOfficeByPostcode(postcode) ?: return@callInTransaction null
+            postOfficeDao.delete(postOfficeEntity)
             null
         }
     }
@@ -289,7 +290,7 @@ class PostOfficeLoadTask(
     }
 
     @SuppressLint("MissingPermission")
-    @Deprecated("https://tracker.example/browse/ISSUE-966")
+    @Deprecated("Never called; the load only cancels the status notification")
     private fun createNotificationIfNotExists(context: Context, title: String) {
         // Skip when the status notification is already shown
         if (mNotificationManager?.activeNotifications?.any { it.id == STATUS_NOTIFICATION_ID } == true) return
@@ -313,6 +314,6 @@ class PostOfficeLoadTask(
     }
 
     companion object {
-        private const val STATUS_NOTIFICATION_ID = 4
+        private const val STATUS_NOTIFICATION_ID = Constants.NOTIFICATION_DOWNLOAD_ID
     }
 }

@@ -13,6 +13,7 @@ import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,8 +75,7 @@ public class PostOfficePeakHourTask extends RegisteredAsyncTask< TaskParamModel,
 
 				if ( statusCode == HttpURLConnection.HTTP_OK )
 				{
-					String json;
-					json = AsyncTaskUtil.getResponseString( mUrlConnection );
+					String json = AsyncTaskUtil.getResponseString( mUrlConnection );
 					mUrlConnectionLogger.logResponse( mUrlConnection, json );
 
 					JSONObject parentObject = new JSONObject( json );
@@ -93,7 +93,7 @@ public class PostOfficePeakHourTask extends RegisteredAsyncTask< TaskParamModel,
 						// seven days.
 						JSONArray hoursArray = parentObject.getJSONArray( "hours" );
 						// day key of the first block of 24 hours
-						int day = 2;
+						int day = Calendar.MONDAY;
 
 						for ( int i = 0; i < hoursArray.length(); i++ )
 						{

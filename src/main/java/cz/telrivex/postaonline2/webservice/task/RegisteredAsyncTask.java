@@ -149,7 +149,7 @@ abstract public class RegisteredAsyncTask<Param, Progress, Result> extends Async
      * Static method for the whole environment to set up the SSL socket factory, using the platform's
      * default certificate and hostname checking.
      */
-    public static void disableSSLCertificateChecking() {
+    public static void setUpDefaultSslSocketFactory() {
         try {
             // Passing null key and trust managers to init makes SSLContext use the platform's
             // default ones; this context then becomes the default for every HttpsURLConnection in

@@ -81,12 +81,12 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
      * Each ';'-separated item is split on '|'. Fields 0, 1 and 3 are read as ticket, counter and
      * called time, and field 2 is skipped. An item with fewer than four fields throws.
      */
-    private void parseQueueString(String qstring, ArrayList<TicketQueueItemModel> qmodel, DateFormat formatter) throws Exception {
-        if (StringUtils.isNullOrWhiteSpace(qstring)) {
+    private void parseQueueString(String queueString, ArrayList<TicketQueueItemModel> queueItems, DateFormat formatter) throws Exception {
+        if (StringUtils.isNullOrWhiteSpace(queueString)) {
             return;
         }
 
-        String[] items = qstring.split(";");
+        String[] items = queueString.split(";");
         for (String item : items) {
             String[] subitems = item.split("\\|");
 
@@ -96,7 +96,7 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
             // The called time must match the formatter pattern, for example "2020-01-31 14:05:09";
             // any other format throws, and the whole request then fails.
             model.setCalled(formatter.parse(subitems[3]));
-            qmodel.add(model);
+            queueItems.add(model);
         }
     }
 
@@ -119,14 +119,14 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
             try {
                 AsyncTaskUtil.preparePostConnection(mUrlConnection, false);
 
-                List<ServerUrlParam> params0 = new ArrayList<>();
-                params0.add(new ServerUrlParam("psc", mPostCode));
+                List<ServerUrlParam> queryParams = new ArrayList<>();
+                queryParams.add(new ServerUrlParam("psc", mPostCode));
 
                 if (mTicket != null) {
-                    params0.add(new ServerUrlParam("number", mTicket));
+                    queryParams.add(new ServerUrlParam("number", mTicket));
                 }
 
-                String query = ServerUrlBuilder.buildPostParams(params0);
+                String query = ServerUrlBuilder.buildPostParams(queryParams);
 
                 mUrlConnectionLogger.logRequest(mUrlConnection, query);
                 OutputStreamWriter wr = new OutputStreamWriter(mUrlConnection.getOutputStream());
@@ -149,7 +149,7 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
                         // locale. A new formatter is made for each request because
                         // SimpleDateFormat is not thread-safe.
                         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                        ArrayList<TicketQueueItemModel> qmodel = new ArrayList<>();
+                        ArrayList<TicketQueueItemModel> queueItems = new ArrayList<>();
                         JSONObject responseJson = new JSONObject(response);
                         if (mTicket == null) {
                             //queueSystemGetSequence
@@ -165,7 +165,7 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
                                     // whole response instead of skipping that one entry.
                                     ticket.setTime(parseTime(queueObj.getString("time"), formatter));
                                     ticket.setCalled(StringUtils.readDate(queueObj, "called", formatter));
-                                    qmodel.add(ticket);
+                                    queueItems.add(ticket);
                                 }
                             }
                         } else {
@@ -175,16 +175,16 @@ public class TicketQueueTask extends RegisteredAsyncTask<TaskParamModel, Void, T
 
                             String calledNumbers = StringUtils.readNullableString(responseJson, "calledNumbers");
                             if (calledNumbers != null)
-                                parseQueueString(calledNumbers, qmodel, formatter);
+                                parseQueueString(calledNumbers, queueItems, formatter);
                         }
 
                         // Both branches sort in the reverse of TicketQueueItemComparator's order,
                         // so the delegate always receives the list in that reversed order.
-                        Collections.sort(qmodel, Collections.reverseOrder(new TicketQueueItemComparator()));
+                        Collections.sort(queueItems, Collections.reverseOrder(new TicketQueueItemComparator()));
 
                         // The item list is always set, even when empty, so a successful result
                         // never has a null list; only the failure paths return a null model.
-                        model.setQueueItemList(qmodel);
+                        model.setQueueItemList(queueItems);
                         result = new ServiceResult(LoadStatus.SUCCESS, model);
                     }
 

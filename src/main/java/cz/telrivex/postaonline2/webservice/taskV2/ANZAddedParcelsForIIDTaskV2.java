@@ -31,7 +31,7 @@ public class ANZAddedParcelsForIIDTaskV2 extends RegisteredAsyncTaskV2<ANZAddedP
 
 	public interface ResultDelegate extends BaseAsyncTaskV2.BaseResultDelegate {
 
-		void onVerifiedContactStatusForIIDTaskFinished(LoadStatus loadStatus, List<String> element);
+		void onANZAddedParcelsForIIDTaskFinished(LoadStatus loadStatus, List<String> parcelIds);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ANZAddedParcelsForIIDTaskV2 extends RegisteredAsyncTaskV2<ANZAddedP
 
 	@Override
 	protected void onTaskFinished(BaseAsyncTaskV2.BaseResultDelegate pDelegate, LoadStatus pLoadStatus, ANZAddedParcelsForIIDModel pParam) {
-		((ResultDelegate)pDelegate).onVerifiedContactStatusForIIDTaskFinished(pLoadStatus, pParam);
+		((ResultDelegate)pDelegate).onANZAddedParcelsForIIDTaskFinished(pLoadStatus, pParam);
 	}
 
 }

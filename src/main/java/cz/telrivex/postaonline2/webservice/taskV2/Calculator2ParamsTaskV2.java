@@ -105,7 +105,7 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
             upperObject = jsonObject.getJSONObject("abroad");
 
             if (upperObject.has("weight") && !upperObject.isNull("weight")) {
-                ArrayList<CalculatorInternalItemModel> mAbroadWeights = new ArrayList<>();
+                ArrayList<CalculatorInternalItemModel> abroadWeights = new ArrayList<>();
 
                 JSONArray array = upperObject.getJSONArray("weight");
                 // Each weight entry must have a title and a numeric value, or the whole parse
@@ -115,10 +115,10 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
                     CalculatorInternalItemModel weight = new CalculatorInternalItemModel();
                     weight.setTitle(item.getString("title"));
                     weight.setValue(item.getDouble("value"));
-                    mAbroadWeights.add(weight);
+                    abroadWeights.add(weight);
                 }
 
-                resultModel.setAbroadWeights(mAbroadWeights);
+                resultModel.setAbroadWeights(abroadWeights);
             }
 
             resultModel.setAbroadWeightDefault(StringUtils.readNullableString(upperObject, "weightDefault"));
@@ -171,7 +171,7 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
             upperObject = jsonObject.getJSONObject("domestic");
 
             if (upperObject.has("weight") && !upperObject.isNull("weight")) {
-                ArrayList<CalculatorInternalItemModel> mDomesticWeights = new ArrayList<>();
+                ArrayList<CalculatorInternalItemModel> domesticWeights = new ArrayList<>();
                 JSONArray array = upperObject.getJSONArray("weight");
                 // Domestic weights carry a numeric value, unlike the dimension classes below.
                 for (int i = 0; i < array.length(); ++i) {
@@ -179,13 +179,13 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
                     CalculatorInternalItemModel weight = new CalculatorInternalItemModel();
                     weight.setTitle(item.getString("title"));
                     weight.setValue(item.getDouble("value"));
-                    mDomesticWeights.add(weight);
+                    domesticWeights.add(weight);
                 }
-                resultModel.setDomesticWeights(mDomesticWeights);
+                resultModel.setDomesticWeights(domesticWeights);
             }
             if (upperObject.has("dimensionClasses")
                     && !upperObject.isNull("dimensionClasses")) {
-                ArrayList<CalculatorInternalItemModel> mDomesticDimensions = new ArrayList<>();
+                ArrayList<CalculatorInternalItemModel> domesticDimensions = new ArrayList<>();
                 JSONArray array = upperObject.getJSONArray("dimensionClasses");
                 for (int i = 0; i < array.length(); ++i) {
                     JSONObject item = array.getJSONObject(i);
@@ -193,9 +193,9 @@ public class Calculator2ParamsTaskV2 extends RegisteredAsyncTaskV2<CalculatorPar
                     dimension.setTitle(item.getString("title"));
                     // Dimension class values are read as strings, not numbers.
                     dimension.setValue(item.getString("value"));
-                    mDomesticDimensions.add(dimension);
+                    domesticDimensions.add(dimension);
                 }
-                resultModel.setDomesticDimensions(mDomesticDimensions);
+                resultModel.setDomesticDimensions(domesticDimensions);
             }
 
             if (upperObject.has("valueLimits") && !upperObject.isNull("valueLimits")) {

@@ -28,11 +28,11 @@ public class Calculator2TaskV2 extends RegisteredAsyncTaskV2<CalculatorResultMod
 	private final String mLanguage;
 	private final CalculatorResultParamsModel mParams;
 
-	public Calculator2TaskV2(ResultDelegate pDelegate, String pLanguage, CalculatorResultParamsModel pDetailLogin) {
+	public Calculator2TaskV2(ResultDelegate pDelegate, String pLanguage, CalculatorResultParamsModel pParams) {
 		super(pDelegate, CalculatorResultModel.class);
 
 		mLanguage = pLanguage;
-		mParams = pDetailLogin;
+		mParams = pParams;
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class DZDLoadTaskV2 extends RegisteredAsyncTaskV2<DzdLoad> {
 
         // Gson parses dates with this pattern, which matches the Java Date.toString() layout. A
         // date in any other layout fails the parse.
-        List<DzdLoadResponse> myObject = new GsonBuilder()
+        List<DzdLoadResponse> responseList = new GsonBuilder()
                 .setDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy")
                 .create()
                 .fromJson(loadResult, type);
@@ -71,7 +71,7 @@ public class DZDLoadTaskV2 extends RegisteredAsyncTaskV2<DzdLoad> {
         DzdLoad dzdLoad;
 
         try {
-            dzdLoad = DzdLoad.fromResponseList(myObject);
+            dzdLoad = DzdLoad.fromResponseList(responseList);
             // Without a postal code there is no database lookup and the post office stays null.
             if (dzdLoad.getPostCode() != null) {
                 // The database query runs synchronously on the worker thread.

@@ -37,15 +37,15 @@ public class DZDUpdateTaskV2 extends RegisteredAsyncTaskV2<DZDUpdateTaskV2.DzdUp
     private String mEndDate;
     private String mProlonged;
 
-    public DZDUpdateTaskV2(BaseResultDelegate delegate, VerifiedContact mVerifiedContact, String mVerificationCode, String mPsc, boolean prolonged, String mStartDate, String mEndDate) {
+    public DZDUpdateTaskV2(BaseResultDelegate delegate, VerifiedContact verifiedContact, String verificationCode, String psc, boolean prolonged, String startDate, String endDate) {
         super(delegate, DzdUpdateResponseModel.class);
-        this.mVerifiedContact = mVerifiedContact;
-        this.mEndDate = mEndDate;
-        this.mStartDate = mStartDate;
+        this.mVerifiedContact = verifiedContact;
+        this.mEndDate = endDate;
+        this.mStartDate = startDate;
         // The server expects the flag as the literal text "true" or "false".
         this.mProlonged = (prolonged) ? "true" : "false";
-        this.mPsc = mPsc;
-        this.mVerificationCode = mVerificationCode;
+        this.mPsc = psc;
+        this.mVerificationCode = verificationCode;
     }
 
     private String createPostContent() throws UnsupportedEncodingException {

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import cz.telrivex.postaonline2.database.DatabaseHelper
 import cz.telrivex.postaonline2.database.tasks.UnlockItemListDbTask
 import cz.telrivex.postaonline2.di.KoinJavaUtils
+import cz.telrivex.postaonline2.infrastructure.PackageLoadStateHelper
 import cz.telrivex.postaonline2.infrastructure.PackageStateHelper
 import cz.telrivex.postaonline2.locale.LanguageManager
 import cz.telrivex.postaonline2.model.PackageCustomsFee
@@ -502,7 +503,7 @@ class PackagesLoadTaskV2(
 
                     // loadState 3 means the package has already been loaded successfully; such
                     // entries are never downgraded by a later load, whatever that load returned.
-                    if (packageEntity.loadState == 3) {
+                    if (packageEntity.loadState == PackageLoadStateHelper.LOAD_STATE_LOADED) {
                         //Aktuální zásilka je již načtena, nemá smysl ji aktualizovat
                         return@forEach
                     }
@@ -525,12 +526,12 @@ class PackagesLoadTaskV2(
                         packageEntity.loadState = when {
                             isPackageInResponse -> {
                                 // Package found in response, we can mark this package as successfully loaded
-                                3
+                                PackageLoadStateHelper.LOAD_STATE_LOADED
                             }
 
                             else -> {
                                 // Package not found in response
-                                2
+                                PackageLoadStateHelper.LOAD_STATE_NOT_FOUND
                             }
                         }
 
@@ -539,7 +540,7 @@ class PackagesLoadTaskV2(
 
                     } else {
                         // Load was not successful, package will be loaded again on next update
-                        packageEntity.loadState = 1
+                        packageEntity.loadState = PackageLoadStateHelper.LOAD_STATE_FAILED
 
                         // Try to update packageEntity
                         update(packageEntity)

@@ -94,7 +94,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 			val responseCode = response.code
 
 			when (responseCode) {
-				200 -> {
+				HttpURLConnection.HTTP_OK -> {
 					val responseString = AsyncTaskUtil.getResponseString(response)
 					// SUCCESS is set before parsing so that a failure inside handleSuccess
 					// downgrades it to EXCEPTION.
@@ -108,7 +108,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 					}
 					return
 				}
-				401 -> {
+				HttpURLConnection.HTTP_UNAUTHORIZED -> {
 					// Unauthorized
 					loadStatus = LoadStatus.INVALID_SESSION
 					return
@@ -189,7 +189,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 						val responseCode = response.code
 
 						when (responseCode) {
-							200 -> {
+							HttpURLConnection.HTTP_OK -> {
 								val responseString = AsyncTaskUtil.getResponseString(response)
 
 								val json = JSONObject(responseString)
@@ -208,7 +208,7 @@ abstract class RegisteredAsyncTaskV2<ResultModel>(delegate: BaseAsyncTaskV2.Base
 									return LoadStatus.SUCCESS
 								}
 							}
-							401 ->
+							HttpURLConnection.HTTP_UNAUTHORIZED ->
 								// Unauthorized
 								return LoadStatus.INVALID_SESSION
 						}

@@ -35,8 +35,8 @@ public class VerifiedContactConfirmTaskV2 extends RegisteredAsyncTaskV2<Verified
 
     @Override
     protected void onRequestPrepare(Request.Builder request, Context context) throws ProtocolException, UnsupportedEncodingException {
-        String creUrl = createPostContent();
-        AsyncTaskUtil.preparePostConnection(request, creUrl, false);
+        String postContent = createPostContent();
+        AsyncTaskUtil.preparePostConnection(request, postContent, false);
     }
 
     @Override

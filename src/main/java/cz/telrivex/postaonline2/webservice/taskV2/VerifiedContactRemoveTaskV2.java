@@ -33,8 +33,8 @@ public class VerifiedContactRemoveTaskV2 extends RegisteredAsyncTaskV2<VerifiedC
      */
     private final List<VerifiedContactRequest> mVerifiedContacts = new ArrayList<>();
 
-    public VerifiedContactRemoveTaskV2(ResultDelegate context, VerifiedContact verifiedContact) {
-        super(context, VCRemoveResponseModel.class);
+    public VerifiedContactRemoveTaskV2(ResultDelegate delegate, VerifiedContact verifiedContact) {
+        super(delegate, VCRemoveResponseModel.class);
 
         mVerifiedContacts.add(verifiedContact.toRequestModel());
     }
@@ -42,8 +42,8 @@ public class VerifiedContactRemoveTaskV2 extends RegisteredAsyncTaskV2<VerifiedC
     /**
      * An empty list is accepted and produces a JSON body of "[]".
      */
-    public VerifiedContactRemoveTaskV2(ResultDelegate context, List<VerifiedContact> verifiedContacts) {
-        super(context, VCRemoveResponseModel.class);
+    public VerifiedContactRemoveTaskV2(ResultDelegate delegate, List<VerifiedContact> verifiedContacts) {
+        super(delegate, VCRemoveResponseModel.class);
 
         for (VerifiedContact verifiedContact : verifiedContacts) {
             mVerifiedContacts.add(verifiedContact.toRequestModel());
@@ -78,8 +78,8 @@ public class VerifiedContactRemoveTaskV2 extends RegisteredAsyncTaskV2<VerifiedC
     }
 
     @Override
-    protected void onTaskFinished(BaseAsyncTaskV2.BaseResultDelegate context, @NonNull LoadStatus loadStatus, @Nullable VCRemoveResponseModel result) {
-        ((ResultDelegate) context).onVerifiedContactRemoveTaskFinished(loadStatus, mVerifiedContacts, result);
+    protected void onTaskFinished(BaseAsyncTaskV2.BaseResultDelegate delegate, @NonNull LoadStatus loadStatus, @Nullable VCRemoveResponseModel result) {
+        ((ResultDelegate) delegate).onVerifiedContactRemoveTaskFinished(loadStatus, mVerifiedContacts, result);
     }
 
     public interface ResultDelegate extends BaseAsyncTaskV2.BaseResultDelegate {

@@ -34,8 +34,8 @@ public class VerifiedContactRequestTaskV2 extends RegisteredAsyncTaskV2<Verified
     private final VerifiedContact mVerifiedContact;
     private final DatabaseHelper mDatabaseHelper;
 
-    public VerifiedContactRequestTaskV2(ResultDelegate context, VerifiedContact verifiedContact, DatabaseHelper databaseHelper) {
-        super(context, VCRequestResponseModel.class);
+    public VerifiedContactRequestTaskV2(ResultDelegate delegate, VerifiedContact verifiedContact, DatabaseHelper databaseHelper) {
+        super(delegate, VCRequestResponseModel.class);
         mVerifiedContact = verifiedContact;
         mDatabaseHelper = databaseHelper;
     }
@@ -65,8 +65,8 @@ public class VerifiedContactRequestTaskV2 extends RegisteredAsyncTaskV2<Verified
 
         // Hash and validity are copied onto the caller's contact and the status is set to
         // REQUESTED even when the response status is not CONFIRMED.
-        mVerifiedContact.requestHash = ((VCRequestResponseModel) resultModel).hash;
-        mVerifiedContact.requestValidity = ((VCRequestResponseModel) resultModel).validity;
+        mVerifiedContact.requestHash = resultModel.hash;
+        mVerifiedContact.requestValidity = resultModel.validity;
         mVerifiedContact.setStatus(VerifiedContact.Status.REQUESTED);
 
         final VerifiedContactEntity entity = new VerifiedContactEntity();
@@ -91,8 +91,8 @@ public class VerifiedContactRequestTaskV2 extends RegisteredAsyncTaskV2<Verified
     }
 
     @Override
-    protected void onTaskFinished(BaseAsyncTaskV2.BaseResultDelegate context, @NonNull LoadStatus loadStatus, @Nullable VCRequestResponseModel result) {
-        ((ResultDelegate) context).onVerifiedContactRequestTaskFinished(loadStatus, mVerifiedContact, result);
+    protected void onTaskFinished(BaseAsyncTaskV2.BaseResultDelegate delegate, @NonNull LoadStatus loadStatus, @Nullable VCRequestResponseModel result) {
+        ((ResultDelegate) delegate).onVerifiedContactRequestTaskFinished(loadStatus, mVerifiedContact, result);
     }
 
     public interface ResultDelegate extends BaseAsyncTaskV2.BaseResultDelegate {

@@ -31,8 +31,8 @@ public class VerifiedContactStatusForIIDTaskV2 extends RegisteredAsyncTaskV2<Ver
 
     private final DatabaseHelper mDatabaseHelper;
 
-    public VerifiedContactStatusForIIDTaskV2(ResultDelegate context, DatabaseHelper databaseHelper) {
-        super(context, VerifiedContactStatusForIIDModel.class);
+    public VerifiedContactStatusForIIDTaskV2(ResultDelegate delegate, DatabaseHelper databaseHelper) {
+        super(delegate, VerifiedContactStatusForIIDModel.class);
 
         mDatabaseHelper = databaseHelper;
     }
@@ -131,11 +131,11 @@ public class VerifiedContactStatusForIIDTaskV2 extends RegisteredAsyncTaskV2<Ver
     }
 
     @Override
-    protected void onTaskFinished(@NonNull BaseAsyncTaskV2.BaseResultDelegate context, @NonNull LoadStatus loadStatus, @Nullable VerifiedContactStatusForIIDModel result) {
+    protected void onTaskFinished(@NonNull BaseAsyncTaskV2.BaseResultDelegate delegate, @NonNull LoadStatus loadStatus, @Nullable VerifiedContactStatusForIIDModel result) {
         // A null result is turned into an empty list, so the delegate never gets null.
         List<VerifiedContact> verifiedContacts = result == null ? Collections.<VerifiedContact>emptyList() : result;
 
-        ((ResultDelegate) context).onVerifiedContactStatusForIIDTaskFinished(loadStatus, verifiedContacts);
+        ((ResultDelegate) delegate).onVerifiedContactStatusForIIDTaskFinished(loadStatus, verifiedContacts);
     }
 
     public interface ResultDelegate extends BaseAsyncTaskV2.BaseResultDelegate {

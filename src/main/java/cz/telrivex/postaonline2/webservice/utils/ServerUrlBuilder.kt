@@ -70,12 +70,12 @@ object ServerUrlBuilder {
         var delemiter = ""
         for (param in paramList) {
             when (param.paramType) {
-                0 -> {
+                ServerUrlParam.TYPE_STRING -> {
                     // A null string value still emits the key with an empty value, e.g. "name=".
                     val next = String.format("%s%s=%s", delemiter, param.paramName, param.stringValue?.let { URLEncoder.encode(it, "UTF-8") } ?: "")
                     postParamsBuilder.append(next)
                 }
-                1 -> {
+                ServerUrlParam.TYPE_STRING_LIST -> {
                     for (stringValue in param.stringListValue) {
                         val next = String.format("%s%s[]=%s", delemiter, param.paramName, stringValue?.let { URLEncoder.encode(it, "UTF-8") } ?: "")
                         postParamsBuilder.append(next)
@@ -84,7 +84,7 @@ object ServerUrlBuilder {
                         delemiter = "&"// these only get added with multiple values
                     }
                 }
-                2 -> {
+                ServerUrlParam.TYPE_LONG -> {
                     val next = String.format("%s%s=%s", delemiter, param.paramName, java.lang.Long.toString(param.longValue))
                     postParamsBuilder.append(next)
                 }
@@ -120,19 +120,19 @@ object ServerUrlBuilder {
             val jsonParams = JSONObject()
             for (param in it) {
                 when (param.paramType) {
-                    0 -> {
+                    ServerUrlParam.TYPE_STRING -> {
                         // With org.json, putting a null value removes the key, so a null string
                         // parameter is left out of the request.
                         jsonParams.put(param.paramName, param.stringValue)
                     }
-                    1 -> {
+                    ServerUrlParam.TYPE_STRING_LIST -> {
                         val jsonArray = JSONArray()
                         for (stringValue in param.stringListValue) {
                             jsonArray.put(stringValue)
                         }
                         jsonParams.put(param.paramName, jsonArray)
                     }
-                    2 -> {
+                    ServerUrlParam.TYPE_LONG -> {
                         jsonParams.put(param.paramName, param.longValue)
                     }
                 }

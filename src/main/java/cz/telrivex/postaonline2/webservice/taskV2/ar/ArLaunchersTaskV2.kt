@@ -38,7 +38,7 @@ class ArLaunchersTaskV2(
 ) : RegisteredAsyncTaskV2<ArLaunchersModel>(delegate, ArLaunchersModel::class.java) {
 
     interface ResultDelegate : BaseAsyncTaskV2.BaseResultDelegate {
-        fun onAppInitialTaskFinished(loadStatus: LoadStatus, model: ArLaunchersModel?)
+        fun onArLaunchersTaskFinished(loadStatus: LoadStatus, model: ArLaunchersModel?)
     }
 
     private val groupDao: ArLauncherGroupDao = databaseHelper.arLauncherGroupDao
@@ -50,7 +50,7 @@ class ArLaunchersTaskV2(
         callback: BaseResultDelegate,
         loadStatus: LoadStatus,
         response: ArLaunchersModel?
-    ) = (callback as ResultDelegate).onAppInitialTaskFinished(loadStatus, response)
+    ) = (callback as ResultDelegate).onArLaunchersTaskFinished(loadStatus, response)
 
     override fun onRequestPrepare(requestBuilder: Request.Builder, context: Context) {
         AsyncTaskUtil.preparePostConnection(requestBuilder, false)
@@ -84,7 +84,7 @@ class ArLaunchersTaskV2(
             // untouched.
             val oldDbGroupIds: List<String> = dbGroupIds.minus(newGroupIds)
             val sameGroupIds: Set<String> = dbGroupIds.intersect(newGroupIds)
-            val newGroupIds2: List<String> = newGroupIds.minus(dbGroupIds)
+            val addedGroupIds: List<String> = newGroupIds.minus(dbGroupIds)
 
             val now = System.currentTimeMillis()
 
@@ -93,7 +93,7 @@ class ArLaunchersTaskV2(
             Timber.d("AR, updateDbInfo at task: $this")
 
             //Insert groups (and launchers) that are not in the database yet
-            groupsInsert(context, newGroup.filter { newGroupIds2.contains(it.id) })
+            groupsInsert(context, newGroup.filter { addedGroupIds.contains(it.id) })
 
             //Update groups that are already in the database
             groupsUpdate(
@@ -164,13 +164,13 @@ class ArLaunchersTaskV2(
 
             val oldDbLauncherIds: List<String> = dbLauncherIds.minus(newLaunchersIds)
             val sameLauncherIds: Set<String> = dbLauncherIds.intersect(newLaunchersIds)
-            val newLauncherIds2: List<String> = newLaunchersIds.minus(dbLauncherIds)
+            val addedLauncherIds: List<String> = newLaunchersIds.minus(dbLauncherIds)
 
             //Insert launchers that are not in the database yet
             launcherInsert(
                 context = context,
                 dbGroup = it,
-                launchers = newLaunchers.filter { newLauncherIds2.contains(it.id) },
+                launchers = newLaunchers.filter { addedLauncherIds.contains(it.id) },
             )
 
             //Update launchers that are already in the database

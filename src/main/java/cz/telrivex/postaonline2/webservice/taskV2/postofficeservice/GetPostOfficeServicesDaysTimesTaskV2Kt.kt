@@ -13,10 +13,10 @@ fun List<TimeSlot>.toSpecialTimeSlots(): List<SpecialTimeSlot> = this.map {
  * becomes (9, 30).
  */
 fun TimeSlot.toSpecialTimeSlot(): SpecialTimeSlot {
-	val vysledek = Calendar.getInstance()
-	vysledek.time = this.time
+	val calendar = Calendar.getInstance()
+	calendar.time = this.time
 
-	return SpecialTimeSlot(vysledek.get(Calendar.HOUR_OF_DAY), vysledek.get(Calendar.MINUTE), this.status)
+	return SpecialTimeSlot(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), this.status)
 }
 
 /**
