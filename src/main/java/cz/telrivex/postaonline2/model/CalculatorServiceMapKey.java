@@ -33,7 +33,7 @@ public class CalculatorServiceMapKey {
     public boolean equals (Object o) {
         if (!(o instanceof CalculatorServiceMapKey))
             return false;
-        CalculatorServiceMapKey v2 = (CalculatorServiceMapKey)o;
-        return areEqual(deliveryId, v2.deliveryId) && areEqual(priceZone, v2.priceZone);
+        CalculatorServiceMapKey other = (CalculatorServiceMapKey)o;
+        return areEqual(deliveryId, other.deliveryId) && areEqual(priceZone, other.priceZone);
     }
 }

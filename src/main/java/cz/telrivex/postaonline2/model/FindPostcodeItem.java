@@ -25,23 +25,23 @@ public class FindPostcodeItem {
      * against the prepared copies. The postcode is compared raw. A null filter throws an exception
      * whenever a checked field is non-null.
      */
-    public boolean isConformToFilter(String _textFilter) {
-        if (countyFilter != null && countyFilter.contains(_textFilter))
+    public boolean isConformToFilter(String textFilter) {
+        if (countyFilter != null && countyFilter.contains(textFilter))
             return true;
 
-        if (municipalityFilter != null && municipalityFilter.contains(_textFilter))
+        if (municipalityFilter != null && municipalityFilter.contains(textFilter))
             return true;
 
-        if (districtFilter != null && districtFilter.contains(_textFilter))
+        if (districtFilter != null && districtFilter.contains(textFilter))
             return true;
 
-        if (streetFilter != null && streetFilter.contains(_textFilter))
+        if (streetFilter != null && streetFilter.contains(textFilter))
             return true;
 
-        if (houseNumberFilter != null && houseNumberFilter.contains(_textFilter))
+        if (houseNumberFilter != null && houseNumberFilter.contains(textFilter))
             return true;
 
-        if (postcode != null && postcode.contains(_textFilter))
+        if (postcode != null && postcode.contains(textFilter))
             return true;
 
         return false;

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 
 /**
  * Push message about a package or a pickup; when neither barcode is present it triggers a forced
@@ -105,6 +106,6 @@ public class FirebaseNotificationModel {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null)
-            notificationManager.notify(1, n);
+            notificationManager.notify(Constants.NOTIFICATION_PACKAGE_ID, n);
     }
 }

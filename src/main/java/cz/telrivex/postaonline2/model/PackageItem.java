@@ -464,12 +464,11 @@ public class PackageItem implements Serializable, IPackageListBaseItem {
         // day is returned; otherwise the day and both hours are joined through the format
         // resource.
         if (getDeliveryDate() == null) return null;
-        SimpleDateFormat sdh = new SimpleDateFormat(context.getString(R.string.date_day_short_format), Locale.getDefault());
-        String date = sdh.format(getDeliveryDate());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.date_day_short_format), Locale.getDefault());
+        String date = dateFormat.format(getDeliveryDate());
         if (getDeliveryHourFrom() == null || getDeliveryHourTo() == null) {
             return date;
         } else {
-            sdh = new SimpleDateFormat(context.getString(R.string.time_hour_format), Locale.getDefault());
             return String.format(context.getString(R.string.package_detail_delivery_date_format), date, getDeliveryHourFrom(), getDeliveryHourTo());
         }
     }
@@ -482,7 +481,6 @@ public class PackageItem implements Serializable, IPackageListBaseItem {
         if (getDeliveryHourFrom() == null || getDeliveryHourTo() == null) {
             return null;
         } else {
-            SimpleDateFormat sdh = new SimpleDateFormat(context.getString(R.string.time_hour_format), Locale.getDefault());
             return String.format(context.getString(R.string.package_detail_delivery_hours_format), getDeliveryHourFrom(), getDeliveryHourTo());
         }
     }

@@ -74,13 +74,13 @@ public class Pickup implements Serializable, IPackageListBaseItem {
         packageList = new ArrayList<>();
         senderPerson = new PickupPerson();
         contactPerson = new PickupPerson();
-        tariffDiscount = new BigDecimal(0);
-        tariffPickup = new BigDecimal(0);
-        tariffService = new BigDecimal(0);
-        tariffServiceCard = new BigDecimal(0);
-        tariffTotal = new BigDecimal(0);
-        tariffTotalCard = new BigDecimal(0);
-        tariffWeight = new BigDecimal(0);
+        tariffDiscount = BigDecimal.ZERO;
+        tariffPickup = BigDecimal.ZERO;
+        tariffService = BigDecimal.ZERO;
+        tariffServiceCard = BigDecimal.ZERO;
+        tariffTotal = BigDecimal.ZERO;
+        tariffTotalCard = BigDecimal.ZERO;
+        tariffWeight = BigDecimal.ZERO;
     }
 
     @Override
@@ -126,9 +126,9 @@ public class Pickup implements Serializable, IPackageListBaseItem {
         }
     }
 
-    public void copyContactToSender() {
-        // Despite the name, this overwrites the contact with a copy of the sender; the copy keeps
-        // later edits to one person from changing the other.
+    public void copySenderToContact() {
+        // The contact gets a copy of the sender, so later edits to one person do not change the
+        // other.
         contactPerson = senderPerson.copy();
     }
 

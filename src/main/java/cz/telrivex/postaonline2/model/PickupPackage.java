@@ -32,7 +32,7 @@ public class PickupPackage implements Serializable {
      * the result is never null.
      */
     public BigDecimal getTotalPrice() {
-        BigDecimal totalPrice = new BigDecimal(0);
+        BigDecimal totalPrice = BigDecimal.ZERO;
 
         if (parcelList != null) {
             for (PickupParcel pickupParcel : parcelList) {

@@ -45,12 +45,12 @@ public class PickupParcel implements Serializable {
         setHeight(0);
         setShape(PARCEL_SHAPE_REGULAR);
 
-        setTariffDiscount(new BigDecimal(0));
-        setTariffService(new BigDecimal(0));
-        setTariffServiceCard(new BigDecimal(0));
-        setTariffTotal(new BigDecimal(0));
-        setTariffTotalCard(new BigDecimal(0));
-        setTariffWeight(new BigDecimal(0));
+        setTariffDiscount(BigDecimal.ZERO);
+        setTariffService(BigDecimal.ZERO);
+        setTariffServiceCard(BigDecimal.ZERO);
+        setTariffTotal(BigDecimal.ZERO);
+        setTariffTotalCard(BigDecimal.ZERO);
+        setTariffWeight(BigDecimal.ZERO);
     }
 
     /**

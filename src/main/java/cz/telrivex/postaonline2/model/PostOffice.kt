@@ -191,13 +191,13 @@ class PostOffice : Serializable {
         if (comment != null && !comment.isBlank()) {
             ret.add(comment)
         }
-        val c = webCzechPointComment
-        if (c != null && !c.isBlank()) {
-            ret.add(c)
+        val czechPointComment = webCzechPointComment
+        if (czechPointComment != null && !czechPointComment.isBlank()) {
+            ret.add(czechPointComment)
         }
-        val cc = webWunionComment
-        if (cc != null && !cc.isBlank()) {
-            ret.add(cc)
+        val westernUnionComment = webWunionComment
+        if (westernUnionComment != null && !westernUnionComment.isBlank()) {
+            ret.add(westernUnionComment)
         }
 
         return ret

@@ -146,42 +146,42 @@ class PostOfficeDao : BaseDaoImpl<PostOfficeEntity, Int> {
         }
 
         // Office type choices are ORed together, unlike the feature flags which are ANDed.
-        val listTypesAnd = ArrayList<Where<PostOfficeEntity, Int>>()
+        val listTypesOr = ArrayList<Where<PostOfficeEntity, Int>>()
         if (filter.isOfficeTypePostOffice) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.POST_OFFICE.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.POST_OFFICE.toInt()))
         } else if (filter.isOfficeTypeParcelServicePostOffice) {
-            listTypesAnd.add(where.and(
+            listTypesOr.add(where.and(
                     where.eq("office_type", PostOfficeType.POST_OFFICE.toInt()),
                     where.eq("parcel_service", ParcelServiceType.POST_OFFICE.toInt())))
         }
         if (filter.isOfficeTypePartner) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.PARTNER.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.PARTNER.toInt()))
         }
         if (filter.isOfficeTypeDistributionPoint) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.DISTRIBUTION_POINT.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.DISTRIBUTION_POINT.toInt()))
         }
         if (filter.isOfficeTypeSmallPost) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.SMALL_POST.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.SMALL_POST.toInt()))
         }
         if (filter.isOfficeTypeDepot) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.DEPOT.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.DEPOT.toInt()))
         }
         if (filter.isOfficeTypeTechnical) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.TECHNICAL.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.TECHNICAL.toInt()))
         }
         if (filter.isOfficeTypeParcelServiceExternal) {
-            listTypesAnd.add(where.eq("office_type", PostOfficeType.EXTERNAL_PARCEL_SERVICE.toInt()))
+            listTypesOr.add(where.eq("office_type", PostOfficeType.EXTERNAL_PARCEL_SERVICE.toInt()))
         }
         if (filter.isOfficeTypeParcelServiceBox) {
-            listTypesAnd.add(where.and(
+            listTypesOr.add(where.and(
                     where.eq("office_type", PostOfficeType.PARCEL_SERVICE_BOX.toInt()),
                     where.eq("parcel_service", ParcelServiceType.BOX.toInt())))
         }
         // A single type goes in directly, since OR needs at least two clauses.
-        if (listTypesAnd.size == 1) {
-            listExpressions.add(listTypesAnd[0])
-        } else if (listTypesAnd.size > 1) {
-            listExpressions.add(where.or(listTypesAnd))
+        if (listTypesOr.size == 1) {
+            listExpressions.add(listTypesOr[0])
+        } else if (listTypesOr.size > 1) {
+            listExpressions.add(where.or(listTypesOr))
         } else {
             // No type selected gives an impossible id, so the whole query returns nothing.
             listExpressions.add(where.idEq(-1))

@@ -39,8 +39,7 @@ public class PostOfficeHoursDao extends BaseDaoImpl<PostOfficeHoursEntity, Integ
     }
 
     public QueryBuilder<PostOfficeHoursEntity, Integer> getAllBuilder() throws SQLException {
-        QueryBuilder<PostOfficeHoursEntity, Integer> builder = queryBuilder();
-        return builder;
+        return queryBuilder();
     }
 
     /**

@@ -45,7 +45,7 @@ class PostOfficeNotificationDao : BaseDaoImpl<PostOfficeNotificationEntity, Int>
         // Each of the three since/until pairs is an inclusive interval; an office is returned if
         // any one of them contains the current time. A NULL bound never matches, so unused slots
         // drop out.
-        val s = "select post_office_id " +
+        val query = "select post_office_id " +
                 "from post_office_hours " +
                 "where day_of_week = $dayOfWeek and " +
                 "((since1 <= $currentTime and until1 >= $currentTime) or " +
@@ -53,7 +53,7 @@ class PostOfficeNotificationDao : BaseDaoImpl<PostOfficeNotificationEntity, Int>
                 "(since3 <= $currentTime and until3 >= $currentTime))"
         // The first column is post_office_id; an office with several matching rows for the day
         // would appear more than once.
-        return queryRaw(s, RawRowMapper { _, resultColumns ->
+        return queryRaw(query, RawRowMapper { _, resultColumns ->
             resultColumns[0].toInt()
         }).results
     }

@@ -64,10 +64,10 @@ public class UnlockItemDao extends BaseDaoImpl<UnlockItemEntity, Integer> {
     /**
      * Deletes by id in one statement, with every id bound in a single IN clause.
      */
-    public void deleteItems(List<UnlockItem> entities) throws SQLException {
+    public void deleteItems(List<UnlockItem> items) throws SQLException {
         List<Integer> ids = new ArrayList<Integer>();
-        for (UnlockItem entity : entities) {
-            ids.add(entity.getId());
+        for (UnlockItem item : items) {
+            ids.add(item.getId());
         }
         DeleteBuilder<UnlockItemEntity, Integer> deleteBuilder = deleteBuilder();
         Where<UnlockItemEntity, Integer> where = deleteBuilder.where();

@@ -11,6 +11,7 @@ import cz.telrivex.postaonline2.database.dao.PackageCustomsFeeDao;
 import cz.telrivex.postaonline2.database.dao.PackageDao;
 import cz.telrivex.postaonline2.database.dao.PackageStateDao;
 import cz.telrivex.postaonline2.database.dao.PostOfficeDao;
+import cz.telrivex.postaonline2.infrastructure.PackageLoadStateHelper;
 import cz.telrivex.postaonline2.model.PackageCustomsFee;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.model.PackageState;
@@ -1151,7 +1152,7 @@ public class PackageEntity {
      * is not saved here, so the caller must persist it. If a DAO call throws partway through, the
      * child rows may already be deleted while the new ones have not been written.
      */
-    public void updateWithPackage(DatabaseHelper databaseHelper, PackageItem item, boolean push, boolean alreadyInDatabase) throws SQLException {
+    public void updateWithPackage(DatabaseHelper databaseHelper, PackageItem item, boolean active, boolean alreadyInDatabase) throws SQLException {
         PackageDao packageDao = databaseHelper.getPackageDao();
         PackageStateDao packageStateDao = databaseHelper.getPackageStateDao();
 
@@ -1161,13 +1162,13 @@ public class PackageEntity {
             setName(item.getName());
         }
         setBarcode(item.getBarcode());
-        // The active flag is taken from the push argument, not from the item, so the caller
+        // The active flag is taken from the active argument, not from the item, so the caller
         // decides whether the package stays active.
-        setActive(push);
-        // The load state is forced to 3 only for packages not yet stored. For an existing row the
+        setActive(active);
+        // The load state is forced to LOAD_STATE_LOADED only for packages not yet stored. For an existing row the
         // stored load state is kept, because the item's value is never copied here.
         if (!alreadyInDatabase)
-            setLoadState(3);
+            setLoadState(PackageLoadStateHelper.LOAD_STATE_LOADED);
         setLastStateDate(item.getLastStateDate());
         setLastUpdate(item.getLastUpdate());
         setDirty(item.isDirty());

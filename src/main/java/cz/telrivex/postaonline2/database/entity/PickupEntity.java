@@ -280,13 +280,13 @@ public class PickupEntity {
             // Incoming packages without a barcode still get a pickup package row, but no matching
             // package entity is looked up or created for them.
             if (packageEntity.getBarCode() != null) {
-                PackageEntity p = packageDao.findPackageByBarcode(packageEntity.getBarCode());
-                if (p != null) {
+                PackageEntity existingPackageEntity = packageDao.findPackageByBarcode(packageEntity.getBarCode());
+                if (existingPackageEntity != null) {
                     // An existing package is attached to this pickup only when it has no pickup
                     // yet. A package already owned by another pickup keeps that owner.
-                    if (p.getPickup() == null) {
-                        p.setPickup(this);
-                        packageDao.update(p);
+                    if (existingPackageEntity.getPickup() == null) {
+                        existingPackageEntity.setPickup(this);
+                        packageDao.update(existingPackageEntity);
                     }
                 } else {
                     // A package entity is created for any barcode not found locally. It is marked
@@ -363,9 +363,9 @@ public class PickupEntity {
         if (returnCreatedPackageList) {
             pickup.setCreatedPackageList(new ArrayList<>());
             // Each created package is converted with postOfficeDao.
-            for (PackageEntity p : getCreatedPackageList()) {
-                PackageItem packageEntity = p.convertToPackage(postOfficeDao);
-                pickup.getCreatedPackageList().add(packageEntity);
+            for (PackageEntity packageEntity : getCreatedPackageList()) {
+                PackageItem packageItem = packageEntity.convertToPackage(postOfficeDao);
+                pickup.getCreatedPackageList().add(packageItem);
             }
         }
 

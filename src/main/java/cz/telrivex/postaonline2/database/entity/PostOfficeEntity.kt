@@ -332,15 +332,15 @@ class PostOfficeEntity {
                 dayOfWeek: Int,
                 isEmptyList: Boolean
         ) {
-                val tmpHoursList = if (isEmptyList) {
+                val existingHoursEntity = if (isEmptyList) {
                         null
                 } else {
                         // Reuse the stored row for this day, if there is one, so repeated updates
                         // overwrite hours instead of adding another row per day.
                         postOfficeHoursDao.findDayOfWeek(hoursList, dayOfWeek)
                 }
-                val postOfficeHoursEntity = if (tmpHoursList != null) {
-                        tmpHoursList
+                val postOfficeHoursEntity = if (existingHoursEntity != null) {
+                        existingHoursEntity
                 } else {
                         // A new row must reference this office before createOrUpdate. Otherwise it
                         // would not belong to hoursList.

@@ -49,9 +49,9 @@ public class FavouriteContactLoadDbTask extends AsyncTask<TaskParamModel, Void, 
         try {
 
             // Load from database
-            List<FavouriteContactModel> mAllItems = mDbHelper.getFavouriteContactDao().listAllContacts();
+            List<FavouriteContactModel> allItems = mDbHelper.getFavouriteContactDao().listAllContacts();
             // Return success
-            return new FavouriteContactLoadDbTask.ServiceResult(LoadStatus.SUCCESS, mAllItems);
+            return new FavouriteContactLoadDbTask.ServiceResult(LoadStatus.SUCCESS, allItems);
         } catch (Exception ex) {
             Timber.e(ex);
             // On failure the list is null rather than empty.

@@ -61,10 +61,9 @@ public class PackageListDbTask extends AsyncTask<TaskParamModel, Void, PackageLi
             final PickupDao pickupDao = mDatabaseHelper.getPickupDao();
             final PackageDao packageDao = mDatabaseHelper.getPackageDao();
             final PostOfficeDao postOfficeDao = mDatabaseHelper.getPostOfficeDao();
-            // Despite the names, these queries return all pickups and packages, active and
-            // archived alike.
-            List<PickupEntity> pickupArchiveList = pickupDao.getAllBuilder().query();
-            List<PackageEntity> packageArchiveList = packageDao.getAllBuilder().query();
+            // These queries return all pickups and packages, active and archived alike.
+            List<PickupEntity> pickupEntityList = pickupDao.getAllBuilder().query();
+            List<PackageEntity> packageEntityList = packageDao.getAllBuilder().query();
             // Every package is marked as seen while the list is loading, before any conversion; if
             // a later step throws, packages stay marked as seen even though the delegate gets no
             // list.
@@ -78,7 +77,7 @@ public class PackageListDbTask extends AsyncTask<TaskParamModel, Void, PackageLi
             List<Integer> activePickupPackageIds = new ArrayList<>();
             List<Integer> archivePickupPackageIds = new ArrayList<>();
             // Pickups must be processed first, because the package loop depends on these id lists.
-            for (PickupEntity pickupEntity : pickupArchiveList) {
+            for (PickupEntity pickupEntity : pickupEntityList) {
                 Pickup pickup = pickupEntity.convertToPickup(true, postOfficeDao);
                 if (pickup.isActive()) {
                     activeList.add(pickup);
@@ -88,7 +87,7 @@ public class PackageListDbTask extends AsyncTask<TaskParamModel, Void, PackageLi
                     archivePickupPackageIds.add(pickup.getId());
                 }
             }
-            for (PackageEntity packageEntity : packageArchiveList) {
+            for (PackageEntity packageEntity : packageEntityList) {
                 PackageItem packageItem = packageEntity.convertToPackage(postOfficeDao);
                 if (packageItem.isActive()) {
                     // A package whose pickup id is in the active list is left out because its

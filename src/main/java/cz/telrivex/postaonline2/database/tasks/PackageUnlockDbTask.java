@@ -7,6 +7,7 @@ import cz.telrivex.postaonline2.database.dao.PackageDao;
 import cz.telrivex.postaonline2.database.dao.UnlockItemDao;
 import cz.telrivex.postaonline2.database.entity.PackageEntity;
 import cz.telrivex.postaonline2.database.entity.UnlockItemEntity;
+import cz.telrivex.postaonline2.infrastructure.Constants;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.utils.StringUtils;
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel;
@@ -65,23 +66,23 @@ public class PackageUnlockDbTask extends AsyncTask<TaskParamModel, Void, Package
                 if(mIsSave) {
                     // Only fields 1 and 2 produce a remembered value; any other field just stores
                     // the unlocked flag.
-                    if(mUnlockField == 2 || mUnlockField == 1) {
+                    if(mUnlockField == PackageItem.UNLOCK_EMAIL || mUnlockField == PackageItem.UNLOCK_PHONE) {
                         UnlockItemDao unlockItemDao = mDatabaseHelper.getUnlockItemDao();
 
                         Integer unlockType = null;
                         String unlockName = null;
 
-                        if(mUnlockField == 2) {
+                        if(mUnlockField == PackageItem.UNLOCK_EMAIL) {
                             unlockType = 0;
                             // Field 2 is stored lower-cased as type 0 so lookups ignore letter
                             // case; field 1 is stored as type 1 in normalized phone form.
                             unlockName = mUnlockValue.toLowerCase();
-                            entity.setUnlockMethod(2);
+                            entity.setUnlockMethod(PackageItem.UNLOCK_EMAIL);
                         }
-                        if(mUnlockField == 1) {
+                        if(mUnlockField == PackageItem.UNLOCK_PHONE) {
                             unlockType = 1;
                             unlockName = StringUtils.normalizePhoneNumber(mUnlockValue);
-                            entity.setUnlockMethod(1);
+                            entity.setUnlockMethod(PackageItem.UNLOCK_PHONE);
                         }
 
                         // The package is updated before the remembered-value check, so the unlock
@@ -90,7 +91,7 @@ public class PackageUnlockDbTask extends AsyncTask<TaskParamModel, Void, Package
 
                         // A value is saved only once per type and at most five per type; a sixth
                         // new value is dropped without error.
-                        if(unlockItemDao.findByNameAndType(unlockName, unlockType) == null && unlockItemDao.getCountOfType(unlockType) < 5) {
+                        if(unlockItemDao.findByNameAndType(unlockName, unlockType) == null && unlockItemDao.getCountOfType(unlockType) < Constants.MAX_UNLOCK_ITEM_COUNT) {
                             UnlockItemEntity unlockItem = new UnlockItemEntity();
                             unlockItem.setItemType(unlockType);
                             unlockItem.setName(unlockName);

@@ -12,6 +12,7 @@ import cz.telrivex.postaonline2.database.dao.PostOfficeDao;
 import cz.telrivex.postaonline2.database.dao.UnlockItemDao;
 import cz.telrivex.postaonline2.database.entity.PackageEntity;
 import cz.telrivex.postaonline2.database.entity.UnlockItemEntity;
+import cz.telrivex.postaonline2.infrastructure.PackageLoadStateHelper;
 import cz.telrivex.postaonline2.model.PackageItem;
 import cz.telrivex.postaonline2.webservice.model.TaskParamModel;
 import cz.telrivex.postaonline2.webservice.utils.LoadStatus;
@@ -85,7 +86,7 @@ public class PackagesUpdateDbTask extends AsyncTask<TaskParamModel, Void, Packag
                                     entity = new PackageEntity();
                                     entity.setActive(true);
                                     entity.setCreateDate(new Date());
-                                    entity.setLoadState(0);
+                                    entity.setLoadState(PackageLoadStateHelper.LOAD_STATE_WAITING);
                                     packageDao.create(entity);
                                 } else if (mIsCreateNew) {
                                     mIsDuplicate = true;
@@ -99,7 +100,7 @@ public class PackagesUpdateDbTask extends AsyncTask<TaskParamModel, Void, Packag
                                 // package unlocked; the first match is enough.
                                 List<UnlockItemEntity> unlockItemEntityList = unlockItemDao.getAllBuilder().query();
                                 for(UnlockItemEntity unlockItemEntity : unlockItemEntityList) {
-                                    if(item.isUnlockAllowed(unlockItemEntity.getName()) != 0) {
+                                    if(item.isUnlockAllowed(unlockItemEntity.getName()) != PackageItem.UNLOCK_FAILED) {
                                         entity.setUnlocked(true);
                                         break;
                                     }

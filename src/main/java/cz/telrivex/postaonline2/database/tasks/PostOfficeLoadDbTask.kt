@@ -27,10 +27,10 @@ class PostOfficeLoadDbTask(
     override fun doInBackground(vararg params: Void?): ServiceResult {
         try{
             val postOfficeDao = mDatabaseHelper.getPostOfficeDao()
-            val postOffice = postOfficeDao.findPostOfficeByPostcode(mPostcode)
-            return if (postOffice != null){
+            val postOfficeEntity = postOfficeDao.findPostOfficeByPostcode(mPostcode)
+            return if (postOfficeEntity != null){
                 // Fields are converted using the device's current language code.
-                val office = postOffice.convertToPostOffice(Locale.getDefault().language)
+                val office = postOfficeEntity.convertToPostOffice(Locale.getDefault().language)
                 // The stored package is looked up by the same postcode and may be null even when
                 // the office exists.
                 val storedPackage = mDatabaseHelper.getPackageDao().findStoredPackage(mPostcode)

@@ -332,8 +332,8 @@ public class VerifiedContact implements Serializable {
 		 * Matches the enum name case-insensitively. Throws on null or on a name that is not a
 		 * constant.
 		 */
-		public static Service get(String emailString) {
-			return Service.valueOf(emailString.toUpperCase());
+		public static Service get(String serviceName) {
+			return Service.valueOf(serviceName.toUpperCase());
 		}
 
 		/**
