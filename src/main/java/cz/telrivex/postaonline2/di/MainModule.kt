@@ -42,12 +42,11 @@ fun mainModule(preferences: Preferences, languageManager: LanguageManager) = mod
     single<OkHttpClient> {
         // All three timeouts are 40 seconds; a connect, read or write stall longer than that fails
         // the call.
-        val client = OkHttpClient.Builder()
+        OkHttpClient.Builder()
             .connectTimeout(40_000L, TimeUnit.MILLISECONDS)
             .writeTimeout(40_000L, TimeUnit.MILLISECONDS)
             .readTimeout(40_000L, TimeUnit.MILLISECONDS)
             .build()
-        client
     }
 
 

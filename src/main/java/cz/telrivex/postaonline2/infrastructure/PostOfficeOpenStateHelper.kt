@@ -228,7 +228,7 @@ object PostOfficeOpenStateHelper {
         return timeLeft <= closeLimit
     }
 
-    private fun openOrClose(currentHour: Int, currentMinute: Int, state: Int): Int {
-        return TimeUtils.getOpenTime(currentHour, currentMinute, state)
+    private fun openOrClose(currentHour: Int, currentMinute: Int, time: Int): Int {
+        return TimeUtils.getOpenTime(currentHour, currentMinute, time)
     }
 }

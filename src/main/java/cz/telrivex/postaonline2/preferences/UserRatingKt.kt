@@ -102,8 +102,8 @@ fun showReview(activity: Activity?, preferences: Preferences) {
             if(!request.isSuccessful) {
                 return@addOnCompleteListener
             }
-            request.addOnCompleteListener { isReviewSuccess ->
-                val rating = isReviewSuccess.isSuccessful
+            request.addOnCompleteListener { reviewTask ->
+                val rating = reviewTask.isSuccessful
                 if(activity == null) {
                     return@addOnCompleteListener
                 }
@@ -136,8 +136,8 @@ fun showReview(activity: Activity?, preferences: Preferences) {
         val result: ReviewInfo = request.result
         val flow = manager.launchReviewFlow(activity, result)
         // lastTime and attempt are updated only when the review flow completes successfully.
-        flow.addOnCompleteListener { isReviewSuccess ->
-            if(isReviewSuccess.isSuccessful) {
+        flow.addOnCompleteListener { reviewTask ->
+            if(reviewTask.isSuccessful) {
                 preferences.saveUserRatingLastTime(System.currentTimeMillis())
             }
         }

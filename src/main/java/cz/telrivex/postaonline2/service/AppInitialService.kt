@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import cz.telrivex.postaonline2.database.DatabaseHelper
 import cz.telrivex.postaonline2.di.KoinJavaUtils
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.preferences.Preferences
 import cz.telrivex.postaonline2.webservice.taskV2.AppInitialTaskV2
 import cz.telrivex.postaonline2.webservice.utils.LoadStatus
@@ -35,13 +36,12 @@ class AppInitialService : IntentService("AppInitialService") {
         val lastAppInitUpdate = preferences.lastAppInitUpdate.time
         val timeFromLastUpdate = currentDate - lastAppInitUpdate
         // at most once a day
-        if (timeFromLastUpdate > 24 * 60 * 60 * 1000L) {
-            val context = this;
+        if (timeFromLastUpdate > Constants.MIN_UPDATE_INTERVAL_APP_INITIAL) {
             // The helper is obtained from OpenHelperManager on each run and the task runs on this
             // worker thread.
-            val databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)!!
+            val databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)!!
             val task = AppInitialTaskV2(null, databaseHelper)
-            task.executeOnCurrentThread(context)
+            task.executeOnCurrentThread(this)
             if (task.serviceResult.loadStatus == LoadStatus.SUCCESS) {
                 // The timestamp is stored before the broadcast so receivers reading preferences
                 // see the new update time.
@@ -49,7 +49,7 @@ class AppInitialService : IntentService("AppInitialService") {
 
                 val intentBroadCast = Intent(BROADCAST_ACTION)
                 // Sent only after success; listeners are not notified of failed or skipped runs.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadCast)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intentBroadCast)
 
             }
         }

@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import cz.telrivex.postaonline2.database.DatabaseHelper
 import cz.telrivex.postaonline2.di.KoinJavaUtils
+import cz.telrivex.postaonline2.infrastructure.Constants
 import cz.telrivex.postaonline2.preferences.Preferences
 import cz.telrivex.postaonline2.webservice.task.BannerLoadTask
 import cz.telrivex.postaonline2.webservice.utils.LoadStatus
@@ -26,11 +27,10 @@ class BannerLoadService : IntentService("BannerLoadService") {
         val timeFromLastUpdate = currentDate - lastBannerUpdate;
         // The forced flag bypasses the 24-hour interval, 86,400,000 ms, measured from the last
         // successful load.
-        if (lastBannerUpdateForced || timeFromLastUpdate > 24 * 60 * 60 * 1000) {
-            val context = this;
-            val databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)
+        if (lastBannerUpdateForced || timeFromLastUpdate > Constants.MIN_UPDATE_INTERVAL_BANNER) {
+            val databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
             val bannerTask = BannerLoadTask(null, databaseHelper)
-            val result = bannerTask.executeOnCurrentThread(context)
+            val result = bannerTask.executeOnCurrentThread(this)
             // Only a successful load clears the forced flag, so a failed forced load is retried on
             // the next intent.
             if (result.loadStatus == LoadStatus.SUCCESS) {
@@ -40,7 +40,7 @@ class BannerLoadService : IntentService("BannerLoadService") {
                 // Receivers are told only after success and after the new timestamp has been
                 // saved.
                 val intent = Intent(BROADCAST_ACTION)
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             }
         }
 

@@ -124,11 +124,11 @@ class PackageListUpdateService : IntentService("PackageLstUpdateService") {
                             }
 
                             // Push notification is registered only after every package row exists.
-                            for (barcode in notifyablePackages) {
+                            for (notifyablePackage in notifyablePackages) {
                                 PackageNotificationTask(
                                     null,
                                     databaseHelper,
-                                    barcode.barcode,
+                                    notifyablePackage.barcode,
                                     true,
                                     false
                                 )

@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cz.telrivex.postaonline2.R;
 import cz.telrivex.postaonline2.activity.MainPageActivity;
+import cz.telrivex.postaonline2.infrastructure.Constants;
+import cz.telrivex.postaonline2.infrastructure.TicketStateHelper;
 import cz.telrivex.postaonline2.webservice.model.TicketQueueItemModel;
 import cz.telrivex.postaonline2.webservice.model.TicketQueueModel;
 import cz.telrivex.postaonline2.webservice.task.TicketQueueTask;
@@ -101,7 +103,7 @@ public class TicketForegroundService extends Service {
 	 * and otherwise CANCEL_STATE_NONE.
 	 */
 	private int processResult(TicketQueueModel ticketQueueModel, String postcode, String ticket) {
-		if (ticketQueueModel.getValidity() != 1) {
+		if (ticketQueueModel.getValidity() != TicketStateHelper.VALIDITY_VALID) {
 			return CANCEL_STATE_CLEAR;
 		}
 		// Shared state is updated only when this thread still watches the current ticket, so a
@@ -110,11 +112,11 @@ public class TicketForegroundService extends Service {
 			gState = ticketQueueModel.getActivity();
 		}
 
-		if (ticketQueueModel.getActivity() == 0) {
+		if (ticketQueueModel.getActivity() == TicketStateHelper.ACTIVITY_DONE) {
 			return CANCEL_STATE_STOP;
 		}
 
-		if (ticketQueueModel.getActivity() == 2) {
+		if (ticketQueueModel.getActivity() == TicketStateHelper.ACTIVITY_CURRENT) {
 			// A ticket notifies at most once per service instance; later polls that still report
 			// activity 2 return without posting again.
 			if (notificationMap.containsKey(postcode) && notificationMap.get(postcode).contains(ticket)) {
@@ -170,7 +172,7 @@ public class TicketForegroundService extends Service {
 			// Notification id 3 differs from the foreground id 2, so the alert does not replace
 			// the ongoing watcher notification.
 			if (notificationManager != null && postcode.equals(gPostcode) && ticket.equals(gTicket)) {
-				notificationManager.notify(3, n);
+				notificationManager.notify(Constants.NOTIFICATION_TICKET_CALLED_ID, n);
 			}
 
 			// The ticket is recorded even when no notification was posted, which also stops
@@ -233,7 +235,7 @@ public class TicketForegroundService extends Service {
 
 		// Must run soon after startForegroundService on Android O and later, or the system stops
 		// the app.
-		startForeground(2, notification);
+		startForeground(Constants.NOTIFICATION_TICKET_SERVICE_ID, notification);
 
 		isKillable = true;
 
@@ -243,7 +245,7 @@ public class TicketForegroundService extends Service {
 				while (isRunning) {
 					try {
 						// 0 equals CANCEL_STATE_NONE, so a failed load keeps polling.
-						int cancelState = 0;
+						int cancelState = CANCEL_STATE_NONE;
 						TicketQueueTask.ServiceResult result = new TicketQueueTask(null, postcode, ticket).executeOnCurrentThread(TicketForegroundService.this);
 						if (result.loadStatus == LoadStatus.SUCCESS) {
 							TicketQueueModel ticketQueueModel = result.queueModel;

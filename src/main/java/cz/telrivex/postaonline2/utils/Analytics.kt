@@ -25,7 +25,7 @@ fun Fragment.logCustomEvent(event: String) {
 /**
  * Each pair becomes one bundle entry; a null value is stored as null rather than dropped.
  */
-fun Context?.logCustomEvent2(event: String, vararg pairs: Pair<String, String?>) {
+fun Context?.logCustomEventWithParams(event: String, vararg pairs: Pair<String, String?>) {
     if (this == null) return
 
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)

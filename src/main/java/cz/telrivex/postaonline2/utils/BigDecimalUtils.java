@@ -5,6 +5,6 @@ import java.math.BigDecimal;
 public class BigDecimalUtils {
 	public static BigDecimal zeroOrValue(BigDecimal value) {
 		// Null becomes zero so callers can do arithmetic without null checks.
-		return value == null ? new BigDecimal(0) : value;
+		return value == null ? BigDecimal.ZERO : value;
 	}
 }

@@ -47,7 +47,7 @@ public class StringUtils {
 	 */
 	public static String emptyOrValueDivider10(int value) {
 		if (value > 0) {
-			return StringFormatting.formatNumber(((float) value) / 10.0f);
+			return StringFormatting.formatNumber(value / 10.0f);
 		} else {
 			return "";
 		}

@@ -13,10 +13,8 @@ public class TimeUtils {
 		if (StringUtils.isNullOrWhiteSpace(time)) {
 			return null;
 		} else {
-			int res;
 			// "08:30" becomes 830; a malformed string throws NumberFormatException.
-			res = Integer.parseInt(time.replace(":", ""));
-			return res;
+			return Integer.parseInt(time.replace(":", ""));
 		}
 	}
 
@@ -74,8 +72,7 @@ public class TimeUtils {
 	}
 
 	public static long getNanoToMilli(long valueNano) {
-		long diff = valueNano;
-		return diff / 1000000L;
+		return valueNano / 1000000L;
 	}
 
 	public static boolean isTimePassed(long time) {

@@ -51,7 +51,7 @@ public class ViewWorkUtils {
 				return true;
 			}
 		};
-		a.setDuration((int) (500));
+		a.setDuration(500);
 		view.startAnimation(a);
 	}
 
@@ -74,7 +74,7 @@ public class ViewWorkUtils {
 				return true;
 			}
 		};
-		a.setDuration((int) (500));
+		a.setDuration(500);
 		view.startAnimation(a);
 	}
 
@@ -85,7 +85,7 @@ public class ViewWorkUtils {
 		Window window = activity.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		// -1 returns brightness to the system setting.
-		layoutParams.screenBrightness = bright ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL : -1;
+		layoutParams.screenBrightness = bright ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		window.setAttributes(layoutParams);
 	}
 
