@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -32,12 +33,16 @@ import cz.telrivex.postaonline2.fragment.packages.PackageListFragment;
 import cz.telrivex.postaonline2.fragment.packages.PackageListPageFragment;
 import cz.telrivex.postaonline2.model.FirebaseNotificationModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +68,24 @@ public class ParcelsTest {
 
         String listed = texts(page(activity, false).getView());
         assertTrue(listed, listed.contains(FIRST) && listed.contains(SECOND));
+    }
+
+    /** A number confirmed just as the person leaves Parcels for Home, while the database is slow, is still stored, and the app goes on. */
+    @Test
+    public void parcelAddedWhileLeavingParcelsIsStored() throws Exception {
+        Activity activity = AppStart.launch().get();
+        DialogFragment dialog = openAddDialog(activity);
+        ((EditText) dialog.requireView().findViewById(R.id.text_edit_line1)).setText(FIRST);
+        List<Runnable> slow = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(slow::add);
+        dialog.requireView().findViewById(R.id.button_confirm).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        tap(activity, R.id.button_main);
+        slow.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        AppStart.settle();
+
+        assertFalse(current(activity) instanceof PackageListFragment);
+        assertNotNull(stored(activity, FIRST));
     }
 
     @Test

@@ -313,12 +313,9 @@ public class PackageListFragment extends BaseMainPageFragment implements PickupL
     public void onPackagesUpdateDbTaskFinished(LoadStatus status, List<PackageItem> packageList, boolean barcodeDuplicity) {
         mPackagesUpdateDbTask = null;
 
-        // When the fragment is not ready, this returns only while a list load is still pending.
-        // With no load pending, processing goes on, so the list is still reloaded and the
-        // notification task still starts.
+        // A fragment that is no longer added has no context or activity to go on with.
         if (!isFragmentReady()) {
-            if (mPackageListLoadDbTask != null)
-                return;
+            return;
         }
 
         // A cancel is swallowed only while a list load is pending, because that load will reset
