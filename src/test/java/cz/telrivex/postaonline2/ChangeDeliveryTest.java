@@ -26,6 +26,7 @@ import cz.telrivex.postaonline2.activity.VerifiedContactsActivity;
 import cz.telrivex.postaonline2.activity.VerifiedContactsTransparentActivity;
 import cz.telrivex.postaonline2.database.DatabaseHelper;
 import cz.telrivex.postaonline2.dialog.ChangeDeliverySaveDialog;
+import cz.telrivex.postaonline2.dialog.DzdSettingsDialog;
 import cz.telrivex.postaonline2.fragment.changedelivery.PostOfficeSelectFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryConfirmationFragment;
 import cz.telrivex.postaonline2.fragment.changedeliverytemporary.TemporaryDeliveryFormFragment;
@@ -37,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +93,34 @@ public class ChangeDeliveryTest {
                 && ((TextView) shown.findViewById(R.id.txt_address_text)).getText().length() > 0);
         assertTrue(((TextView) shown.findViewById(R.id.txt_address_text)).getText().toString().startsWith("Praha 1"));
         assertEquals("+420777123456", ((TextView) shown.findViewById(R.id.txt_contact_name)).getText().toString().replace(" ", ""));
+    }
+
+    /** A contact with a kept change is offered it again; after the screen turns, keeping it still fills the form. */
+    @Test
+    public void keptChangeIsOfferedAgainAfterTurning() throws Exception {
+        Activity form = openForm("777 222 333");
+        pickEndDate(form, 10);
+        form.findViewById(R.id.layout_post_office).performClick();
+        AppStart.settle();
+        PostOfficeTest.tapRow(form, "Praha 1");
+        form.findViewById(R.id.button_confirm_change).performClick();
+        AppStart.settle();
+        form.findViewById(R.id.button_confirm).performClick();
+        CustomerCardTest.settleUntil(() -> current(form) instanceof TemporaryDeliveryConfirmationFragment);
+
+        Intent again = new Intent(form, VerifiedContactsActivity.class)
+                .setAction("action_change_delivery_temporary_form")
+                .putExtra("verified_contact", ((VerifiedContactsActivity) form).getVerifiedContact());
+        ActivityController<VerifiedContactsActivity> shown = Robolectric.buildActivity(VerifiedContactsActivity.class, again).setup();
+        CustomerCardTest.settleUntil(() -> offer(shown.get()) != null);
+        shown.recreate();
+        AppStart.settle();
+
+        View restored = offer(shown.get()).requireView();
+        assertTrue(((TextView) restored.findViewById(R.id.dialog_title_dzd)).getText().toString().contains("777"));
+        restored.findViewById(R.id.btn_change_settings).performClick();
+        AppStart.settle();
+        assertTrue(((TextView) shown.get().findViewById(R.id.txt_office_selected)).getText().toString().startsWith("Praha 1"));
     }
 
     @Test
@@ -297,6 +328,15 @@ public class ChangeDeliveryTest {
                 && form.findViewById(R.id.view_root).getVisibility() == View.VISIBLE);
         assertEquals(VerifiedContact.Service.DZD, ((VerifiedContactsActivity) form).getVerifiedContact().getService());
         return form;
+    }
+
+    /** The offer of the contact's kept change, the first one the form shows. */
+    private static DzdSettingsDialog offer(Activity form) {
+        Fragment shown = current(form);
+        for (Fragment child : shown == null ? Collections.<Fragment>emptyList() : shown.getChildFragmentManager().getFragments()) {
+            if (child instanceof DzdSettingsDialog) return (DzdSettingsDialog) child;
+        }
+        return null;
     }
 
     /** Taps the end date and picks the day so many days from now. */

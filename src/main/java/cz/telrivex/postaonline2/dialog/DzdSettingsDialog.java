@@ -25,10 +25,11 @@ public class DzdSettingsDialog extends DialogFragment {
     private Button mButtonChangeSettings;
     private TextView mAlertDialogTitle;
 
+    private static final String ARG_VERIFIED_CONTACT = "verifiedContact";
+
     private String mVerifiedContact;
     /**
-     * The listener and contact live only in fields, not in arguments, so after recreation both are
-     * null and a button tap throws on mListener.
+     * Set by newInstance; after recreation it is the parent fragment, which newInstance is given.
      */
     private ResultListener mListener;
 
@@ -47,12 +48,18 @@ public class DzdSettingsDialog extends DialogFragment {
 
     private void initialize(ResultListener listener,String verifiedContact) {
         mListener = listener;
-        mVerifiedContact = verifiedContact;
+        Bundle args = new Bundle();
+        args.putString(ARG_VERIFIED_CONTACT, verifiedContact);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_dzd_layout, container, false);
+        mVerifiedContact = requireArguments().getString(ARG_VERIFIED_CONTACT);
+        if (mListener == null) {
+            mListener = (ResultListener) getParentFragment();
+        }
 
         mAlertDialogTitle = view.findViewById(R.id.dialog_title_dzd);
 
