@@ -129,11 +129,10 @@ public class VerifiedContactRequestTaskV2 extends RegisteredAsyncTaskV2<Verified
                     titleResId = R.string.verified_contacts_dialog_contact_invalid_title;
                     textResId = R.string.verified_contacts_dialog_contact_invalid_message;
                     break;
-                // An unknown status leaves both ids at 0, which getString cannot resolve, so new
-                // server codes need their own case here.
+                // Any other status gets the general error, as DZDUpdateTaskV2 shows it.
                 default:
-                    titleResId = 0;
-                    textResId = 0;
+                    titleResId = R.string.alert_error_title;
+                    textResId = R.string.web_service_toast_exception;
                     break;
             }
 
