@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import cz.telrivex.postaonline2.activity.AddressSearchActivity;
 import cz.telrivex.postaonline2.activity.PickupPackageActivity;
 import cz.telrivex.postaonline2.activity.PickupPackageAddressActivity;
+import cz.telrivex.postaonline2.activity.PickupPackagePostOfficeActivity;
 import cz.telrivex.postaonline2.activity.PickupSenderActivity;
 import cz.telrivex.postaonline2.activity.base.BaseBottomBarActivity;
 import cz.telrivex.postaonline2.activity.base.BaseDbHelperActivity;
@@ -148,6 +149,27 @@ public class PickupsTest {
         Failures.fail();
 
         assertEquals(pkg.getString(R.string.web_service_toast_connection_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A postcode typed on after its search was sent: the late answer is dropped, and its spinner with it. */
+    @Test
+    public void postcodeTypedOnWhileSearchingLeavesNoSpinner() throws Exception {
+        Activity activity = AppStart.launch().get();
+        PickupPackageActivity pkg = openPackage(activity);
+        pkg.findViewById(R.id.button_package_post_office).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        pkg.findViewById(R.id.card_view_pickup_add_addressee).performClick();
+        PickupPackagePostOfficeActivity office = follow(pkg, PickupPackagePostOfficeActivity.class);
+        office.findViewById(R.id.text_edit_postcode).performClick();
+        AddressSearchActivity search = follow(office, AddressSearchActivity.class);
+        SearchView box = find(search.getWindow().getDecorView(), SearchView.class);
+        box.setQuery("110", true);
+        box.setQuery("1100", false);
+        AppStart.settle();
+
+        assertEquals(View.GONE, search.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.recycler_address_list).getVisibility());
     }
 
     /** Sender, the first day offered, a package to an addressee with one parcel of 3.5 kg. */

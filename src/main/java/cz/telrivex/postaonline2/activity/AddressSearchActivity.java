@@ -234,10 +234,10 @@ public class AddressSearchActivity extends BaseDbHelperActivity implements
 	                                     ArrayList<StreetModel> streetList) {
 		// Stale results are dropped. A response applies only if it was made for the same
 		// municipality object (reference comparison) or for the text now in the search box.
-		// Progress is taken back only for accepted responses. The task reference is cleared only
-		// on success.
+		// Progress is taken back for every response, as each task took one request. The task
+		// reference is cleared only on success.
+		hideProgressBar();
 		if (mMunicipalityModel == municipality || (mSearchView != null && query.equals(mSearchView.getQuery().toString()))) {
-            hideProgressBar();
             if (!BaseUIFragment.processServiceResult(loadingStatus, this)) {
                 if (loadingStatus == LoadStatus.SUCCESS) {
                     mStreetAdapter = new StreetListAdapter(this, streetList);
@@ -252,9 +252,9 @@ public class AddressSearchActivity extends BaseDbHelperActivity implements
 	                                                 String query,
 	                                                 ArrayList<MunicipalityModel> municipalityList) {
 		// Accepted only when the response query equals the current search text, so a slower
-		// earlier request cannot overwrite newer results.
+		// earlier request cannot overwrite newer results; its progress request is taken back.
+		hideProgressBar();
 		if (mSearchView != null && query.equals(mSearchView.getQuery().toString())) {
-            hideProgressBar();
             if (!BaseUIFragment.processServiceResult(loadingStatus, this)) {
                 if (loadingStatus == LoadStatus.SUCCESS) {
                     mMunicipalityAdapter = new MunicipalityListAdapter(this, municipalityList);
@@ -289,8 +289,8 @@ public class AddressSearchActivity extends BaseDbHelperActivity implements
 	                                             ArrayList<PostcodeModel> postcodeList) {
 		// Same stale-response rule as municipalities: the query must equal the current search
 		// text.
+		hideProgressBar();
 		if (mSearchView != null && query.equals(mSearchView.getQuery().toString())) {
-            hideProgressBar();
             if (!BaseUIFragment.processServiceResult(loadingStatus, this)) {
                 if (loadingStatus == LoadStatus.SUCCESS) {
                     mPostcodeAdapter = new PostcodeListAdapter(this, postcodeList);
