@@ -38,6 +38,7 @@ public class BannerCardView extends CardView {
         this.mDrawable = drawable;
         this.mBitmap = null;
         initRect();
+        this.requestLayout();
         this.invalidate();
     }
 
@@ -66,6 +67,7 @@ public class BannerCardView extends CardView {
     }
 
     private void initRect() {
+        mIsIdealRatio = false;
         if (mDrawable == null) {
             return;
         }
@@ -107,8 +109,6 @@ public class BannerCardView extends CardView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // mIsIdealRatio is never reset to false, so after one exact match a later size or drawable
-        // change still draws the whole drawable stretched.
         if (mIsIdealRatio) {
             mDrawable.setBounds(0, 0, this.getWidth(), this.getHeight());
             mDrawable.draw(canvas);
