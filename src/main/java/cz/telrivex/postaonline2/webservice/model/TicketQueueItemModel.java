@@ -1,12 +1,13 @@
 package cz.telrivex.postaonline2.webservice.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Data holder; time is a primitive int that reads 0 when unset.
  */
 @SuppressWarnings("unused")
-public class TicketQueueItemModel {
+public class TicketQueueItemModel implements Serializable {
     private String ticket;
     private String counter;
     /**

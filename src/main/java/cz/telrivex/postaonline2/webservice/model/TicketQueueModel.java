@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but TicketQueueItemModel is not, so serializing a non-null queueItemList holding
- * items throws NotSerializableException.
+ * Serializable with its items, so it can travel as an intent extra.
  */
 @SuppressWarnings("unused")
 public class TicketQueueModel implements Serializable {
