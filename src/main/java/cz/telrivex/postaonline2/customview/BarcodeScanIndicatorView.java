@@ -44,8 +44,9 @@ public class BarcodeScanIndicatorView extends View {
         mPaint = preparePaint(getResources().getColor(R.color.barcode_capture_gray));
         mClearPaint = new Paint();
         // CLEAR punches transparent pixels through the grey already drawn. This only reveals what
-        // lies behind if the view is drawn on its own layer; otherwise it can show as black.
+        // lies behind because the view is drawn on its own layer; otherwise it can show as black.
         mClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        setLayerType(LAYER_TYPE_HARDWARE, null);
         mLinePaint = preparePaint(getResources().getColor(R.color.barcode_capture_red));
         mLinePaint.setStrokeWidth(3);
     }
