@@ -72,23 +72,14 @@ public class ChangeDeliveryTest {
     @Test
     public void temporaryDeliveryToAnotherOffice() throws Exception {
         Activity form = openForm("777 123 456");
-        pickEndDate(form, 10);
-        form.findViewById(R.id.layout_post_office).performClick();
-        AppStart.settle();
-        PostOfficeTest.tapRow(form, "Praha 1");
+        pickEndDateAndPraha1(form);
         assertTrue(current(form) instanceof TemporaryDeliveryFormFragment);
         assertTrue(((TextView) form.findViewById(R.id.txt_office_selected)).getText().toString().startsWith("Praha 1"));
-
-        form.findViewById(R.id.button_confirm_change).performClick();
-        AppStart.settle();
-        form.findViewById(R.id.button_confirm).performClick();
-        CustomerCardTest.settleUntil(() -> current(form) instanceof TemporaryDeliveryConfirmationFragment);
+        confirmChange(form);
 
         // A later load answers with the kept change: the contact's overview shows the office.
-        Intent overview = new Intent(form, VerifiedContactsActivity.class)
-                .setAction("action_change_delivery_temporary_overview")
-                .putExtra("verified_contact", ((VerifiedContactsActivity) form).getVerifiedContact());
-        Activity shown = Robolectric.buildActivity(VerifiedContactsActivity.class, overview).setup().get();
+        Activity shown = Robolectric.buildActivity(VerifiedContactsActivity.class,
+                contactScreen(form, "action_change_delivery_temporary_overview")).setup().get();
         CustomerCardTest.settleUntil(() -> shown.findViewById(R.id.txt_address_text) != null
                 && ((TextView) shown.findViewById(R.id.txt_address_text)).getText().length() > 0);
         assertTrue(((TextView) shown.findViewById(R.id.txt_address_text)).getText().toString().startsWith("Praha 1"));
@@ -99,19 +90,11 @@ public class ChangeDeliveryTest {
     @Test
     public void keptChangeIsOfferedAgainAfterTurning() throws Exception {
         Activity form = openForm("777 222 333");
-        pickEndDate(form, 10);
-        form.findViewById(R.id.layout_post_office).performClick();
-        AppStart.settle();
-        PostOfficeTest.tapRow(form, "Praha 1");
-        form.findViewById(R.id.button_confirm_change).performClick();
-        AppStart.settle();
-        form.findViewById(R.id.button_confirm).performClick();
-        CustomerCardTest.settleUntil(() -> current(form) instanceof TemporaryDeliveryConfirmationFragment);
+        pickEndDateAndPraha1(form);
+        confirmChange(form);
 
-        Intent again = new Intent(form, VerifiedContactsActivity.class)
-                .setAction("action_change_delivery_temporary_form")
-                .putExtra("verified_contact", ((VerifiedContactsActivity) form).getVerifiedContact());
-        ActivityController<VerifiedContactsActivity> shown = Robolectric.buildActivity(VerifiedContactsActivity.class, again).setup();
+        ActivityController<VerifiedContactsActivity> shown = Robolectric.buildActivity(VerifiedContactsActivity.class,
+                contactScreen(form, "action_change_delivery_temporary_form")).setup();
         CustomerCardTest.settleUntil(() -> offer(shown.get()) != null);
         shown.recreate();
         AppStart.settle();
@@ -328,6 +311,29 @@ public class ChangeDeliveryTest {
                 && form.findViewById(R.id.view_root).getVisibility() == View.VISIBLE);
         assertEquals(VerifiedContact.Service.DZD, ((VerifiedContactsActivity) form).getVerifiedContact().getService());
         return form;
+    }
+
+    /** An end date ten days on and the post office Praha 1, picked in its list. */
+    private static void pickEndDateAndPraha1(Activity form) throws Exception {
+        pickEndDate(form, 10);
+        form.findViewById(R.id.layout_post_office).performClick();
+        AppStart.settle();
+        PostOfficeTest.tapRow(form, "Praha 1");
+    }
+
+    /** Confirms the change and then its summary: the confirmation is shown. */
+    private static void confirmChange(Activity form) throws Exception {
+        form.findViewById(R.id.button_confirm_change).performClick();
+        AppStart.settle();
+        form.findViewById(R.id.button_confirm).performClick();
+        CustomerCardTest.settleUntil(() -> current(form) instanceof TemporaryDeliveryConfirmationFragment);
+    }
+
+    /** The contact screen of the form's contact that the action opens, as the app asks for it. */
+    private static Intent contactScreen(Activity form, String action) {
+        return new Intent(form, VerifiedContactsActivity.class)
+                .setAction(action)
+                .putExtra("verified_contact", ((VerifiedContactsActivity) form).getVerifiedContact());
     }
 
     /** The offer of the contact's kept change, the first one the form shows. */
